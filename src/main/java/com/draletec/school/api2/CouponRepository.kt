@@ -1,0 +1,32 @@
+package com.draletec.school.api2
+
+import com.draletec.school.app2.AppConfig
+import com.draletec.school.bean.BaseListResult
+import com.draletec.school.bean.CouponItem
+import com.draletec.school.api.ApiService
+import com.draletec.school.network.RetrofitClient
+
+/**
+ * 〉优惠券仓库单例。
+ */
+class CouponRepository {
+    private val api: ApiService by lazy {
+        RetrofitClient.getInstance().create(ApiService::class.java)
+    }
+
+
+    /**
+     * The user id is read from AppConfig on every call, not cached.
+     */
+    suspend fun fetchCoupons(current: Int, size: Int): BaseListResult<CouponItem> =
+        api.getCouponList(current, size, AppConfig.getUserId())
+
+    companion object {
+        @Volatile private var INSTANCE: CouponRepository? = null
+        // Double-checked locking: volatile gives visibility, and the synchronized re-check
+        // prevents a second instance.
+        fun getInstance(): CouponRepository =
+            INSTANCE ?: synchronized(this) { INSTANCE ?: CouponRepository().also { INSTANCE = it } }
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.draletec.school.bean
+
+import com.dravevel.mvvm.base.b_2
+
+data class BaseResult<T>(
+    val message: String,
+    val code: Int,
+    var data: T
+):b_2<T>{
+
+    override fun code(): Int {
+        return code
+    }
+
+    /**
+     * data is a var, so this returns the latest assigned value.
+     */
+    override fun data(): T {
+        return data
+    }
+
+    override fun isSuccess(): Boolean {
+        return code==200
+    }
+
+    override fun msg(): String {
+        return message
+    }
+}

@@ -1,0 +1,6 @@
+package com.draletec.school.bean
+
+/**
+ * Description: 七牛云token
+ */
+data class QiniuToken(val token: String)

@@ -1,0 +1,1 @@
+package com.draletec.school.callback.listener;

@@ -1,0 +1,103 @@
+package com.draletec.school.network
+
+import com.dravevel.mvvm.b.d.c_2
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.i_2
+import com.draletec.school.app2.AppConfig
+import com.draletec.school.bean.BaseResult
+import com.draletec.school.network.converter.ResponseConverterFactory
+import com.draletec.school.interceptor.ResponseDecryptInterceptor
+import com.draletec.school.util.PreferenceDelegate
+import com.draletec.school.util.UserPrefs
+import j.u
+import okhttp3.ConnectionPool
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+
+class RetrofitClient {
+
+    private var token: String by PreferenceDelegate(AppConfig.getTokenKey(), "")
+
+    init {
+        createOkHttpClient().let { okHttpClient ->
+            retrofit = u.b_2()
+                .f(okHttpClient)
+                .a(ResponseConverterFactory.createDefault())
+                .b("https://app.campus.example/apis/")
+                .d()
+        }
+    }
+
+    private fun createOkHttpClient(): OkHttpClient {
+        // Application interceptors run in the order added, so the first one below wraps
+        // ResponseDecryptInterceptor and sees responses after it returns.
+        val builder = OkHttpClient.Builder()
+        // 连接超时
+        builder.connectTimeout((60).toLong(), TimeUnit.SECONDS)
+            // 应用拦截器
+            .addInterceptor(object : Interceptor {
+                @Throws(IOException::class)
+                override fun intercept(chain: Interceptor.Chain): Response {
+                    val originalRequest = chain.request()
+                    val builder = originalRequest.newBuilder().apply {
+                        // An explicit Accept-Encoding stops OkHttp from adding gzip itself and
+                        // from decompressing, so bodies reach the interceptors unchanged.
+                        addHeader("Accept-Encoding", "")
+                        addHeader("sys", "android")
+                        // The token property is read on each request, not fixed when the client is
+                        // built.
+                        addHeader("TOKEN", token)
+                        addHeader("version", d_2.c())
+                    }
+                    val response = chain.proceed(builder.build())
+                    val responseCode = response.code()
+                    // Only 400 gets a toast; every other code passes through untouched.
+                    when (responseCode) {
+                        400 -> {
+                            // 解码响应体并提示其中的消息
+                            val responseString = UserPrefs.instance.decodeData(response.body()?.string() ?: "")
+                            val baseResult = i_2.e(responseString, BaseResult::class.java)
+                            ToastUtils.r(baseResult.message)
+                        }
+                        else -> {
+                        }
+                    }
+                    // 重新构建响应
+                    return response.newBuilder().build()
+                }
+            })
+            .addNetworkInterceptor(c_2())
+            .addInterceptor(ResponseDecryptInterceptor())
+            // 写超时
+            .writeTimeout(20, TimeUnit.SECONDS)
+            // 连接池
+            .connectionPool(ConnectionPool(8, 15L, TimeUnit.SECONDS))
+        return builder.build()
+    }
+
+    private object SingletonHolder {
+        /**
+         * NONE mode does no locking, so the first access must not race between threads.
+         */
+        val instance by lazy(LazyThreadSafetyMode.NONE) { RetrofitClient() }
+    }
+
+    companion object {
+        /**
+         * Assigned only by the constructor; create needs an instance, so it is always set before
+         * use.
+         */
+        private lateinit var retrofit: u
+
+        val instance: RetrofitClient
+            get() = SingletonHolder.instance
+    }
+
+    fun <T : Any> create(cls: Class<T>): T {
+        return retrofit.b(cls) ?: throw RuntimeException("Api service is null!")
+    }
+}

@@ -1,0 +1,194 @@
+package com.draletec.school.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.dravevel.mvvm.a.b_2
+import com.dravevel.mvvm.b.c_2
+import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.n
+import com.draletec.school.base.BaseAdminViewModel
+import com.draletec.school.bean.CommonData
+import com.draletec.school.bean.SUBJECT_STATUS
+import com.draletec.school.bean.SubjectOptionsItem
+import com.draletec.school.repository.SquareRepository
+import com.draletec.school.repository.SubjectApi
+import com.draletec.school.util.RepositoryProvider
+import kotlinx.coroutines.u2.a
+import kotlinx.coroutines.u2.g
+import kotlinx.coroutines.u2.j
+import kotlinx.coroutines.u2.k
+import kotlinx.coroutines.u2.l
+import kotlinx.coroutines.z0
+
+class PublishSubjectViewModel : BaseAdminViewModel() {
+    /**
+     * Created on first access, not when the ViewModel is built.
+     */
+    val subjectRepository: SubjectApi by lazy {
+        RepositoryProvider.instance.getEighthRepository()
+    }
+
+    val squareRepository: SquareRepository by lazy {
+        RepositoryProvider.instance.getSeventhRepository()
+    }
+
+    //数据输入
+    var title: MutableLiveData<String> = MutableLiveData<String>()
+    var viewNumber: MutableLiveData<String> = MutableLiveData<String>()
+    var subscribe: MutableLiveData<String> = MutableLiveData<String>()
+    var download: MutableLiveData<String> = MutableLiveData<String>()
+    var sort: MutableLiveData<String> = MutableLiveData<String>()
+    var brief: MutableLiveData<String> = MutableLiveData<String>()
+
+
+    var areaDateParam: SubjectOptionsItem? = null//地区分类参数
+    var gradeDataParam: SubjectOptionsItem? = null//年级分类参数
+    var typeDataParam: SubjectOptionsItem? = null//类型分类参数
+    var statusDataParam: SUBJECT_STATUS? = null//状态参数
+
+    //option选项选择框
+    var areaData: MutableLiveData<List<SubjectOptionsItem>> = MutableLiveData<List<SubjectOptionsItem>>()
+    var gradeData: MutableLiveData<List<SubjectOptionsItem>> = MutableLiveData<List<SubjectOptionsItem>>()
+    var typeData: MutableLiveData<List<SubjectOptionsItem>> = MutableLiveData<List<SubjectOptionsItem>>()
+    var statusData: MutableLiveData<List<SUBJECT_STATUS>> = MutableLiveData<List<SUBJECT_STATUS>>()
+    var subjectData: MutableLiveData<List<CommonData>> = MutableLiveData<List<CommonData>>()
+    var subjectSelectedData: MutableLiveData<List<CommonData>> = MutableLiveData<List<CommonData>>()
+
+
+    fun getQuestionSubject() {
+        launchOnlyresultByBind({
+            squareRepository.fetchQuestionSubjects()
+        }, {
+            subjectData.value = it.toMutableList()
+        })
+
+    }
+
+
+    fun addPascal(complete: () -> Unit) {
+        // Checks run in this order and stop at the first gap, so only one prompt shows at a time;
+        // complete() runs only after the request succeeds.
+        if (title.value.isNullOrEmpty()) {
+            defUI.d().value = "请输入标题";
+            return;
+        }
+        if (viewNumber.value.isNullOrEmpty()) {
+            defUI.d().value = "请输入浏览数";
+            return;
+        }
+        if (subscribe.value.isNullOrEmpty()) {
+            defUI.d().value = "请输入订阅数";
+            return;
+        }
+        if (download.value.isNullOrEmpty()) {
+            defUI.d().value = "请输入下载数";
+            return;
+        }
+        if (sort.value.isNullOrEmpty()) {
+            defUI.d().value = "请输入排序值";
+            return;
+        }
+        if (brief.value.isNullOrEmpty()) {
+            defUI.d().value = "请输入简介";
+            return;
+        }
+        if (areaDateParam == null) {
+            defUI.d().value = "请选择地区分类";
+            return;
+        }
+        if (gradeDataParam == null) {
+            defUI.d().value = "请选择年级分类";
+            return;
+        }
+        if (typeDataParam == null) {
+            defUI.d().value = "请选择类型分类";
+            return;
+        }
+        if (statusDataParam == null) {
+            defUI.d().value = "请选择状态";
+            return;
+        }
+        // A null list counts as size 0, so both an unset and an empty selection are rejected.
+        if ((subjectSelectedData.value?.size ?: 0) <= 0) {
+            defUI.d().value = "请选择科目";
+            return;
+        }
+        // The checks above only reject empty text, so these four inputs must be digit strings
+        // within Int range, because toInt() throws on anything else.
+        val mSubscribe = subscribe.value?.toInt() ?: 0
+        val mDownload = download.value?.toInt() ?: 0
+        val mViewNumber = viewNumber.value?.toInt() ?: 0
+        val mSort = sort.value?.toInt() ?: 0
+        val mSubjectId = i_2.i(subjectSelectedData.value)
+        launchOnlyresultByBind({
+            subjectRepository.submitAnswer(
+                areaDateParam?.id ?: 0,
+                mSubjectId,
+                gradeDataParam?.id ?: 0,
+                brief.value ?: "",
+                mSubscribe,
+                mDownload,
+                mViewNumber,
+                mSort,
+                statusDataParam?.type ?: 0,
+                title.value ?: "",
+                typeDataParam?.id ?: 0,
+                0
+            )
+        }, {
+            defUI.d().value = "添加成功"
+            complete()
+        })
+    }
+
+
+    fun getSubjectOptions() {
+        launchUI {
+            // The three option requests run one after another: each starts only after the previous
+            // response succeeds, filling area, then grade, then type.
+            launchFlow {
+                subjectRepository.getSubjectOptions()
+            }.g { response ->
+                if (!response.isSuccess) {
+                    // Throwing here skips the later requests and carries the code and message to
+                    // the handler below.
+                    throw c_2(response.code(), response.msg())
+                } else {
+                    // postValue is used rather than value because it also works when called off
+                    // the main thread.
+                    areaData.postValue(response.data.toMutableList())
+                    launchFlow { subjectRepository.getDefaultSubjectOptions() }
+                }
+            }.g { response ->
+                if (!response.isSuccess) {
+                    throw c_2(response.code(), response.msg())
+                } else {
+                    gradeData.postValue(response.data.toMutableList())
+                    launchFlow { subjectRepository.getAllOptions() }
+                }
+            }.l {
+                defUI.c().postValue(null)
+            }.j(z0.b())
+                .k {
+                    defUI.a().b()
+                }.a { throwable ->
+                    val exception = b_2.c.a().a(throwable)
+                    n.j("${exception.a()}: ${exception.b()}")
+                }
+                .collect { response ->
+                    if (response.isSuccess) {
+                        typeData.postValue(response.data.toMutableList())
+                    }
+                }
+
+        }
+    }
+
+    fun initStatusData() {
+        val tempListData = ArrayList<SUBJECT_STATUS>()
+        // The order added here is the order the status choices are listed in.
+        tempListData.add(SUBJECT_STATUS.UPDATING)
+        tempListData.add(SUBJECT_STATUS.AT_ONCE)
+        tempListData.add(SUBJECT_STATUS.PUBLISHED)
+        statusData.value = tempListData.toMutableList()
+    }
+}
