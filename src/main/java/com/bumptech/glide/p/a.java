@@ -5,8 +5,8 @@ import android.content.res.Configuration;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.util.j_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -15,18 +15,18 @@ import java.security.MessageDigest;
  * Pairs key c with the night-mode bits of uiMode, so light and dark configurations yield unequal
  * keys and different digests.
  */
-public final class a implements g_2 {
+public final class a implements Key {
     private final int b;
-    private final g_2 c;
+    private final Key c;
 
-    private a(int uiMode, g_2 key) {
+    private a(int uiMode, Key key) {
         this.b = uiMode;
         this.c = key;
     }
 
     @NonNull
-    public static g_2 a(@NonNull Context context) {
-        g_2 key = b_2.c(context);
+    public static Key a(@NonNull Context context) {
+        Key key = com.bumptech.glide.signature.ApplicationVersionSignature.obtain(context);
         // Only the night bits count; other uiMode bits are masked off and leave the key equal.
         int currentNightMode = context.getResources().getConfiguration().uiMode
                 & Configuration.UI_MODE_NIGHT_MASK;
@@ -47,7 +47,7 @@ public final class a implements g_2 {
 
     @Override
     public int hashCode() {
-        return j_2.p(c, b);
+        return Util.hashCode(c, b);
     }
 
     @Override

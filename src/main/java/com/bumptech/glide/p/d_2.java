@@ -2,19 +2,19 @@ package com.bumptech.glide.p;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.util.i_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
 /**
  * Key whose equality, hash and digest all come from the wrapped object.
  */
-public final class d_2 implements g_2 {
+public final class d_2 implements Key {
     private final Object b;
 
     public d_2(@NonNull Object object) {
-        this.b = i_2.d(object);
+        this.b = Preconditions.checkNotNull(object);
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class d_2 implements g_2 {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The digest uses toString, so unequal objects with equal strings share a disk digest.
-        messageDigest.update(b.toString().getBytes(g_2.a));
+        messageDigest.update(b.toString().getBytes(Key.CHARSET));
     }
 }

@@ -26,7 +26,7 @@ class CommentMoodAdapter : BaseAdapter<CommentItem, BaseViewHolder>(R.layout.ite
     override fun convert(holder: BaseViewHolder, item: CommentItem) {
         val itemAvatar = holder.getView<HeadVipView>(R.id.item_avatar)
         itemAvatar.b(item.avatar)
-        itemAvatar.setVip(item.is_vip())
+        itemAvatar.setVip(item.is_vip)
 
         val item_count = holder.getView<TextView>(R.id.item_reply_count)
         val item_date = holder.getView<TextView>(R.id.item_date_address)
@@ -48,11 +48,11 @@ class CommentMoodAdapter : BaseAdapter<CommentItem, BaseViewHolder>(R.layout.ite
         // The unlock prompt and the image grid exclude each other: is_fee 1 shows the prompt, 0
         // shows images, and both need a non-empty img.
         buy.visibility =
-            if (item.is_fee() == 1 && item.img is String && item.img.isNotEmpty()) View.VISIBLE else View.GONE
+            if (item.is_fee == 1 && item.img is String && item.img.isNotEmpty()) View.VISIBLE else View.GONE
         holder.setText(R.id.tv_buy, "${item.fee_price}金币解锁此评论")
         val rcv = holder.getView<RecyclerView>(R.id.iv_list)
         rcv.visibility =
-            if (item.is_fee() == 0 && item.img is String && item.img.isNotEmpty()) View.VISIBLE else View.GONE
+            if (item.is_fee == 0 && item.img is String && item.img.isNotEmpty()) View.VISIBLE else View.GONE
         //显示图片
         val commentImageAdapter = CommentImageViewAdapter()
         val layoutManager = FullyGridLayoutManager(context, 3, RecyclerView.VERTICAL, false)

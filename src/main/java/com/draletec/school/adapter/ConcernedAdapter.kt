@@ -15,7 +15,7 @@ class ConcernedAdapter : BaseAdapter<ConcernedItem, BaseViewHolder>(R.layout.ite
         val attenionView = holder.getView<TextView>(R.id.item_attention)
         val avator = holder.getView<HeadVipView>(R.id.avatar_iv)
         avator.b(item.avatar)
-        avator.setVip(item.is_vip())
+        avator.setVip(item.is_vip)
         holder.setText(R.id.item_username, item.nickname)
         // islink drives both the label and the selected state, so text and selector always agree.
         // True gives "已关注" and a selected view.

@@ -67,7 +67,7 @@ class ExamineListAdapter : BaseAdapter<PascalUserCheck, BaseViewHolder>(R.layout
                 // Only entries containing this host are shown, each with AppConfig.imageSuffix
                 // appended. Every other entry is dropped.
                 if (i.contains("img.media-host.example")) {
-                    newImgs.add("$i${AppConfig.imageSuffix}")
+                    newImgs.add("$i${AppConfig.imageStyleSuffix}")
                 }
             }
             imgAdapter.addData(newImgs)

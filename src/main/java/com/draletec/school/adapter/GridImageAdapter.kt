@@ -125,7 +125,7 @@ class GridImageAdapter(context: Context, result: List<LocalMedia>?) :
                     if (PictureMimeType.isContent(path) && !media.isCut && !media.isCompressed) Uri.parse(
                         path
                     ) else path
-                ).c().Y(R.color.app_color_f6).diskCacheStrategy(DiskCacheStrategy.a_4).into(holder.imageView)
+                ).centerCrop().placeholder(R.color.app_color_f6).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageView)
             }
             // Click listeners are attached only if they were set before this bind. Setting one
             // later takes effect only after a rebind.

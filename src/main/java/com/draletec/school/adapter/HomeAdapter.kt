@@ -12,7 +12,7 @@ import com.draletec.school.util.ImageBindings
  * The item-type keys are 1, 2 and 3. Each maps to the layout of the matching typeOne, typeMutil or
  * typeNone field of HomeEntity.
  */
-class HomeAdapter(list: List<HomeEntity>) : BaseMultiItemQuickAdapter<HomeEntity, BaseViewHolder>(list), LoadMoreModule {
+class HomeAdapter(list: List<HomeEntity>?) : BaseMultiItemQuickAdapter<HomeEntity, BaseViewHolder>(list?.toMutableList()), LoadMoreModule {
     init {
         addItemType(1, R.layout.item_home_one)
         addItemType(2, R.layout.item_home_mutil)

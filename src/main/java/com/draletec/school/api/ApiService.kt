@@ -360,8 +360,8 @@ interface ApiService {
      */
     @POST("user/updateUserInfo")
     suspend fun updateUserPaymentInfo(
-        @Query("weixin") weixin: String,
-        @Query("zhifubao") zhifubao: String
+        @Query("weixin") weixin: String?,
+        @Query("zhifubao") zhifubao: String?
     ): BaseResult<String>
 
     @GET("question/refuseQuestion")

@@ -38,7 +38,7 @@ class CommunityApi {
 
     suspend fun postComment(type: Int, id: String, text: String, image: String): BaseResult<String> = api.addSeedingComment(type, id, text, image)
 
-    suspend fun postSubject(type: Int, title: String, content: String, image: String): BaseResult<String> = api.addSeedingCommentWithImage(type, title, content, image)
+    suspend fun postSubject(type: Int, title: String, content: String, image: String): BaseResult<String> = api.addSeedingRootComment(type, title, content, image)
 
     suspend fun postVote(id: Int, title: String, status: Int): BaseResult<String> = api.motionSeeding(id, title, status)
 
@@ -46,7 +46,7 @@ class CommunityApi {
 
     suspend fun applyCustomerService(typeName: String, url: String, name: String, phone: String, content: String): BaseResult<String> = api.applyQuestionCheck(typeName, url, name, phone, content)
 
-    suspend fun updateRegisterById(id: String, name: String, phone: String, code: String, identity: String, remark: String): BaseResult<String> = api.updateRegister(id, name, phone, code, identity, remark)
+    suspend fun updateRegisterById(id: String, name: String, phone: String, code: String, identity: String, remark: String): BaseResult<String> = api.applyQuestionTeacherCheck(id, name, phone, code, identity, remark)
 
     /**
      * This goes to createCommentOrder, the same endpoint that SubjectApi.phoneSubject uses.

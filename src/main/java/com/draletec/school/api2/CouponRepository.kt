@@ -9,24 +9,24 @@ import com.draletec.school.network.RetrofitClient
 /**
  * 〉优惠券仓库单例。
  */
-class CouponRepository {
+class CouponApi {
     private val api: ApiService by lazy {
         RetrofitClient.getInstance().create(ApiService::class.java)
     }
 
 
     /**
-     * The user id is read from AppConfig on every call, not cached.
+     * The page size (AppConfig.countDownTime) is added as the last argument.
      */
     suspend fun fetchCoupons(current: Int, size: Int): BaseListResult<CouponItem> =
-        api.getCouponList(current, size, AppConfig.getUserId())
+        api.getCouponList(current, size, AppConfig.countDownTime)
 
     companion object {
-        @Volatile private var INSTANCE: CouponRepository? = null
+        @Volatile private var INSTANCE: CouponApi? = null
         // Double-checked locking: volatile gives visibility, and the synchronized re-check
         // prevents a second instance.
-        fun getInstance(): CouponRepository =
-            INSTANCE ?: synchronized(this) { INSTANCE ?: CouponRepository().also { INSTANCE = it } }
+        fun getInstance(): CouponApi =
+            INSTANCE ?: synchronized(this) { INSTANCE ?: CouponApi().also { INSTANCE = it } }
     }
 
 }

@@ -12,7 +12,7 @@ import com.draletec.school.network.RetrofitClient
 /**
  * 〉课程业务仓库，承接 Course 相关 API。
  */
-class CourseRepository {
+class CourseApi {
     /**
      * Lazy, so the Retrofit service is created on the first request.
      */
@@ -25,10 +25,10 @@ class CourseRepository {
         api.getPascalAttrComment(current, id)
 
     /**
-     * The user id is read from AppConfig on every call and added as the last argument.
+     * The page size (AppConfig.countDownTime) is added as the last argument.
      */
     suspend fun fetchCommentsByUser(id: String, current: Int): BaseListResult<CommentItem> =
-        api.getPascalAttrSonComment(id, current, AppConfig.getUserId())
+        api.getPascalAttrSonComment(id, current, AppConfig.countDownTime)
 
     suspend fun fetchCourseDetail(id: Int, current: Int): BaseResult<CourseDetail> =
         api.getPascalAttrDetail(id, current)
@@ -46,10 +46,10 @@ class CourseRepository {
         api.addPascalAttrComment(commentId, content, current, pageSize)
 
     companion object {
-        @Volatile private var INSTANCE: CourseRepository? = null
+        @Volatile private var INSTANCE: CourseApi? = null
         // Double-checked locking on a volatile field, so only one instance is ever created.
-        fun getInstance(): CourseRepository =
-            INSTANCE ?: synchronized(this) { INSTANCE ?: CourseRepository().also { INSTANCE = it } }
+        fun getInstance(): CourseApi =
+            INSTANCE ?: synchronized(this) { INSTANCE ?: CourseApi().also { INSTANCE = it } }
     }
 
 }

@@ -15,7 +15,7 @@ import com.draletec.school.network.RetrofitClient
 /**
  * 〉首页业务仓库，封装 Home 模块相关接口调用。
  */
-class HomeRepository {
+class HomeApi {
     /**
      * Lazy, so the Retrofit service is created on the first request, not at construction.
      */
@@ -43,10 +43,10 @@ class HomeRepository {
         api.getIntroduceComment(current, id)
 
     /**
-     * The user id is read from AppConfig on every call and added as the last argument.
+     * The page size (AppConfig.countDownTime) is added as the last argument.
      */
     suspend fun fetchCommentsByKeyword(id:String, current:Int): BaseListResult<CommentItem> =
-        api.getIntroduceSonComment(id, current, AppConfig.getUserId())
+        api.getIntroduceSonComment(id, current, AppConfig.countDownTime)
 
     /**
      * No return type is declared, so it is inferred from the ApiService method. Changing that
@@ -65,11 +65,11 @@ class HomeRepository {
         api.motionIntroduce(id,text,map)
 
     companion object {
-        @Volatile private var INSTANCE: HomeRepository? = null
+        @Volatile private var INSTANCE: HomeApi? = null
         // Double-checked locking: the volatile field makes a fully built instance visible, and the
         // re-check prevents duplicates.
-        fun getInstance(): HomeRepository =
-            INSTANCE ?: synchronized(this) { INSTANCE ?: HomeRepository().also { INSTANCE = it } }
+        fun getInstance(): HomeApi =
+            INSTANCE ?: synchronized(this) { INSTANCE ?: HomeApi().also { INSTANCE = it } }
     }
 
 }

@@ -70,11 +70,10 @@ class MainRepository {
         api.applyPascalUserCheck(id, auth)
 
     /**
-     * The user id is read from AppConfig on every call, so it follows whoever is logged in at that
-     * moment.
+     * The page size (AppConfig.countDownTime) is added as the last argument.
      */
     suspend fun fetchUserChecks(page: Int): BaseListResult<PascalUserCheck> =
-        api.getPascalUserCheckList(page, AppConfig.getUserId())
+        api.getPascalUserCheckList(page, AppConfig.countDownTime)
     companion object {
         @Volatile
         private var instance: MainRepository? = null

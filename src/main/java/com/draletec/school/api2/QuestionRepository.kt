@@ -10,7 +10,7 @@ import com.draletec.school.network.RetrofitClient
 /**
  * 〉题库问答仓库单例，统一管理题目列表、详情等 API。
  */
-class QuestionRepository {
+class QuestionApi {
     /**
      * Lazy, so the service is created on the first request.
      */
@@ -20,10 +20,10 @@ class QuestionRepository {
 
 
     /**
-     * The user id is read from AppConfig on every call and added as the last argument.
+     * The page size (AppConfig.countDownTime) is added as the last argument.
      */
     suspend fun fetchQuestionList(teamNum: String, text: String, subjects: String, page: Int): BaseListResult<QuestionItem> =
-        api.getQuestionList(teamNum, text, subjects, page, AppConfig.getUserId())
+        api.getQuestionList(teamNum, text, subjects, page, AppConfig.countDownTime)
 
     suspend fun fetchQuestionDetail(id: Int): BaseResult<QuestionItem> =
         api.getQuestionDetail(id)
@@ -38,10 +38,10 @@ class QuestionRepository {
      * categoryId may be null and is passed on unchanged.
      */
     suspend fun fetchQuestionsByCategory(categoryId: Int?, page: Int): BaseListResult<QuestionItem> =
-        api.getMyAddQuestionList(categoryId, page, AppConfig.getUserId())
+        api.getMyAddQuestionList(categoryId, page, AppConfig.countDownTime)
 
     suspend fun fetchQuestionTags(id: Int): BaseResult<String> =
-        api.getQuestionTags(id)
+        api.giveUpQuestion(id)
 
     suspend fun updateQuestion(id: Int, options: String): BaseResult<String> =
         api.submitQuestion(id, options)
@@ -51,11 +51,11 @@ class QuestionRepository {
 
     companion object {
         @Volatile
-        private var instance: QuestionRepository? = null
+        private var instance: QuestionApi? = null
         // Double-checked locking on a volatile field, so only one instance is ever created.
-        fun getInstance(): QuestionRepository {
+        fun getInstance(): QuestionApi {
             return instance ?: synchronized(this) {
-                instance ?: QuestionRepository().also { instance = it }
+                instance ?: QuestionApi().also { instance = it }
             }
         }
     }

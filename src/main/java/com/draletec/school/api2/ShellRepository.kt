@@ -8,7 +8,7 @@ import com.draletec.school.network.RetrofitClient
 /**
  * 〉外壳配置仓库，加载外壳配置接口。
  */
-class ShellRepository {
+class ShellApi {
     /**
      * Lazy, so the service is created on the first request.
      */
@@ -22,11 +22,11 @@ class ShellRepository {
 
     companion object {
         @Volatile
-        private var instance: ShellRepository? = null
+        private var instance: ShellApi? = null
         // Double-checked locking on a volatile field, so only one instance is ever created.
-        fun getInstance(): ShellRepository {
+        fun getInstance(): ShellApi {
             return instance ?: synchronized(this) {
-                instance ?: ShellRepository().also { instance = it }
+                instance ?: ShellApi().also { instance = it }
             }
         }
     }

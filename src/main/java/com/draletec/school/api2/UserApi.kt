@@ -57,7 +57,7 @@ class UserApi {
     /**
      * The phone and password go to updateUserPaymentInfo.
      */
-    suspend fun passwordEditByIds(phone: String, password: String): BaseResult<String> = api.updateUserPaymentInfo(phone, password)
+    suspend fun passwordEditByIds(phone: String?, password: String?): BaseResult<String> = api.updateUserPaymentInfo(phone, password)
 
     suspend fun codeLogin(phone: String, code: String): BaseResult<LoginBean> = api.codeLogin(phone, code)
 
@@ -109,7 +109,7 @@ class UserApi {
     /**
      * login, codeLogin and pwdLogin all return LoginBean through three different endpoints.
      */
-    suspend fun login(phone: String, password: String): BaseResult<LoginBean> = api.login(phone, password)
+    suspend fun login(phone: String, password: String): BaseResult<LoginBean> = api.pwdLogin(phone, password)
 
     /**
      * The body is typed List<Any>, so callers get untyped elements.

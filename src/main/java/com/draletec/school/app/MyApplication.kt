@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.multidex.MultiDex
 import com.draletec.school.util.UserPrefs
-import com.liulishuo.filedownloader.q
+import com.liulishuo.filedownloader.FileDownloader
 import com.tencent.bugly.crashreport.CrashReport
 import update.b_2
 
@@ -28,15 +28,15 @@ class MyApplication : Application() {
         UserPrefs.instance.restoreSession()
 
         // 对话框全局配置
-        com.kongzue.dialogx.a.c(this)
-        com.kongzue.dialogx.a.d = com.kongzue.dialogx.a.a_2.VIEW
-        com.kongzue.dialogx.a.u = true
-        com.kongzue.dialogx.a.b = com.kongzue.dialogx.c.a()
-        com.kongzue.dialogx.a.c = com.kongzue.dialogx.a.b_2.AUTO
-        com.kongzue.dialogx.a.g = false
+        com.kongzue.dialogx.DialogX.init(this)
+        com.kongzue.dialogx.DialogX.implIMPLMode = com.kongzue.dialogx.DialogX.IMPL_MODE.VIEW
+        com.kongzue.dialogx.DialogX.useHaptic = true
+        com.kongzue.dialogx.DialogX.globalStyle = com.kongzue.dialogx.style.MaterialStyle()
+        com.kongzue.dialogx.DialogX.globalTheme = com.kongzue.dialogx.DialogX.THEME.AUTO
+        com.kongzue.dialogx.DialogX.onlyOnePopTip = false
 
         b_2.i(applicationContext)
-        q.i(this)
+        FileDownloader.setup(this)
         CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false)
     }
 

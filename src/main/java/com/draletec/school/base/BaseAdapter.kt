@@ -38,33 +38,7 @@ abstract class BaseAdapter<T, VH : BaseViewHolder> @JvmOverloads constructor(
         }
     }
 
-    /**
-     * 设置一个item的子控件的点击事件
-     *
-     * @param listener OnItemChildClickListener? 点击事件
-     */
-    override fun setOnItemChildClickListener(listener: OnItemChildClickListener?) {
-        // The listener reaches BaseQuickAdapter before ClickThrottle is consulted, so passing null
-        // replaces the listener just as the base class does.
-        super.setOnItemChildClickListener(listener)
-        if (ClickThrottle.instance.isFastClick()) {
-            return
-        }
-    }
 
-    /**
-     * 设置一个item的子控件的长按事件
-     *
-     * @param listener OnItemChildLongClickListener? 长按事件
-     */
-    override fun setOnItemChildLongClickListener(listener: OnItemChildLongClickListener?) {
-        // Same order as the other overrides: super runs first, then
-        // ClickThrottle.instance.isFastClick() is called.
-        super.setOnItemChildLongClickListener(listener)
-        if (ClickThrottle.instance.isFastClick()) {
-            return
-        }
-    }
 
     /**
      * 设置Item被点击了
@@ -79,29 +53,5 @@ abstract class BaseAdapter<T, VH : BaseViewHolder> @JvmOverloads constructor(
         }
     }
 
-    /**
-     * 设置点击事件
-     *
-     * @param listener OnItemClickListener? 点击事件
-     */
-    override fun setOnItemClickListener(listener: OnItemClickListener?) {
-        // All six overrides share this shape, so any change to the throttle handling should be
-        // made in each of them.
-        super.setOnItemClickListener(listener)
-        if (ClickThrottle.instance.isFastClick()) {
-            return
-        }
-    }
 
-    /**
-     * 设置长按事件
-     *
-     * @param listener OnItemLongClickListener? 长按事件
-     */
-    override fun setOnItemLongClickListener(listener: OnItemLongClickListener?) {
-        super.setOnItemLongClickListener(listener)
-        if (ClickThrottle.instance.isFastClick()) {
-            return
-        }
-    }
 }

@@ -11,7 +11,7 @@ import com.draletec.school.util.ActivityNavigator
 import com.draletec.school.util.DialogHelper
 import com.draletec.school.util.RepositoryProvider
 import com.draletec.school.util.UserPrefs
-import com.kongzue.dialogx.b.c_2
+import com.kongzue.dialogx.dialogs.MessageDialog
 
 /**
  * Base for screens with moderation menus. Both repositories are created lazily on first use, so a
@@ -28,7 +28,7 @@ open class BaseAdminViewModel : BaseBindViewModel() {
     internal fun deleteIntroduce(id: Int, complete: () -> Unit) {
         this@BaseAdminViewModel.launchOnlyresultByBind(
             {
-                baseAdminRepository.deleteIntroduce(id)
+                baseAdminRepository.fetchStatus(id)
             }, {
                 // complete runs before the toast is set, so the caller's refresh starts first.
                 // Neither runs if the request fails.
@@ -40,7 +40,7 @@ open class BaseAdminViewModel : BaseBindViewModel() {
     internal fun deleteIntroduceByUser(id: Int, complete: () -> Unit) {
         this@BaseAdminViewModel.launchOnlyresultByBind(
             {
-                baseAdminRepository.deleteIntroduceByUser(id)
+                baseAdminRepository.fetchProfile(id)
             }, {
                 complete()
                 defUI.toastEvent.value = "操作成功"
@@ -55,7 +55,7 @@ open class BaseAdminViewModel : BaseBindViewModel() {
         if (UserPrefs.isAdmin()) {
             this@BaseAdminViewModel.launchOnlyresultByBind(
                 {
-                    baseAdminRepository.deleteIntroduceCommentByAdmin(id)
+                    baseAdminRepository.fetchAccountDetail(id)
                 }, {
                     complete()
                     defUI.toastEvent.value = "操作成功"
@@ -63,7 +63,7 @@ open class BaseAdminViewModel : BaseBindViewModel() {
         } else {
             this@BaseAdminViewModel.launchOnlyresultByBind(
                 {
-                    baseAdminRepository.deleteIntroduceCommentByUser(id)
+                    baseAdminRepository.fetchAccountSummary(id)
                 }, {
                     complete()
                 })
@@ -74,7 +74,7 @@ open class BaseAdminViewModel : BaseBindViewModel() {
         if (UserPrefs.isAdmin()) {
             this@BaseAdminViewModel.launchOnlyresultByBind(
                 {
-                    baseAdminRepository.deletePascalAttrCommentByAdmin(id)
+                    baseAdminRepository.fetchAccountSubItems(id)
                 }, {
                     complete()
                     defUI.toastEvent.value = "操作成功"
@@ -82,7 +82,7 @@ open class BaseAdminViewModel : BaseBindViewModel() {
         } else {
             this@BaseAdminViewModel.launchOnlyresultByBind(
                 {
-                    baseAdminRepository.deletePascalAttrCommentByUser(id)
+                    baseAdminRepository.fetchAccountLog(id)
                 }, {
                     complete()
                 }
@@ -94,7 +94,7 @@ open class BaseAdminViewModel : BaseBindViewModel() {
         if (UserPrefs.isAdmin()) {
             this@BaseAdminViewModel.launchOnlyresultByBind(
                 {
-                    baseAdminRepository.deletePascalCommentByAdmin(id)
+                    baseAdminRepository.fetchAccountProfile(id)
                 }, {
                     complete()
                     defUI.toastEvent.value = "操作成功"
@@ -102,7 +102,7 @@ open class BaseAdminViewModel : BaseBindViewModel() {
         } else {
             this@BaseAdminViewModel.launchOnlyresultByBind(
                 {
-                    baseAdminRepository.deletePascalCommentByUser(id)
+                    baseAdminRepository.fetchAccountNotice(id)
                 }, {
                     complete()
                 })
@@ -112,7 +112,7 @@ open class BaseAdminViewModel : BaseBindViewModel() {
     internal fun deleteSeeding(id: Int, complete: () -> Unit) {
         this@BaseAdminViewModel.launchOnlyresultByBind(
             {
-                baseAdminRepository.deleteSeeding(id)
+                baseAdminRepository.fetchAccountMessage(id)
             }, {
                 complete()
                 defUI.toastEvent.value = "操作成功"
@@ -124,7 +124,7 @@ open class BaseAdminViewModel : BaseBindViewModel() {
             {
                 // This is the only delete that goes through the square repository; all the others
                 // use the account repository.
-                baseSquareRepository.deleteSeedingByUser(id)
+                baseSquareRepository.deleteReply(id)
             }, {
                 complete()
             })
@@ -134,7 +134,7 @@ open class BaseAdminViewModel : BaseBindViewModel() {
         if (UserPrefs.isAdmin()) {
             this@BaseAdminViewModel.launchOnlyresultByBind(
                 {
-                    baseAdminRepository.deleteSeedingCommentByAdmin(id)
+                    baseAdminRepository.fetchAccountToken(id)
                 }, {
                     complete()
                     defUI.toastEvent.value = "操作成功"
@@ -142,7 +142,7 @@ open class BaseAdminViewModel : BaseBindViewModel() {
         } else {
             this@BaseAdminViewModel.launchOnlyresultByBind(
                 {
-                    baseAdminRepository.deleteSeedingCommentByUser(id)
+                    baseAdminRepository.fetchAccountExtra(id)
                 }, {
                     complete()
                 })
@@ -156,7 +156,7 @@ open class BaseAdminViewModel : BaseBindViewModel() {
     internal fun motionUser(id: Int, status: Int, complete: () -> Unit) {
         this@BaseAdminViewModel.launchOnlyresultByBind(
             {
-                baseAdminRepository.motionUser(id, status)
+                baseAdminRepository.fetchAccountPage(id, status)
             }, {
                 complete()
                 defUI.toastEvent.value = "操作成功"
@@ -200,8 +200,8 @@ open class BaseAdminViewModel : BaseBindViewModel() {
                 MORE_TYPE.DELETE_COMMENT -> {//删除评论
                     // The delete only starts from the confirm callback; dismissing the prompt
                     // changes nothing.
-                    c_2.k1("提示", "是否删除该条评论", "确定", "取消")
-                        .j1 { _, _ ->
+                    MessageDialog.show("提示", "是否删除该条评论", "确定", "取消")
+                        .setOkButton { _, _ ->
                             when (tag) {
                                 DELETE_TYPE.DELETESEEDING -> {
                                     deleteSeeding(id, complete)
@@ -222,9 +222,10 @@ open class BaseAdminViewModel : BaseBindViewModel() {
                                     deletePascalComment(id, complete)
                                 }
                             }
-                            return@j1 false
+                            return@setOkButton false
                         }
                 }
+                else -> {}
             }
         }
     }
@@ -248,8 +249,8 @@ open class BaseAdminViewModel : BaseBindViewModel() {
                     report(id.toString(), reportType.type.toString())
                 }
                 MORE_TYPE.DELETE_COMMENT -> {//删除评论
-                    c_2.k1("提示", "是否删除该条评论", "确定", "取消")
-                        .j1 { _, _ ->
+                    MessageDialog.show("提示", "是否删除该条评论", "确定", "取消")
+                        .setOkButton { _, _ ->
                             when (tag) {
                                 DELETE_TYPE.DELETESEEDING -> {
                                     deleteSeeding(id, complete)
@@ -273,6 +274,7 @@ open class BaseAdminViewModel : BaseBindViewModel() {
                             false
                         }
                 }
+                else -> {}
             }
         }
     }
@@ -282,12 +284,12 @@ open class BaseAdminViewModel : BaseBindViewModel() {
      * lists.
      */
     fun showCommentManageDialog(
-        uid: Int, id: Int, tag: DELETE_TYPE, reportType: REPORT_TYPE, complete: () -> Unit
+        commentUid: Int, commentId: Int, deleteType: DELETE_TYPE, reportType: REPORT_TYPE, complete: () -> Unit
     ) {
         if (UserPrefs.isAdmin()) {
-            showAdminCommentDialig(uid, id, tag, complete)
+            showAdminCommentDialig(commentUid, commentId, deleteType, complete)
         } else {
-            showCommentManageDialogByUser(uid, id, tag, reportType, complete)
+            showCommentManageDialogByUser(commentUid, commentId, deleteType, reportType, complete)
         }
     }
 
@@ -323,17 +325,18 @@ open class BaseAdminViewModel : BaseBindViewModel() {
                     motionUser(uid, 0, refresh)
                 }
                 MORE_TYPE.DELETE -> {
-                    c_2.k1("提示", "是否删除该条文章", "确定", "取消")
-                        .j1 { _, _ ->
+                    MessageDialog.show("提示", "是否删除该条文章", "确定", "取消")
+                        .setOkButton { _, _ ->
                             if (UserPrefs.isAdmin()) {
                                 deleteIntroduce(id, refresh)
                             } else {
                                 deleteIntroduceByUser(id, refresh)
                             }
-                            return@j1 false
+                            return@setOkButton false
                         }
                 }
 
+                else -> {}
             }
         }
     }
@@ -364,14 +367,14 @@ open class BaseAdminViewModel : BaseBindViewModel() {
                     motionUser(uid, 0, refresh)
                 }
                 MORE_TYPE.DELETE -> {
-                    c_2.k1("提示", "是否删除该条心情", "确定", "取消")
-                        .j1 { _, _ ->
+                    MessageDialog.show("提示", "是否删除该条心情", "确定", "取消")
+                        .setOkButton { _, _ ->
                             if (UserPrefs.isAdmin()) {
                                 deleteSeeding(id, refresh)
                             } else {
                                 deleteSeedingByUser(id, refresh)
                             }
-                            return@j1 false
+                            return@setOkButton false
                         }
                 }
                 MORE_TYPE.REPORT -> {//举报

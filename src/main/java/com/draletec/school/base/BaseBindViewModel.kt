@@ -33,8 +33,13 @@ open class BaseBindViewModel : BaseViewModel() {
      * to this ViewModel; with no top activity nothing happens.
      */
     fun back() {
-        ActivityNavigator.instance.topActivity?.finish()
+        ActivityNavigator.instance.getCurrentActivity()?.finish()
     }
+
+    /**
+     * launchGoByBind { ... }: a trailing lambda binds to the last parameter, so this form needs its own overload.
+     */
+    fun launchGoByBind(block: suspend CoroutineScope.() -> Unit) = launchGoByBind(block, isShowDialog = true)
 
     /**
      * 在这个作用域内不阻塞当前线程
@@ -85,7 +90,7 @@ open class BaseBindViewModel : BaseViewModel() {
      */
     fun <T> launchOnlyresultByBind(
         block: suspend CoroutineScope.() -> b_2<T>,
-        success: (T?) -> Unit,
+        success: (T) -> Unit,
         error: (c_2) -> Unit = {
             when (it.a()) {
                 2006, 2007, 2008 -> {
@@ -106,8 +111,7 @@ open class BaseBindViewModel : BaseViewModel() {
         complete: () -> Unit = {},
         isShowDialog: Boolean = true
     ) {
-        // Unlike launchGoByBind, block returns b_2<T> and success receives T?, so callers must
-        // handle a null result.
+        // Unlike launchGoByBind, block returns b_2<T> and success receives its data().
         launchOnlyresult(block, success, error, complete, isShowDialog)
     }
 }

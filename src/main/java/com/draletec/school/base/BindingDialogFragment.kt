@@ -10,7 +10,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import com.afollestad.materialdialogs.c_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.dravevel.mvvm.a.b_2
 import com.dravevel.mvvm.base.BaseViewModel
 import com.dravevel.mvvm.event.a
@@ -24,7 +26,7 @@ abstract class BindingDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> :
     BottomSheetDialogFragment() {
 
     private var isFirst: Boolean = true
-    private var dialog : c_2? = null
+    private var dialog : MaterialDialog? = null
 
     protected lateinit var viewModel: VM
 
@@ -132,7 +134,7 @@ abstract class BindingDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> :
             dismissLoading()
         }
         viewModel.defUI.d().observe(viewLifecycleOwner) {
-            ToastUtils.r(it)
+            ToastUtils.showShort(it)
         }
         viewModel.defUI.b().observe(viewLifecycleOwner) {
             handleEvent(it)
@@ -157,16 +159,11 @@ abstract class BindingDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> :
     private fun showLoading() {
         // The loading dialog is built once and reused on later calls.
         if (dialog == null) {
-            dialog = c_2.l(
-                com.afollestad.materialdialogs.lifecycle.a.a(
-                    com.afollestad.materialdialogs.k.a.b(
-                        c_2.c(c_2(requireContext(), null, 2, null).a(false), 8f, null, 2, null),
-                        R.layout.custom_progress_dialog_view, null, false, true, false, false, 54, null
-                    ),
-                    this
-                ),
-                R.dimen.dialog_width, null, 2, null
-            )
+            dialog = MaterialDialog(requireContext()).cancelOnTouchOutside(false)
+                .cornerRadius(8f)
+                .customView(R.layout.custom_progress_dialog_view, noVerticalPadding = true)
+                .lifecycleOwner(this)
+                .maxWidth(R.dimen.dialog_width)
         }
         dialog?.show()
     }
@@ -182,9 +179,9 @@ abstract class BindingDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> :
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         // Uses the factory from b_2 when it returns one, and the fragment default otherwise.
-        return b_2.c.a().b() ?: super.getDefaultViewModelProviderFactory()
+        return b_2.c.a().b() ?: super.defaultViewModelProviderFactory
     }
 
     /**

@@ -9,7 +9,7 @@ interface UploadCallback {
      *
      * @param results 上传结果
      */
-    fun complete(results: Array<String?>?)
+    fun complete(results: Array<String>)
 
     /**
      * 上传失败的回调

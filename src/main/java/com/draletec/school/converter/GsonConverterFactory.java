@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import j.h_2;
-import j.u;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
 /**
  * Converter factory that serializes request bodies and deserializes response bodies with Gson.
  */
-public class GsonConverterFactory extends h_2.a {
+public class GsonConverterFactory extends Converter.Factory {
 
     /**
      * Creates an instance backed by a new default {@link Gson}.
@@ -41,16 +41,16 @@ public class GsonConverterFactory extends h_2.a {
     }
 
     @Override
-    public h_2<ResponseBody, ?> d(Type type,
-                                                           Annotation[] annotations, u r) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type,
+                                                           Annotation[] annotations, Retrofit r) {
         // An adapter is fetched on every call; annotations and r play no part.
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new ResponseConverter<>(gson, adapter);
     }
 
     @Override
-    public h_2<?, RequestBody> c(Type type,
-                                                          Annotation[] parameterAnnotations, Annotation[] methodAnnotations, u r) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
+                                                          Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit r) {
         // The unchecked cast holds only while callers pass values of the given type.
         @SuppressWarnings("unchecked") TypeAdapter<Object> adapter =
                 (TypeAdapter<Object>) gson.getAdapter(TypeToken.get(type));

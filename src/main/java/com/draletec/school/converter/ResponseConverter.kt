@@ -4,7 +4,7 @@ import com.draletec.school.util.DebugLogger
 import com.draletec.school.util.UserPrefs
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import j.h_2
+import retrofit2.Converter
 import java.io.StringReader
 import okhttp3.ResponseBody
 
@@ -13,7 +13,7 @@ import okhttp3.ResponseBody
  * body goes through UserPrefs.decodeData first.
  */
 class ResponseConverter<T> (private val mGson: Gson, private val adapter: TypeAdapter<T>) :
-    h_2<ResponseBody, T> {
+    Converter<ResponseBody, T> {
     override fun convert(responseBody: ResponseBody): T? {
         try {
             // The body is read once into a string, and both branches parse from that copy.

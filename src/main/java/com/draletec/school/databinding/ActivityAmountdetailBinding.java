@@ -40,4 +40,9 @@ public abstract class ActivityAmountdetailBinding extends ViewDataBinding {
    }
 
    public abstract void setViewModel(@Nullable MyWalletViewModel viewModel);
+
+  @Nullable
+  public MyWalletViewModel getViewModel() {
+      return viewModel;
+  }
 }

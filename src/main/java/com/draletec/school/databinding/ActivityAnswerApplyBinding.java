@@ -55,4 +55,9 @@ public abstract class ActivityAnswerApplyBinding extends ViewDataBinding {
    }
 
    public abstract void setViewModel(@Nullable ApplyViewModel viewModel);
+
+  @Nullable
+  public ApplyViewModel getViewModel() {
+      return viewModel;
+  }
 }

@@ -31,4 +31,9 @@ public abstract class ActivityAnswerApplyTipsBinding extends ViewDataBinding {
    }
 
    public abstract void setViewModel(@Nullable AnswerViewModel viewModel);
+
+  @Nullable
+  public AnswerViewModel getViewModel() {
+      return viewModel;
+  }
 }

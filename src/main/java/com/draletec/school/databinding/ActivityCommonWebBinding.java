@@ -20,20 +20,25 @@ public abstract class ActivityCommonWebBinding extends ViewDataBinding {
   public final CommonTitleBar commonTitle;
 
   @NonNull
-  public final WebView commonWebView;
+  public final WebView commonWv;
 
   @Bindable
   protected CommonWebViewModel viewModel;
 
   protected ActivityCommonWebBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CommonTitleBar commonTitle, WebView commonWebView) {
+      CommonTitleBar commonTitle, WebView commonWv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.commonTitle = commonTitle;
-    this.commonWebView = commonWebView;
+    this.commonWv = commonWv;
   }
 
   /**
    * Subclasses store the model here; variable id 2 in setVariable is routed to this setter.
    */
   public abstract void setViewModel(@Nullable CommonWebViewModel viewModel);
+
+  @Nullable
+  public CommonWebViewModel getViewModel() {
+      return viewModel;
+  }
 }

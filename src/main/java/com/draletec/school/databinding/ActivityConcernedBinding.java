@@ -41,4 +41,9 @@ public abstract class ActivityConcernedBinding extends ViewDataBinding {
    * Reached through variable id 2.
    */
   public abstract void setViewModel(@Nullable ConcernedViewModel viewModel);
+
+  @Nullable
+  public ConcernedViewModel getViewModel() {
+      return viewModel;
+  }
 }

@@ -41,4 +41,9 @@ public abstract class ActivityCouponBinding extends ViewDataBinding {
    * Set through variable id 2.
    */
   public abstract void setViewModel(@Nullable CouponViewModel viewModel);
+
+  @Nullable
+  public CouponViewModel getViewModel() {
+      return viewModel;
+  }
 }

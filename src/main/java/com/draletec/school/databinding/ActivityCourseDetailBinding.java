@@ -81,4 +81,9 @@ public abstract class ActivityCourseDetailBinding extends ViewDataBinding {
    * every bound text.
    */
   public abstract void setViewModel(@Nullable CourseViewModel viewModel);
+
+  @Nullable
+  public CourseViewModel getViewModel() {
+      return viewModel;
+  }
 }

@@ -332,7 +332,7 @@ public class ActivityCourseDetailBindingImpl extends ActivityCourseDetailBinding
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int callbackArg_0, View callbackArg_1) {
+    public final void onItemClick(int callbackArg_0, View callbackArg_1) {
         int id = callbackArg_0;
         // The model is read at click time. A click before setViewModel, or after it is set to
         // null, does nothing.

@@ -10,7 +10,7 @@ import com.draletec.school.listener.PositionClickListener;
 
 /**
  * Binds the home detail layout to a HomeViewModel. The four action views send their clicks through
- * PositionClickListener to _internalCallbackOnItemClick, which picks the action by position id.
+ * PositionClickListener to onItemClick, which picks the action by position id.
  */
 public class ActivityHomedetailBindingImpl extends ActivityHomedetailBinding implements PositionClickListener.PositionCallback {
 
@@ -106,7 +106,7 @@ public class ActivityHomedetailBindingImpl extends ActivityHomedetailBinding imp
         // listeners
         attentionClick = new PositionClickListener(this, 4);
         // Position ids: 1 praise, 2 collect, 3 share, and 4 attention (attentionClick, assigned
-        // above). They must match the cases in _internalCallbackOnItemClick.
+        // above). They must match the cases in onItemClick.
         collectClick = new PositionClickListener(this, 2);
         praiseClick = new PositionClickListener(this, 1);
         shareClick = new PositionClickListener(this, 3);
@@ -184,7 +184,7 @@ public class ActivityHomedetailBindingImpl extends ActivityHomedetailBinding imp
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // Each case copies mViewModel into a local before checking it, so a concurrent
         // setViewModel cannot null it between the check and the call. With a null view model the
         // click does nothing.

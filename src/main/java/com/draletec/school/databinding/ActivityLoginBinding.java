@@ -38,4 +38,9 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
      */
     @Bindable
     protected LoginViewModel mViewModel;
+
+    @Nullable
+    public LoginViewModel getViewModel() {
+        return mViewModel;
+    }
 }

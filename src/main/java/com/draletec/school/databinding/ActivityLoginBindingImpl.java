@@ -151,7 +151,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Po
         // listeners
         forgetClick = new PositionClickListener(this, 2);
         // Position ids: 1 code login, 2 forget (assigned above), 3 password login, 4 WeChat. They
-        // must match the cases in _internalCallbackOnItemClick.
+        // must match the cases in onItemClick.
         codeLoginClick = new PositionClickListener(this, 1);
         loginClick = new PositionClickListener(this, 3);
         wechatClick = new PositionClickListener(this, 4);
@@ -311,7 +311,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements Po
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             // A local copy of mViewModel is taken before the null check. With a null view model
             // the click does nothing.

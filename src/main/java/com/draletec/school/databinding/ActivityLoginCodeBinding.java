@@ -44,4 +44,9 @@ public abstract class ActivityLoginCodeBinding extends ViewDataBinding {
      */
     @Bindable
     protected LoginViewModel mViewModel;
+
+    @Nullable
+    public LoginViewModel getViewModel() {
+        return mViewModel;
+    }
 }

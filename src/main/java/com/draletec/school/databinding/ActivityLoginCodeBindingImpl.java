@@ -155,7 +155,7 @@ public class ActivityLoginCodeBindingImpl extends ActivityLoginCodeBinding imple
         submitClick = new PositionClickListener(this, 3);
         // Position ids: 1 send SMS, 2 switch to password login (loginTv), 3 submit code login
         // (submitClick, assigned above), 4 WeChat. They must match the cases in
-        // _internalCallbackOnItemClick.
+        // onItemClick.
         wechatClick = new PositionClickListener(this, 4);
         sendSmsClick = new PositionClickListener(this, 1);
         loginClick = new PositionClickListener(this, 2);
@@ -313,7 +313,7 @@ public class ActivityLoginCodeBindingImpl extends ActivityLoginCodeBinding imple
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // Each case takes a local copy of mViewModel before the null check. With a null view model
         // the click does nothing.
         switch(sourceId) {

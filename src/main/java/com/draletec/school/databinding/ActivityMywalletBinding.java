@@ -42,4 +42,9 @@ public abstract class ActivityMywalletBinding extends ViewDataBinding {
      * The implementation stores the model, and its click handlers read it when clicked.
      */
     public abstract void setViewModel(@Nullable MyWalletViewModel viewModel);
+
+    @Nullable
+    public MyWalletViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -35,4 +35,9 @@ public abstract class ActivityPhotoBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable CommonViewModel viewModel);
+
+    @Nullable
+    public CommonViewModel getViewModel() {
+        return viewModel;
+    }
 }

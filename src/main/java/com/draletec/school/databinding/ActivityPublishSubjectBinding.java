@@ -36,7 +36,7 @@ public abstract class ActivityPublishSubjectBinding extends ViewDataBinding {
     public final LinearLayout contentLayout;
     // variables
     @Bindable
-    protected PublishSubjectViewModel viewModel;
+    protected PublishSubjectViewModel mViewModel;
 
     /**
      * Implementations must pass the views in this parameter order. Swapping two spinners would
@@ -66,4 +66,9 @@ public abstract class ActivityPublishSubjectBinding extends ViewDataBinding {
      * Lets callers set the model without knowing the implementing class.
      */
     public abstract void setViewModel(@Nullable PublishSubjectViewModel viewModel);
+
+    @Nullable
+    public PublishSubjectViewModel getViewModel() {
+        return mViewModel;
+    }
 }

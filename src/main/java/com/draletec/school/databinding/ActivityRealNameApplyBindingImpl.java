@@ -377,7 +377,7 @@ public class ActivityRealNameApplyBindingImpl extends ActivityRealNameApplyBindi
     }
     // click callbacks: 1 = positive side photo, 2 = reverse side photo
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View view) {
+    public final void onItemClick(int sourceId , android.view.View view) {
         // localize variables for thread safety
         // viewModel
         com.draletec.school.viewmodel.mine.ApplyViewModel viewModel = this.viewModel;

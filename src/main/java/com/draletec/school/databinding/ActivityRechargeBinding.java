@@ -55,4 +55,9 @@ public abstract class ActivityRechargeBinding extends ViewDataBinding {
         this.wechatIcon = wechatIcon;
         this.balanceText = balanceText;
     }
+
+    @Nullable
+    public MyWalletViewModel getViewModel() {
+        return viewModel;
+    }
 }

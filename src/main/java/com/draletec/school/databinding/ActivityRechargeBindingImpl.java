@@ -122,7 +122,7 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding impleme
     }
     // click callback for the pay button
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View view) {
+    public final void onItemClick(int sourceId , android.view.View view) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

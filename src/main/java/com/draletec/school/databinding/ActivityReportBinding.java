@@ -55,4 +55,9 @@ public abstract class ActivityReportBinding extends ViewDataBinding {
         this.tvNumber = tvNumber;
         this.tvSubmit = tvSubmit;
     }
+
+    @Nullable
+    public ReportViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -11,7 +11,7 @@ import com.draletec.school.listener.PositionClickListener;
 /**
  * Binds SquareMoodViewModel to the square mood screen. Its four LiveData values fill the avatar,
  * texts and three images, and six click sources are routed to view-model actions through
- * _internalCallbackOnItemClick.
+ * onItemClick.
  */
 public class ActivitySquareMoodBindingImpl extends ActivitySquareMoodBinding implements PositionClickListener.PositionCallback {
 
@@ -394,7 +394,7 @@ public class ActivitySquareMoodBindingImpl extends ActivitySquareMoodBinding imp
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // The model is read at click time. While it is null, every click is ignored.
         com.draletec.school.viewmodel.SquareMoodViewModel viewModel = mViewModel;
         // viewModel != null

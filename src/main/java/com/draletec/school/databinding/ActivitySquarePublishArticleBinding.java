@@ -129,4 +129,9 @@ public abstract class ActivitySquarePublishArticleBinding extends ViewDataBindin
      * is allowed.
      */
     public abstract void setViewModel(@Nullable com.draletec.school.viewmodel.SquarePublishViewModel viewModel);
+
+    @Nullable
+    public SquarePublishViewModel getViewModel() {
+        return mViewModel;
+    }
 }

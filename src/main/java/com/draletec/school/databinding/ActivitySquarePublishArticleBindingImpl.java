@@ -295,7 +295,7 @@ public class ActivitySquarePublishArticleBindingImpl extends ActivitySquarePubli
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // Every source id leads to jumpCover. A click while the model is null does nothing.
         com.draletec.school.viewmodel.SquarePublishViewModel viewModel = mViewModel;
         // viewModel != null

@@ -67,4 +67,9 @@ public abstract class ActivitySquarePublishBinding extends ViewDataBinding {
    * Accepts null, which unbinds the screen from any view model.
    */
   public abstract void setViewModel(@Nullable SquarePublishViewModel viewModel);
+
+  @Nullable
+  public SquarePublishViewModel getViewModel() {
+      return viewModel;
+  }
 }

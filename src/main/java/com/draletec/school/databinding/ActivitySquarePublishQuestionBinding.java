@@ -49,4 +49,9 @@ public abstract class ActivitySquarePublishQuestionBinding extends ViewDataBindi
    * Accepts null to unbind.
    */
   public abstract void setViewModel(@Nullable SquarePublishViewModel viewModel);
+
+  @Nullable
+  public SquarePublishViewModel getViewModel() {
+      return viewModel;
+  }
 }

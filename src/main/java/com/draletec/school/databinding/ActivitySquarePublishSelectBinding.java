@@ -45,4 +45,9 @@ public abstract class ActivitySquarePublishSelectBinding extends ViewDataBinding
   }
 
   public abstract void setViewModel(@Nullable SquareViewModel viewModel);
+
+  @Nullable
+  public SquareViewModel getViewModel() {
+      return viewModel;
+  }
 }

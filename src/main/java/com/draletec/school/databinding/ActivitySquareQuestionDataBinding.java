@@ -20,7 +20,7 @@ public abstract class ActivitySquareQuestionDataBinding extends ViewDataBinding 
   public final CommonTitleBar titleBar;
 
   @Bindable
-  protected SquarePublishViewModel viewModel;
+  protected SquarePublishViewModel mViewModel;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -36,4 +36,9 @@ public abstract class ActivitySquareQuestionDataBinding extends ViewDataBinding 
   }
 
   public abstract void setViewModel(@Nullable SquarePublishViewModel viewModel);
+
+  @Nullable
+  public SquarePublishViewModel getViewModel() {
+      return mViewModel;
+  }
 }

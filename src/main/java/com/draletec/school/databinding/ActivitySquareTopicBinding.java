@@ -75,4 +75,9 @@ public abstract class ActivitySquareTopicBinding extends ViewDataBinding {
    * The subclass stores the model, marks it dirty and schedules a rebind.
    */
   public abstract void setViewModel(@Nullable SquareViewModel viewModel);
+
+  @Nullable
+  public SquareViewModel getViewModel() {
+      return mViewModel;
+  }
 }

@@ -80,7 +80,7 @@ public abstract class ActivitySubjectDetailBinding extends ViewDataBinding {
    * this exact name.
    */
   @Bindable
-  protected SubjectViewModel viewModel;
+  protected SubjectViewModel mViewModel;
 
   /**
    * Parameter order is the contract with the implementing subclass. Four ImageViews, three
@@ -121,4 +121,9 @@ public abstract class ActivitySubjectDetailBinding extends ViewDataBinding {
    * The subclass decides whether setting the model marks bindings dirty and requests a rebind.
    */
   public abstract void setViewModel(@Nullable SubjectViewModel viewModel);
+
+  @Nullable
+  public SubjectViewModel getViewModel() {
+      return mViewModel;
+  }
 }

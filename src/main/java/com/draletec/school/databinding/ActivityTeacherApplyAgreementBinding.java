@@ -47,4 +47,9 @@ public abstract class ActivityTeacherApplyAgreementBinding extends ViewDataBindi
   }
 
   public abstract void setViewModel(@Nullable MineViewModel viewModel);
+
+  @Nullable
+  public MineViewModel getViewModel() {
+      return mViewModel;
+  }
 }

@@ -62,4 +62,8 @@ public abstract class ActivityUserBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable UserViewModel viewModel);
 
+    @Nullable
+    public UserViewModel getViewModel() {
+        return mViewModel;
+    }
 }

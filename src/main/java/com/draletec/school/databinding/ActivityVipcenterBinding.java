@@ -41,4 +41,8 @@ public abstract class ActivityVipcenterBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable MineViewModel viewModel);
 
+    @Nullable
+    public MineViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -1,7 +1,7 @@
 package com.draletec.school.interceptor
 
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.draletec.school.bean.BaseResult
 import com.draletec.school.util.UserPrefs
 import java.nio.charset.Charset
@@ -23,7 +23,7 @@ class ResponseDecryptInterceptor : Interceptor {
         if (proceed.isSuccessful()) {
             //从response中返回ResponseBody
             val responseBodyCopy = proceed.body() ?: run {
-                n.r("响应体为空")
+                LogUtils.w("响应体为空")
                 return proceed
             }
 
@@ -37,7 +37,7 @@ class ResponseDecryptInterceptor : Interceptor {
                 var charset: Charset = Charset.forName("UTF-8")
                 val contentType = responseBodyCopy.contentType()
                 if (contentType != null) {
-                    charset = contentType.charset(charset)
+                    charset = contentType.charset(charset) ?: charset
                 }
                 // 读取原始数据
                 val readString: String =
@@ -69,7 +69,7 @@ class ResponseDecryptInterceptor : Interceptor {
                 }
             } catch (e: Exception) {
                 // Decoding errors are only logged, never rethrown.
-                n.j("解密异常====》$e")
+                LogUtils.e("解密异常====》$e")
             }
         }
 

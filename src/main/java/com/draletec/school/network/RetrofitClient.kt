@@ -2,15 +2,15 @@ package com.draletec.school.network
 
 import com.dravevel.mvvm.b.d.c_2
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.draletec.school.app2.AppConfig
 import com.draletec.school.bean.BaseResult
-import com.draletec.school.network.converter.ResponseConverterFactory
+import com.draletec.school.converter.GsonConverterFactory
 import com.draletec.school.interceptor.ResponseDecryptInterceptor
 import com.draletec.school.util.PreferenceDelegate
 import com.draletec.school.util.UserPrefs
-import j.u
+import retrofit2.Retrofit
 import okhttp3.ConnectionPool
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -20,15 +20,15 @@ import java.util.concurrent.TimeUnit
 
 class RetrofitClient {
 
-    private var token: String by PreferenceDelegate(AppConfig.getTokenKey(), "")
+    private var token: String by PreferenceDelegate(AppConfig.tokenKey, "")
 
     init {
         createOkHttpClient().let { okHttpClient ->
-            retrofit = u.b_2()
-                .f(okHttpClient)
-                .a(ResponseConverterFactory.createDefault())
-                .b("https://app.campus.example/apis/")
-                .d()
+            retrofit = Retrofit.Builder()
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.createDefault())
+                .baseUrl(System.getProperty("school.api.url", "https://app.campus.example/apis/"))
+                .build()
         }
     }
 
@@ -51,7 +51,7 @@ class RetrofitClient {
                         // The token property is read on each request, not fixed when the client is
                         // built.
                         addHeader("TOKEN", token)
-                        addHeader("version", d_2.c())
+                        addHeader("version", AppUtils.getAppVersionName())
                     }
                     val response = chain.proceed(builder.build())
                     val responseCode = response.code()
@@ -60,8 +60,8 @@ class RetrofitClient {
                         400 -> {
                             // 解码响应体并提示其中的消息
                             val responseString = UserPrefs.instance.decodeData(response.body()?.string() ?: "")
-                            val baseResult = i_2.e(responseString, BaseResult::class.java)
-                            ToastUtils.r(baseResult.message)
+                            val baseResult = GsonUtils.fromJson(responseString, BaseResult::class.java)
+                            ToastUtils.showShort(baseResult.message)
                         }
                         else -> {
                         }
@@ -91,13 +91,12 @@ class RetrofitClient {
          * Assigned only by the constructor; create needs an instance, so it is always set before
          * use.
          */
-        private lateinit var retrofit: u
+        private lateinit var retrofit: Retrofit
 
-        val instance: RetrofitClient
-            get() = SingletonHolder.instance
+        fun getInstance(): RetrofitClient = SingletonHolder.instance
     }
 
     fun <T : Any> create(cls: Class<T>): T {
-        return retrofit.b(cls) ?: throw RuntimeException("Api service is null!")
+        return retrofit.create(cls) ?: throw RuntimeException("Api service is null!")
     }
 }

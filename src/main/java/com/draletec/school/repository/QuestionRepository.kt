@@ -28,7 +28,7 @@ class QuestionRepository private constructor(private val service: QuestionApi) :
     }
 
     suspend fun fetchQuestionDetail(id: Int): BaseResult<QuestionItem> {
-        return service.fetchQuestionById(id)
+        return service.fetchQuestionDetail(id)
     }
 
     /**
@@ -39,7 +39,7 @@ class QuestionRepository private constructor(private val service: QuestionApi) :
     }
 
     suspend fun fetchQuestionStats(id: Int): BaseResult<String> {
-        return service.fetchQuestionStats(id)
+        return service.fetchQuestionById(id)
     }
 
     suspend fun searchQuestions(text1: String, text2: String, text3: String, page: Int): BaseListResult<QuestionItem> {
@@ -47,7 +47,7 @@ class QuestionRepository private constructor(private val service: QuestionApi) :
     }
 
     suspend fun submitQuestion(text1: String, text2: String, text3: String): BaseResult<String> {
-        return service.submitQuestion(text1, text2, text3)
+        return service.fetchSubmitQuestion(text1, text2, text3)
     }
 
     companion object {

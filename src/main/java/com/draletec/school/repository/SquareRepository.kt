@@ -20,84 +20,84 @@ import com.draletec.school.bean.TopicDetail
 class SquareRepository private constructor(private val service: CommunityApi) : a() {
 
     suspend fun changeStatus(first: Int, second: Int): BaseResult<String> {
-        return service.changeStatus(first, second)
+        return service.delLabelById(first, second)
     }
 
     suspend fun deleteReply(id: Int): BaseResult<String> {
-        return service.deleteReply(id)
+        return service.delAttentionSeedingById(id)
     }
 
     suspend fun fetchRealNameApply(text: String): BaseResult<RealNameApplyItem> {
-        return service.getRealNameStatus(text)
+        return service.myIdCardCheck(text)
     }
 
     suspend fun fetchSquareComments(text: String, page: Int): BaseListResult<CommentItem> {
-        return service.getComments(text, page)
+        return service.getSeedingSonCommentList(text, page)
     }
 
     /**
-     * first and second are passed positionally to getCommentPage, so their order must match it.
+     * first and second are passed positionally to getCommentList, so their order must match it.
      */
     suspend fun fetchSquareCommentPage(first: Int, second: Int): BaseListResult<CommentItem> {
-        return service.getCommentPage(first, second)
+        return service.getCommentList(first, second)
     }
 
     /**
-     * Forwards to setFollowState with first and second in order.
+     * Forwards to attentionSeedingById with first and second in order.
      */
     suspend fun fetchSquareCount(first: Int, second: Int): BaseResult<String> {
-        return service.setFollowState(first, second)
+        return service.attentionSeedingById(first, second)
     }
 
     suspend fun getCommonData(): BaseResult<List<CommonData>> {
-        return service.getCommonData()
+        return service.getSeedingLabelList()
     }
 
     suspend fun getCommonDataList(): BaseResult<List<CommonData>> {
-        return service.getCommonDataList()
+        return service.getSeedingTypeList()
     }
 
     suspend fun getSquareTagList(): BaseListResult<SquareTagBean> {
-        return service.getSquareTagList()
+        return service.getSeedingAllLabel()
     }
 
     suspend fun getSquareTags(id: Int): BaseListResult<SquareTagBean> {
-        return service.getSquareTags(id)
+        return service.getSeedingLabelListByType(id)
     }
 
     suspend fun getSubjectDetail(id: Int): BaseResult<SubjectDetail> {
-        return service.getSubjectDetail(id)
+        return service.getSeedding(id)
     }
 
     suspend fun getTopicDetail(id: Int): BaseResult<TopicDetail> {
-        return service.getTopicDetail(id)
+        return service.getTopicByIds(id)
     }
 
     suspend fun postReply(type: Int, text1: String, text2: String, text3: String): BaseResult<String> {
-        return service.postReply(type, text1, text2, text3)
+        return service.postComment(type, text1, text2, text3)
     }
 
     suspend fun postTopic(type: Int, text1: String, text2: String, text3: String): BaseResult<String> {
-        return service.postTopic(type, text1, text2, text3)
+        return service.postSubject(type, text1, text2, text3)
     }
 
     /**
-     * first and second go to searchQuestions after text, in the same order.
+     * first and second go to getBestQuestionList after text, in the same order.
      */
     suspend fun searchQuestions(text: String, first: Int, second: Int): BaseListResult<QuestionItem> {
-        return service.searchQuestions(text, first, second)
+        return service.getBestQuestionList(text, first, second)
     }
 
     suspend fun searchSquare(text1: String, text2: String, page: Int): BaseListResult<SquareBean> {
-        return service.searchSquare(text1, text2, page)
+        return service.globalSearch(text1, text2, page)
     }
 
     suspend fun submitAnswer(text1: String, text2: String, text3: String, text4: String, text5: String): BaseResult<String> {
-        return service.submitAnswer(text1, text2, text3, text4, text5)
+        return service.addBestQuestion(text1, text2, text3, text4, text5)
     }
 
     suspend fun submitReport(text1: String, text2: String, text3: String, text4: String, text5: String): BaseResult<String> {
-        return service.submitReport(text1, text2, text3, text4, text5)
+        return service.applyCustomerService(text1, text2, text3, text4, text5)
     }
 
     /**
@@ -108,7 +108,7 @@ class SquareRepository private constructor(private val service: CommunityApi) : 
     }
 
     suspend fun submitSubject(id: Int, text1: String, text2: String, text3: String, text4: String, text5: String): BaseResult<String> {
-        return service.submitSubject(id, text1, text2, text3, text4, text5)
+        return service.addForum(id, text1, text2, text3, text4, text5)
     }
 
     /**
@@ -124,11 +124,11 @@ class SquareRepository private constructor(private val service: CommunityApi) : 
         text6: String,
         text7: String
     ): BaseResult<String> {
-        return service.submitTopic(text1, text2, text3, text4, text5, text6, text7)
+        return service.addLabelById(text1, text2, text3, text4, text5, text6, text7)
     }
 
     suspend fun updateProfile(text1: String, text2: String, text3: String, text4: String, text5: String, text6: String): BaseResult<String> {
-        return service.updateProfile(text1, text2, text3, text4, text5, text6)
+        return service.updateRegisterById(text1, text2, text3, text4, text5, text6)
     }
 
     /**

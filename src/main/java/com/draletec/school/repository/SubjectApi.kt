@@ -22,59 +22,59 @@ class SubjectApi private constructor(
 ) : com.dravevel.mvvm.base.a() {
 
     /** 获取主题列表 */
-    suspend fun getSubjectList(page: Int): BaseListResult<SubjectItem> = service.getSubjectList(page)
+    suspend fun getSubjectList(page: Int): BaseListResult<SubjectItem> = service.getPbList(page)
 
     /** 获取评论列表 */
-    suspend fun getComments(id: String, page: Int): BaseListResult<CommentItem> = service.getSubjectComments(id, page)
+    suspend fun getComments(id: String, page: Int): BaseListResult<CommentItem> = service.getPascalSonCommentList(id, page)
 
     /** 获取主题选择题项 */
-    suspend fun getSubjectOptions(): BaseResult<List<SubjectOptionsItem>> = service.getOptions()
+    suspend fun getSubjectOptions(): BaseResult<List<SubjectOptionsItem>> = service.getPascalAreaList()
 
     /** 获取默认主题选择题列表 */
-    suspend fun getDefaultSubjectOptions(): BaseResult<List<SubjectOptionsItem>> = service.getOptionsList()
+    suspend fun getDefaultSubjectOptions(): BaseResult<List<SubjectOptionsItem>> = service.getPascalTypeList()
 
     /** 获取主题评论列表（分页） */
-    suspend fun getCommentsPage(id: Int, page: Int): BaseListResult<CommentItem> = service.getCommentPage(id, page)
+    suspend fun getCommentsPage(id: Int, page: Int): BaseListResult<CommentItem> = service.getPascalCommentList(id, page)
 
     /** 获取主题详情 */
-    suspend fun getSubjectDetail(id: Int): BaseResult<SubjectDetailBean> = service.getSubjectInfo(id)
+    suspend fun getSubjectDetail(id: Int): BaseResult<SubjectDetailBean> = service.getPascalByIds(id)
 
     /** 搜索主题 */
     suspend fun searchSubjects(
         title: String, field: String, tag: String, order: String, page: Int
-    ): BaseListResult<SubjectItem> = service.searchSubjects(title, field, tag, order, page)
+    ): BaseListResult<SubjectItem> = service.getPascalByIdsData(title, field, tag, order, page)
 
     /** 获取所有选择题选项 */
-    suspend fun getAllOptions(): BaseResult<List<SubjectOptionsItem>> = service.getAllOptions()
+    suspend fun getAllOptions(): BaseResult<List<SubjectOptionsItem>> = service.getPascalTypeAll()
 
     /** 提交课题答案 */
     suspend fun submitAnswer(
         subjectId: Int, answer: String, type: Int, analysis: String,
         isCorrect: Int, score: Int, content: Int, level: Int,
         questionId: Int, userName: String, userId: Int, review: Int
-    ): BaseResult<String> = service.submitSubjectAnswer(
+    ): BaseResult<String> = service.addPbById(
         subjectId, answer, type, analysis, isCorrect, score,
         content, level, questionId, userName, userId, review
     )
 
     /** 提交主题评论 */
     suspend fun submitComment(subjectId: Int, content: String, level: Int): BaseResult<String> =
-        service.updateSubject(subjectId, content, level)
+        service.getCommentPhone(subjectId, content, level)
 
     /** 提交课题选择记录 */
     suspend fun uploadRecord(subjectId: Int, content: String, tag: String, date: String, parentId: Int? = 0): BaseResult<String> =
-        service.submitOption(subjectId, content, tag, date, parentId)
+        service.addPascal(subjectId, content, tag, date, parentId)
 
     /** 提交课题积分 */
-    suspend fun submitPoint(id: Int, score: Int): BaseResult<String> = service.setScore(id, score)
+    suspend fun submitPoint(id: Int, score: Int): BaseResult<String> = service.phoneSubject(id, score)
 
     /** 评价主题 */
-    suspend fun rateSubject(subjectId: Int, value: Int): BaseResult<String> = service.setSubjectState(subjectId, value)
+    suspend fun rateSubject(subjectId: Int, value: Int): BaseResult<String> = service.pascalSubscribe(subjectId, value)
 
     /** 提交主题练习记录 */
     suspend fun reportSubject(
         subjectId: Int, answer: Int, isCorrect: Int, review: String, keyword: Int
-    ): BaseResult<String> = service.submitPractice(subjectId, answer, isCorrect, review, keyword)
+    ): BaseResult<String> = service.getPascalAttrCheck(subjectId, answer, isCorrect, review, keyword)
 
     /**
      * A single shared instance backs every caller, so state held by the base class is shared as

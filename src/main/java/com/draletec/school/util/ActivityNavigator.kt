@@ -17,6 +17,7 @@ import java.lang.reflect.InvocationTargetException
  * 页面导航工具类 - 封装Activity间的跳转逻辑
  */
 object ActivityNavigator {
+    val instance get() = this
 
     /**
      *  功能：结束当前Activity
@@ -246,7 +247,7 @@ object ActivityNavigator {
     fun previewPhotosWithCdn(index: Int, photoUrls: List<String>, showDeleteButton: Boolean) {
         val cdnImages = ArrayList<String>()
         photoUrls.forEach { url ->
-            val newUrl = if (!url.contains("media.school.example")) url else url + AppConfig.imageSuffix
+            val newUrl = if (!url.contains("media.school.example")) url else url + AppConfig.imageStyleSuffix
             cdnImages.add(newUrl)
         }
         a.b.b(getCurrentActivity()!!, cdnImages, index, showDeleteButton)

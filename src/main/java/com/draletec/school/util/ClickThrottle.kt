@@ -5,6 +5,7 @@ package com.draletec.school.util
  * 用于控制方法调用频率，防止短时间内多次执行
  */
 object ClickThrottle {
+    val instance get() = this
     /**
      * This is one timestamp for the whole process, so an accepted click anywhere blocks clicks
      * everywhere for the next 2000 ms.

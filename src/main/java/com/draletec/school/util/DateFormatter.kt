@@ -7,6 +7,7 @@ import java.util.Date
  * 日期格式化工具类
  */
 object DateFormatter {
+    val instance get() = this
 
     /**
      * 功能：将时间戳格式化为标准日期格式 [yyyy-MM-dd hh:mm:ss]

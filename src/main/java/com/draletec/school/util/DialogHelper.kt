@@ -16,7 +16,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.draletec.school.R
@@ -37,6 +37,7 @@ import com.luck.picture.lib.entity.LocalMedia
  * 工具类
  */
 object DialogHelper {
+    val instance get() = this
     /**
      * 选择图片的adapter
      */
@@ -167,7 +168,7 @@ object DialogHelper {
             val comment = commentEt?.text.toString()
             // Empty or whitespace-only input only shows a toast, and nothing is sent.
             if (comment.isBlank()){
-                ToastUtils.r("请先输入您要评论的内容!")
+                ToastUtils.showShort("请先输入您要评论的内容!")
             }else {
                val imgUriList = mutableListOf<Uri>()
                 // Null entries are skipped, and each remaining path is parsed into a Uri for
@@ -183,9 +184,9 @@ object DialogHelper {
                 if (imgUriList.size==0){
                     onCommentListener.onCommentListener("", comment)
                     dialog.cancel()
-                }else QiniuUploader.getLiveEvent().uploadFiles(ActivityNavigator.instance.getCurrentActivity()!!,imgUriList,object: UploadCallback{
-                    override fun complete(resourceKeys: Array<out String>) {
-                        n.j(resourceKeys)
+                }else QiniuUploader.getInstance().uploadFiles(ActivityNavigator.instance.getCurrentActivity()!!,imgUriList,object: UploadCallback{
+                    override fun complete(resourceKeys: Array<String>) {
+                        LogUtils.e(resourceKeys)
                         // The uploaded keys are joined into one string with joinWithCommas before
                         // being handed to the listener.
                         onCommentListener.onCommentListener(PhoneUtil.instance.joinWithCommas(resourceKeys), comment)

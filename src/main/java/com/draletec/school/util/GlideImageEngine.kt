@@ -2,9 +2,9 @@ package com.draletec.school.util
 
 import android.content.Context
 import android.widget.ImageView
-import com.bumptech.glide.b_2
-import com.bumptech.glide.load.q.d.i_2
-import com.bumptech.glide.load.q.d.y
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.draletec.school.R
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.utils.ActivityCompatHelper
@@ -26,9 +26,9 @@ class GlideImageEngine private constructor() : ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        b_2.t(context).o(url).X(200, 200).c()
-            .Y(R.drawable.ps_image_placeholder)
-            .C0(imageView)
+        Glide.with(context).load(url).override(200, 200).centerCrop()
+            .placeholder(R.drawable.ps_image_placeholder)
+            .into(imageView)
     }
 
     override fun loadImage(
@@ -39,18 +39,18 @@ class GlideImageEngine private constructor() : ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        b_2.t(context).o(url).C0(imageView)
+        Glide.with(context).load(url).into(imageView)
     }
 
     /**
      * Pause and resume run without the validity check the load methods apply.
      */
     override fun pauseRequests(context: Context) {
-        b_2.t(context).r()
+        Glide.with(context).pauseRequests()
     }
 
     override fun resumeRequests(context: Context) {
-        b_2.t(context).s()
+        Glide.with(context).resumeRequests()
     }
 
     override fun loadAlbumCover(
@@ -61,13 +61,13 @@ class GlideImageEngine private constructor() : ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        b_2.t(context).b()
-            .J0(url)
-            .X(180, 180)
-            .g0(0.5f)
-            .m0(i_2(), y(8))
-            .Y(R.drawable.ps_image_placeholder)
-            .C0(imageView)
+        Glide.with(context).asBitmap()
+            .load(url)
+            .override(180, 180)
+            .sizeMultiplier(0.5f)
+            .transform(CenterCrop(), RoundedCorners(8))
+            .placeholder(R.drawable.ps_image_placeholder)
+            .into(imageView)
     }
 
     override fun loadImage(
@@ -80,7 +80,7 @@ class GlideImageEngine private constructor() : ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        b_2.t(context).o(url).X(width, height).C0(imageView)
+        Glide.with(context).load(url).override(width, height).into(imageView)
     }
 
     companion object {
@@ -104,5 +104,7 @@ class GlideImageEngine private constructor() : ImageEngine {
                 }
                 return engine
             }
+
+        @JvmName("obtainInstance") fun getInstance() = instance
     }
 }

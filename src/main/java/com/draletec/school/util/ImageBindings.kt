@@ -55,21 +55,21 @@ fun ImageView.loadNormal(model: Any?) {
     when (model) {
         is String -> {
             //网络地址
-            val imageLoader = c.a.a(context)
+            val imageLoader = coil.Coil.imageLoader(context)
             val request =
-                coil.request.g_2.a(context).b(model).k(this)
-                    .e(R.mipmap.ic_launcher)
-                    .d(R.mipmap.ic_launcher).a()
-            imageLoader.a(request)
+                coil.request.ImageRequest.Builder(context).data(model).target(this)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher).build()
+            imageLoader.enqueue(request)
         }
         is Uri->{
             //uri 图片地址
-            val imageLoader = c.a.a(context)
+            val imageLoader = coil.Coil.imageLoader(context)
             val request =
-                coil.request.g_2.a(context).b(model).k(this)
-                    .e(R.mipmap.ic_launcher)
-                    .d(R.mipmap.ic_launcher).a()
-            imageLoader.a(request)
+                coil.request.ImageRequest.Builder(context).data(model).target(this)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher).build()
+            imageLoader.enqueue(request)
         }
         is Int -> {
             //本地资源
@@ -85,10 +85,10 @@ fun ImageView.loadNormal(model: Any?) {
 fun ImageView.loadCircle(url: String?):ImageView {
     // Unlike the binding adapters, a null url is not filtered here. The view is returned so calls
     // can be chained.
-    val imageLoader = c.a.a(context)
-    val request = coil.request.g_2.a(context).b(url).k(this).n(c.n.a()).e(R.mipmap.ic_launcher)
-        .d(R.mipmap.ic_launcher).a()
-    imageLoader.a(request)
+    val imageLoader = coil.Coil.imageLoader(context)
+    val request = coil.request.ImageRequest.Builder(context).data(url).target(this).transformations(coil.transform.CircleCropTransformation()).placeholder(R.mipmap.ic_launcher)
+        .error(R.mipmap.ic_launcher).build()
+    imageLoader.enqueue(request)
     return this
 }
 
@@ -97,10 +97,10 @@ fun ImageView.loadCircle(url: String?):ImageView {
  */
 fun ImageView.loadRound(radius: Float, url: String?): ImageView {
     // The same radius is passed for all four corners.
-    val imageLoader = c.a.a(context)
-    val request = coil.request.g_2.a(context).b(url).k(this).n(c.n.b_2(radius, radius, radius, radius)).e(R.mipmap.ic_launcher)
-        .d(R.mipmap.ic_launcher).a()
-    imageLoader.a(request)
+    val imageLoader = coil.Coil.imageLoader(context)
+    val request = coil.request.ImageRequest.Builder(context).data(url).target(this).transformations(coil.transform.RoundedCornersTransformation(radius, radius, radius, radius)).placeholder(R.mipmap.ic_launcher)
+        .error(R.mipmap.ic_launcher).build()
+    imageLoader.enqueue(request)
     return this
 }
 

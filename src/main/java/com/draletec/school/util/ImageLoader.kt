@@ -18,11 +18,11 @@ object ImageLoader {
      */
     fun loadImage(context: Context?, url: String?, view: ImageView?) {
         val requestListener = ImageLoadListener(view, 1)
-        val options = com.bumptech.glide.o.h_2()
-        options.Y(R.mipmap.ic_launcher)
-        options.j(R.mipmap.ic_launcher)
+        val options = com.bumptech.glide.request.RequestOptions()
+        options.placeholder(R.mipmap.ic_launcher)
+        options.error(R.mipmap.ic_launcher)
         // Both !! throw when context or view is null.
-        d.f.a.t.o(context!!).j(url).f(requestListener).c(view!!)
+        com.bumptech.glide.Glide.with(context!!).load(url).listener(requestListener).into(view!!)
     }
 
 
@@ -35,8 +35,8 @@ object ImageLoader {
         if (TextUtils.isEmpty(url)) {
             view?.setImageResource(R.mipmap.ic_launcher)
         } else {
-            // Loads through MyApplication.context rather than the view's own context.
-            loadImage(MyApplication.context, url, view)
+            // Loads through MyApplication.getContext() rather than the view's own context.
+            loadImage(MyApplication.getContext(), url, view)
         }
     }
 

@@ -3,12 +3,13 @@ package com.draletec.school.util
 import android.app.Activity
 import android.content.Context
 import com.alipay.sdk.app.PayTask
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.draletec.school.bean.PayInfoBean
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 object PayHelper {
+    val instance get() = this
 
     /**
      * PayTask.payV2 blocks until the payment finishes, so it runs on a new thread instead of the
@@ -41,7 +42,7 @@ object PayHelper {
      */
     private class AlipayRunnable(private val task: PayTask, private val orderInfo: String) : Runnable{
         override fun run() {
-            n.j(task.payV2(orderInfo, true))
+            LogUtils.e(task.payV2(orderInfo, true))
         }
     }
 

@@ -80,7 +80,7 @@ class PreferenceDelegate<T>(private val key: String, private val defaultValue: T
          * properties.
          */
         private val sharedPrefsLazy: Lazy<SharedPreferences> = lazy {
-            MyApplication.instance.getSharedPreferences("pea", Context.MODE_PRIVATE)
+            MyApplication.getContext().getSharedPreferences("pea", Context.MODE_PRIVATE)
         }
 
         private fun getPreferences(): SharedPreferences {

@@ -3,7 +3,7 @@ package com.draletec.school.util
 import android.content.Context
 import android.net.Uri
 import com.dravevel.mvvm.event.SingleLiveEvent
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.draletec.school.app2.AppConfig
 import com.draletec.school.callback.UploadCallback
 import com.qiniu.android.common.FixedZone
@@ -16,7 +16,7 @@ import java.io.File
 
 class QiniuUploader {
 
-    private val liveEvent by lazy {
+    @get:JvmName("liveEventLazy") private val liveEvent by lazy {
         SingleLiveEvent<String>()
     }
 
@@ -60,10 +60,10 @@ class QiniuUploader {
         // called.
         putFile(file ?: "", upCompletionHandler = object : UpCompletionHandler {
             override fun complete(key: String?, info: ResponseInfo?, response: JSONObject?) {
-                n.j(response)
+                LogUtils.e(response)
                 val list = mutableListOf<String>()
                 if (info!!.isOK) {
-                    list.add("${AppConfig.UserSession.getQiniuBaseUrl()}$key")
+                    list.add("${AppConfig.qiniuBaseUrl}$key")
                     qiniuUploadListener.complete(list.toTypedArray())
                 } else {
                     qiniuUploadListener.onFail()
@@ -74,7 +74,7 @@ class QiniuUploader {
 
     fun putFile(
         filePath: String,
-        token: String? = AppConfig.UserSession.getCachedQiniuToken2(),
+        token: String? = AppConfig.cachedQiniuToken2,
         upCompletionHandler: UpCompletionHandler
     ) {
         // With an empty path nothing is uploaded and the handler is never invoked.
@@ -93,8 +93,8 @@ class QiniuUploader {
         context: Context,
         filePaths: MutableList<Uri>,
         qiniuUploadListener: UploadCallback,
-        baseUrl: String? = AppConfig.UserSession.getQiniuBaseUrl(),
-        token: String? = AppConfig.UserSession.getCachedQiniuToken2(),
+        baseUrl: String? = AppConfig.qiniuBaseUrl,
+        token: String? = AppConfig.cachedQiniuToken2,
         process: (progress: Int) -> Unit = {}
     ) {
         if (filePaths.contains(Uri.EMPTY)) {
@@ -115,18 +115,18 @@ class QiniuUploader {
             val file = UriPathResolver.getPath(context, filePaths[i])
             putFile(file ?: "", token, object : UpCompletionHandler {
                 override fun complete(key: String?, info: ResponseInfo?, response: JSONObject?) {
-                    n.j(response)
-                    n.j("error:${info!!.error}")
+                    LogUtils.e(response)
+                    LogUtils.e("error:${info!!.error}")
                     if (info!!.isOK) {
                         result[i] = "$baseUrl$key"
                         count++
                     } else {
                         successCount--
                     }
-                    n.j("pathList.size:${pathList.size}")
-                    n.j("successCount:$successCount")
-                    n.j("count:$count")
-                    n.j("progress:${(count.toFloat() / pathList.size.toFloat()) * 100}%")
+                    LogUtils.e("pathList.size:${pathList.size}")
+                    LogUtils.e("successCount:$successCount")
+                    LogUtils.e("count:$count")
+                    LogUtils.e("progress:${(count.toFloat() / pathList.size.toFloat()) * 100}%")
                     // Progress counts successes only, e.g. 2 of 4 done gives 50.
                     process((count.toFloat() / pathList.size.toFloat() * 100).toInt())
                     // Runs once per finished file: onFail is reported until count equals

@@ -7,8 +7,6 @@ import com.draletec.school.api2.HomeApi
 import com.draletec.school.api2.MainRepository
 import com.draletec.school.api2.QuestionApi
 import com.draletec.school.api2.ShellApi
-import com.draletec.school.api2.SubjectService
-import com.draletec.school.api2.UserService
 import com.draletec.school.repository.AccountRepository
 import com.draletec.school.repository.CouponRepository
 import com.draletec.school.repository.CourseRepository
@@ -24,21 +22,21 @@ import com.draletec.school.repository.UserApi
  * 统一提供各个Repository实例
  */
 object RepositoryProvider {
+    val instance get() = this
 
     /**
      * 提供 AccountRepository 实例
      * @return AccountRepository实例
      */
-    fun getFirstRepository(): AccountRepository {
-        // The getter's ordinal name says nothing about the type, so pick by return type. Account
-        // data wraps MainRepository, not an api class.
+    fun getAccountRepository(): AccountRepository {
+        // Account data wraps MainRepository, not an api class.
         return AccountRepository.getInstance(MainRepository.getInstance())
     }
 
     /**
      * 提供 QuestionRepository 实例
      */
-    fun getSecondRepository(): QuestionRepository {
+    fun getQuestionRepository(): QuestionRepository {
         // Each call goes through both getInstance methods. Whether the same object comes back is
         // decided there.
         return QuestionRepository.getInstance(QuestionApi.getInstance())
@@ -47,35 +45,35 @@ object RepositoryProvider {
     /**
      * 提供 CouponRepository 实例
      */
-    fun getThirdRepository(): CouponRepository {
+    fun getCouponRepository(): CouponRepository {
         return CouponRepository.getInstance(CouponApi.getInstance())
     }
 
     /**
      * 提供 CourseRepository 实例
      */
-    fun getFourthRepository(): CourseRepository {
+    fun getCourseRepository(): CourseRepository {
         return CourseRepository.getInstance(CourseApi.getInstance())
     }
 
     /**
      * 提供 HomeRepository 实例
      */
-    fun getFifthRepository(): HomeRepository {
+    fun getHomeRepository(): HomeRepository {
         return HomeRepository.getInstance(HomeApi.getInstance())
     }
 
     /**
      * 提供 ShellRepository 实例
      */
-    fun getSixthRepository(): ShellRepository {
+    fun getSplashRepository(): ShellRepository {
         return ShellRepository.getInstance(ShellApi.getInstance())
     }
 
     /**
      * 提供 SquareRepository 实例
      */
-    fun getSeventhRepository(): SquareRepository {
+    fun getSquareRepository(): SquareRepository {
         // Square data is served by CommunityApi, so the names differ between the two layers.
         return SquareRepository.getInstance(CommunityApi.getInstance())
     }
@@ -83,17 +81,16 @@ object RepositoryProvider {
     /**
      * 提供 SubjectApi 实例
      */
-    fun getEighthRepository(): SubjectApi {
-        // Here SubjectApi is the outer type and SubjectService the dependency, the reverse of the
-        // Api-into-Repository pairing above.
-        return SubjectApi.getInstance(SubjectService.getInstance())
+    fun getSubjectRepository(): SubjectApi {
+        // Here the repository SubjectApi wraps the api2 SubjectApi of the same simple name.
+        return SubjectApi.create(com.draletec.school.api2.SubjectApi.getInstance())
     }
 
     /**
      * 提供 UserApi 实例
      */
-    fun getNinthRepository(): UserApi {
-        // Same reversed pairing: UserApi wraps UserService.
-        return UserApi.getInstance(UserService.getInstance())
+    fun getUserRepository(): UserApi {
+        // Same pairing: the repository UserApi wraps the api2 UserApi.
+        return UserApi.create(com.draletec.school.api2.UserApi.getInstance())
     }
 }

@@ -6,6 +6,7 @@ import cn.sharesdk.framework.ShareSDK
 import cn.sharesdk.wechat.friends.Wechat
 
 object ShareLoginHelper {
+    val instance get() = this
 
     private const val TAG = "LoginUtils"
 

@@ -14,6 +14,7 @@ import com.draletec.school.bean.UserBean
  * 同时提供数据解码、版本获取、会话恢复、权限检查等辅助方法。
  */
 object UserPrefs {
+    val instance get() = this
 
     /**
      * Each delegate pairs a key from AppConfig with its default. The empty string or false is

@@ -31,7 +31,7 @@ class CommentDialogView(context: Context, val attrs: AttributeSet) : LinearLayou
      */
     interface CommentActionDelegate {
         fun onAvatarClick(uid: Int?)
-        fun onMoreClick(item: Any?)
+        fun onMoreClick(item: Any)
         fun onCommentSubmit(commentId: Int, img: String, content: String)
         fun onLoadComments(commentId: String, isRefresh: Boolean)
     }
@@ -167,9 +167,9 @@ class CommentDialogView(context: Context, val attrs: AttributeSet) : LinearLayou
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = commentMoodAdapter
         commentMoodAdapter.addData(commentList.toMutableList())
-        commentMoodAdapter.setAnimationEnable(true)
+        commentMoodAdapter.animationEnable = true
         // The ScaleIn animation plays whenever a row appears, not only on first show.
-        commentMoodAdapter.animationFirstOnly = false
+        commentMoodAdapter.isAnimationFirstOnly = false
         commentMoodAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn)
         commentMoodAdapter.addChildClickViewIds(R.id.item_avatar, R.id.item_username, R.id.ivMore)
         commentMoodAdapter.setOnItemChildClickListener { _, view, position ->
@@ -191,6 +191,6 @@ class CommentDialogView(context: Context, val attrs: AttributeSet) : LinearLayou
                 commentMoodAdapter.loadMoreModule.loadMoreEnd()
             }
         }
-        commentMoodAdapter.setShowCount(false)
+        commentMoodAdapter.showCount = false
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.SizeUtils
 import com.draletec.school.R
 import com.draletec.school.util.ActivityNavigator
 
@@ -48,7 +48,7 @@ class CommonTitleBar(context: Context, val attrs: AttributeSet) : RelativeLayout
         //添加标题文本
         titleText = TextView(context)
         // The title is centered with a fixed width; longer titles are cut with an ellipsis.
-        val textParams = LayoutParams(f_2.a(200f), LayoutParams.MATCH_PARENT)
+        val textParams = LayoutParams(SizeUtils.dp2px(200f), LayoutParams.MATCH_PARENT)
         textParams.addRule(CENTER_HORIZONTAL, RelativeLayout.TRUE)
         titleText.layoutParams = textParams
         titleText.setTextColor(ContextCompat.getColor(context, R.color.base_white))
@@ -59,12 +59,12 @@ class CommonTitleBar(context: Context, val attrs: AttributeSet) : RelativeLayout
         titleText.text = titleStr
 
         //添加返回键的对应功能
-        val layoutParams = LayoutParams(f_2.a(100f), LayoutParams.MATCH_PARENT)
+        val layoutParams = LayoutParams(SizeUtils.dp2px(100f), LayoutParams.MATCH_PARENT)
         val layout = LinearLayout(context)
         layout.layoutParams = layoutParams
         val imageView = ImageView(context)
         val linearParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT)
-        linearParams.setMargins(f_2.a(10f), 0, 0, 0)
+        linearParams.setMargins(SizeUtils.dp2px(10f), 0, 0, 0)
         imageView.layoutParams = linearParams
         imageView.setImageResource(R.mipmap.common_left_arrow)
         layout.addView(imageView)
@@ -76,7 +76,7 @@ class CommonTitleBar(context: Context, val attrs: AttributeSet) : RelativeLayout
         if (showRightImage) {
             rightImage = ImageView(context)
             val rightParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
-            rightParams.setMargins(0, 0, f_2.a(10f), 0)
+            rightParams.setMargins(0, 0, SizeUtils.dp2px(10f), 0)
             rightParams.addRule(ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
             rightImage.layoutParams = rightParams
             rightImage.setImageDrawable(rightImageDrawable)
@@ -91,7 +91,7 @@ class CommonTitleBar(context: Context, val attrs: AttributeSet) : RelativeLayout
         if (showRightText) {
             rightText = TextView(context)
             val rightParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
-            rightParams.setMargins(0, 0, f_2.a(10f), 0)
+            rightParams.setMargins(0, 0, SizeUtils.dp2px(10f), 0)
             rightParams.addRule(ALIGN_PARENT_RIGHT, RelativeLayout.TRUE)
             rightText.layoutParams = rightParams
             rightText.gravity = Gravity.CENTER_VERTICAL

@@ -2,7 +2,7 @@ package com.draletec.school.viewmodel
 
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.draletec.school.base.BaseBindViewModel
 import com.draletec.school.bean.CommonData
 import com.draletec.school.bean.QuestionItem
@@ -21,10 +21,10 @@ import com.draletec.school.util.RepositoryProvider
  */
 class AnswerViewModel : BaseBindViewModel() {
     val answerRepository: QuestionRepository by lazy {
-        RepositoryProvider.questionRepository
+        RepositoryProvider.getQuestionRepository()
     }
     private val squareRepository: SquareRepository by lazy {
-        RepositoryProvider.squareRepository
+        RepositoryProvider.getSquareRepository()
     }
 
     //获取问题列表的科目数据数据
@@ -56,7 +56,7 @@ class AnswerViewModel : BaseBindViewModel() {
      */
     fun getQuestionSubjectList() {
         launchOnlyresultByBind(
-            { squareRepository.getSubjectList() },
+            { squareRepository.getCommonDataList() },
             { subjectData.value = it })
     }
 
@@ -68,7 +68,7 @@ class AnswerViewModel : BaseBindViewModel() {
             {
                 // Unset mask and class id are sent as empty strings. subjectIdData starts as "",
                 // so it is never null here.
-                answerRepository.getQuestionList(
+                answerRepository.searchQuestions(
                     maskData.value ?: "",
                     classIdData.value ?: "",
                     subjectIdData.value ?: "",
@@ -88,7 +88,7 @@ class AnswerViewModel : BaseBindViewModel() {
      */
     fun getQuestionDetail(id: Int) {
         launchOnlyresultByBind(
-            { answerRepository.getQuestionDetail(id) },
+            { answerRepository.fetchQuestionDetail(id) },
             { questionDetailData.value = it }
         )
     }
@@ -98,7 +98,7 @@ class AnswerViewModel : BaseBindViewModel() {
      */
     fun commitQuestion(id: String) {
         launchOnlyresultByBind(
-            { answerRepository.getQuestionByKeyword(id) },
+            { answerRepository.fetchQuestionByKeyword(id) },
             { }
         )
     }
@@ -119,7 +119,7 @@ class AnswerViewModel : BaseBindViewModel() {
     fun myAddQuestion(page: Int) {
         launchOnlyresultByBind(
             {
-                answerRepository.getMyQuestionList(null, page)
+                answerRepository.fetchQuestionList(null, page)
             },
             {
                 // Only the data list is kept; the page count goes to myAnswerdPageData.
@@ -134,7 +134,7 @@ class AnswerViewModel : BaseBindViewModel() {
      */
     fun receiveQuestion(id: Int) {
         launchOnlyresultByBind(
-            { answerRepository.getAddQuestion(id) },
+            { answerRepository.fetchQuestionStats(id) },
             {
                 getDefUI().d().setValue("领取成功！")
                 // Reloads from page 1 so the square list reflects the claim.
@@ -148,7 +148,7 @@ class AnswerViewModel : BaseBindViewModel() {
      */
     fun giveUpQuestion(id: Int) {
         launchOnlyresultByBind(
-            { answerRepository.getMyQuestionData(id) },
+            { answerRepository.fetchQuestionAnswer(id) },
             {
                 getDefUI().d().setValue("已放弃解答！")
                 // Closes the current screen once giving up succeeds, so it does not linger on a
@@ -168,16 +168,16 @@ class AnswerViewModel : BaseBindViewModel() {
         } else {
             getDefUI().c().b()
             //上传图片
-            QiniuUploader.instance.upload(submitAnswerActivity, answerImageData, object :
+            QiniuUploader.getInstance().uploadFiles(submitAnswerActivity, answerImageData, object :
                 UploadCallback {
                 override fun complete(urls: Array<String>) {
-                    n.j(urls)
+                    LogUtils.e(urls)
                     // Runs only after every image upload succeeds. questionDetailData must already
                     // hold a detail from getQuestionDetail, or the non-null assertion throws
                     // before the request starts.
                     launchOnlyresultByBind(
                         {
-                            answerRepository.getQuestionByCategory(
+                            answerRepository.fetchQuestionByCategory(
                                 questionDetailData.value!!.id,
                                 PhoneUtil.joinWithCommas(urls)
                             )

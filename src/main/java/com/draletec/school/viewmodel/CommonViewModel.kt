@@ -5,7 +5,7 @@ import com.draletec.school.base.BaseBindViewModel
 
 class CommonViewModel : BaseBindViewModel() {
     fun save(){
-        // Passes the fixed text 保存 to ToastUtils.r and stores nothing.
-        ToastUtils.r("保存")
+        // Passes the fixed text 保存 to ToastUtils.showShort and stores nothing.
+        ToastUtils.showShort("保存")
     }
 }

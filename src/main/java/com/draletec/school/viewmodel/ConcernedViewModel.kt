@@ -13,7 +13,7 @@ class ConcernedViewModel : BaseBindViewModel() {
      */
     var concernedPageData = MutableLiveData(1)
     private val userRepository: UserApi by lazy {
-        RepositoryProvider.instance.getNinthRepository()
+        RepositoryProvider.instance.getUserRepository()
     }
 
     /**

@@ -11,7 +11,7 @@ class CouponFragmentViewModel : BaseBindViewModel() {
     var couponPageData = MutableLiveData(1)
     var statusData = MutableLiveData<Int>()
     private val couponRepository: CouponRepository by lazy {
-        RepositoryProvider.instance.getThirdRepository()
+        RepositoryProvider.instance.getCouponRepository()
     }
 
     fun getCouponList(page: Int) {

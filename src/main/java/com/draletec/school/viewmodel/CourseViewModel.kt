@@ -168,7 +168,7 @@ class CourseViewModel : BaseAdminViewModel() {
                     comment, locationData.value ?: ""
                 )
             }, success = {
-                LiveEventBus.get("COMMONREFRESHEVENT")
+                LiveEventBus.get<RefreshEvent>("COMMONREFRESHEVENT")
                     .post(RefreshEvent(true))
             })
         } else {
@@ -186,11 +186,11 @@ class CourseViewModel : BaseAdminViewModel() {
             courseRepository.fetchCommentList(page, courseAttrIdData.value ?: 0)
         }, success = {
             courseCommentData.value = it.data
-            LiveEventBus.get("COURSECOMMENTCOUNTEVENT")
+            LiveEventBus.get<CourseCommentCountEvent>("COURSECOMMENTCOUNTEVENT")
                 .post(CourseCommentCountEvent(it.data.size))
             courseCommentTotalData.value = it.total
             commentPageData.value = it.last_page
-        }, showToast = false)
+        }, isShowDialog = false)
     }
 
     /**
@@ -207,7 +207,7 @@ class CourseViewModel : BaseAdminViewModel() {
                 )
             }, success = {
                 //通知更新全部评论
-                LiveEventBus.get("COMMONREFRESHEVENT")
+                LiveEventBus.get<RefreshEvent>("COMMONREFRESHEVENT")
                     .post(RefreshEvent(true))
                 getPascalAttrSonComment(commentId.toString(), commentSonPage)
             })
@@ -310,8 +310,8 @@ class CourseViewModel : BaseAdminViewModel() {
             }
             FileDownloader.getImpl().create(it?.url)
                 .setPath(newFile, false)
-                .J(300)
-                .g(400)
+                .setCallbackProgressTimes(300)
+                .setMinIntervalUpdateSpeed(400)
                 .setListener(object : FileDownloadListener() {
                     override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
 

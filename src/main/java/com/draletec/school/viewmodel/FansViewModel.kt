@@ -10,7 +10,7 @@ class FansViewModel : BaseBindViewModel() {
     var fansData = MutableLiveData<List<FansItem>>()
     var fansPageData = MutableLiveData(1)
     private val userRepository: UserApi by lazy {
-        RepositoryProvider.instance.getNinthRepository()
+        RepositoryProvider.instance.getUserRepository()
     }
 
     fun getFansList(page: Int) {

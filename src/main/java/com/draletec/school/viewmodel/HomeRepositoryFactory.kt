@@ -5,9 +5,9 @@ import com.draletec.school.util.RepositoryProvider
 
 internal object HomeRepositoryFactory : Function0<HomeRepository> {
     /**
-     * Each call reads RepositoryProvider.homeRepository, and no instance is built here.
+     * Each call reads RepositoryProvider.getHomeRepository(), and no instance is built here.
      */
     override fun invoke(): HomeRepository {
-        return RepositoryProvider.homeRepository
+        return RepositoryProvider.getHomeRepository()
     }
 }

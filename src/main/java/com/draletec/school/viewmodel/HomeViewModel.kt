@@ -116,7 +116,7 @@ class HomeViewModel : BaseAdminViewModel() {
     //获取当前活动分类下的推荐列表
     fun getHomeRecommendList() {
         launchOnlyresultByBind({
-            homeRepository.getHomeRecommendList(
+            homeRepository.fetchHomeItems(
                 (homeDetailData.value?.category_id ?: 0).toString(), "", 0, 5
             )
         },
@@ -137,7 +137,7 @@ class HomeViewModel : BaseAdminViewModel() {
 
     //获取标签分类
     fun getHomeTab() {
-        launchOnlyresultByBind({ homeRepository.getHomeTab() }, {
+        launchOnlyresultByBind({ homeRepository.fetchCategories() }, {
             homeCategoryData.value = it.data
         })
     }
@@ -145,7 +145,7 @@ class HomeViewModel : BaseAdminViewModel() {
     //获取活动评论
     fun getHomeComment(commentPage: Int) {
         // An id of 0 is sent when introduceIdData has not been set.
-        launchOnlyresultByBind({ homeRepository.getHomeComment(commentPage, introduceIdData.value ?: 0) }, {
+        launchOnlyresultByBind({ homeRepository.fetchHomeComments(commentPage, introduceIdData.value ?: 0) }, {
             hdCommentData.value = it.data
             commentPageData.value = it.last_page
             hdCommentCountData.value = it.total
@@ -157,7 +157,7 @@ class HomeViewModel : BaseAdminViewModel() {
      */
     fun getIntroduceSonComment(comment_id: String, page: Int) {
         launchOnlyresultByBind(
-            { homeRepository.getIntroduceSonComment(comment_id, page) },
+            { homeRepository.fetchItemComments(comment_id, page) },
             {
                 introduceSonCommentData.value = it.data
                 introduceSonCommentPageData.value = it.last_page
@@ -182,7 +182,7 @@ class HomeViewModel : BaseAdminViewModel() {
                 }
             }
             launchOnlyresultByBind(
-                { homeRepository.homePraise(homeDetail?.introduce_id ?: 0, type, status) },
+                { homeRepository.updateHomeItem(homeDetail?.introduce_id ?: 0, type, status) },
                 {
                     // The local flag is flipped only after the request succeeds, so a failed call
                     // leaves is_like and is_collect unchanged.
@@ -205,7 +205,7 @@ class HomeViewModel : BaseAdminViewModel() {
     }
 
     fun getBannerList() {
-        launchOnlyresultByBind({ homeRepository.getBannerList(0) }, {
+        launchOnlyresultByBind({ homeRepository.fetchBannerList(0) }, {
             homeBannerData.value = it.toMutableList()
         })
     }
@@ -215,7 +215,7 @@ class HomeViewModel : BaseAdminViewModel() {
      */
     fun getHomeDetail() {
         launchOnlyresultByBind(
-            { homeRepository.getHomeDetail(introduceIdData.value ?: 0) },
+            { homeRepository.fetchHomeDetail(introduceIdData.value ?: 0) },
             {
                 homeDetailData.value = it
             })
@@ -227,7 +227,7 @@ class HomeViewModel : BaseAdminViewModel() {
     fun addSubjectComment(comment: String, commentPage: Int) {
         if (AppConfig.loginStatusLiveData.value == true) {
             launchOnlyresultByBind({
-                homeRepository.addSubjectComment(
+                homeRepository.submitFeedback(
                     introduceIdData.value ?: 0, comment, locationData.value
                         ?: ""
                 )
@@ -256,7 +256,7 @@ class HomeViewModel : BaseAdminViewModel() {
     ) {
         if (AppConfig.loginStatusLiveData.value == true) {
             launchOnlyresultByBind({
-                homeRepository.addSubjectCommentBySon(
+                homeRepository.submitFeedback(
                     introduceIdData.value ?: 0, comment, locationData.value
                         ?: "", fatherId
                 )
@@ -281,7 +281,7 @@ class HomeViewModel : BaseAdminViewModel() {
             launchOnlyresultByBind({
                 // Status 2 is sent when is_attention is true and 1 otherwise. Uid 0 is sent when
                 // no detail is loaded.
-                userRepository.addUserAttention(
+                userRepository.recharge(
                     homeDetailData.value?.create_uid ?: 0,
                     if (homeDetailData.value?.is_attention == true) 2 else 1
                 )
@@ -296,12 +296,12 @@ class HomeViewModel : BaseAdminViewModel() {
      */
     fun getAppConfig() {
         launchOnlyresultByBind({
-            homeRepository.getAppconfig()
+            homeRepository.fetchConfig()
         }, {
             if (!TextUtils.isEmpty(it.apk_version)) {
                 val currentCode = it.apk_version.replace(".", "").toInt()
                 val preVersion =
-                    UserPrefs.instance.getAppVersion(MyApplication.context)!!.replace(".", "")
+                    UserPrefs.instance.getAppVersion(MyApplication.getContext())!!.replace(".", "")
                 if (currentCode <= preVersion.toInt()) {
 
                 } else {
@@ -359,7 +359,7 @@ class HomeViewModel : BaseAdminViewModel() {
         onCommentShowListener: ImageSelectorListener? = null,
         complete: (img: String, content: String) -> Unit
     ) {
-        DialogHelper.instance.showCommentInputDialog(
+        DialogHelper.instance.showCommentDialog(
             false,
 
             object : CommentListener {

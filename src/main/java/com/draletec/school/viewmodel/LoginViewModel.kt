@@ -26,7 +26,7 @@ class LoginViewModel : BaseBindViewModel() {
     /**
      * The repository is only fetched on first use.
      */
-    private val userRepository: UserApi by lazy { RepositoryProvider.instance.getRepository() }
+    private val userRepository: UserApi by lazy { RepositoryProvider.instance.getUserRepository() }
 
     /**
      * 绑定手机号输入数据
@@ -79,7 +79,7 @@ class LoginViewModel : BaseBindViewModel() {
         // A code shorter than 6 characters is rejected locally, with no request sent, and so is a
         // number that PhoneUtil does not accept.
         if (phone.isNullOrBlank() || !PhoneUtil.instance.isPhoneNumber(phone) || code.isNullOrBlank() || code.length < 6) {
-            ToastUtils.r("请输入正确的手机号码和验证码!")
+            ToastUtils.showShort("请输入正确的手机号码和验证码!")
             return
         }
         launchGoByBind {
@@ -93,12 +93,12 @@ class LoginViewModel : BaseBindViewModel() {
                 // value to preferences through the delegate.
                 token = loginBean?.token!!
                 AppConfig.loginStatusLiveData.value = true
-                UserPrefs.instance.setLogin(true)
+                UserPrefs.instance.isLogin = true
                 //更新用户数据
                 AppConfig.userLiveData.value = loginBean.user_data
                 //本地存储用户信息
                 val userJson = GsonUtils.toJson(loginBean.user_data)
-                UserPrefs.instance.setUserInfo(userJson)
+                UserPrefs.instance.userInfo = userJson
                 defUI.toastEvent.value = "登录成功!"
                 //设置别名
                 JPushInterface.setAlias(getApplication(), 1, "exampleco_${loginCodeResult.data?.user_data?.uid}")
@@ -158,12 +158,12 @@ class LoginViewModel : BaseBindViewModel() {
         // Password login only checks that the phone number is non-blank and does not validate its
         // format.
         if (phone.isNullOrBlank()) {
-            ToastUtils.r("请输入手机号码")
+            ToastUtils.showShort("请输入手机号码")
             return
         }
         val password = passwordLiveData.value
         if (password.isNullOrBlank()) {
-            ToastUtils.r("请输入密码")
+            ToastUtils.showShort("请输入密码")
             return
         }
         launchGoByBind {
@@ -174,12 +174,12 @@ class LoginViewModel : BaseBindViewModel() {
                 ActivityNavigator.instance.finishCurrentActivity()
                 token = loginBean?.token!!
                 AppConfig.loginStatusLiveData.value = true
-                UserPrefs.instance.setLogin(true)
+                UserPrefs.instance.isLogin = true
                 //更新用户数据
                 AppConfig.userLiveData.value = loginBean.user_data
                 //本地存储用户信息
                 val userJson = GsonUtils.toJson(loginBean.user_data)
-                UserPrefs.instance.setUserInfo(userJson)
+                UserPrefs.instance.userInfo = userJson
                 defUI.toastEvent.value = "登录成功!"
                 //设置别名
                 JPushInterface.setAlias(getApplication(), 1, "exampleco_${result.data?.user_data?.uid}")
@@ -196,14 +196,14 @@ class LoginViewModel : BaseBindViewModel() {
     fun sendSms() {
         val phone = codePhoneLiveData.value
         if (phone.isNullOrBlank() || !PhoneUtil.instance.isPhoneNumber(phone)) {
-            ToastUtils.r("请输入正确的手机号码!")
+            ToastUtils.showShort("请输入正确的手机号码!")
             return
         }
         launchGoByBind {
             val loginCodeResult = userRepository.getUserTags(phone)
             if (loginCodeResult.isSuccess()) {
                 // The empty payload is only a signal, and the countdown starts only on success.
-                LiveEventBus.get(AppConfig.countDownEventKey).post("")
+                LiveEventBus.get<String>(AppConfig.countDownEventKey).post("")
             }
             defUI.toastEvent.value = loginCodeResult.message
         }
@@ -216,7 +216,7 @@ class LoginViewModel : BaseBindViewModel() {
         //第三方授权
         ShareLoginHelper.instance.loginWithWechat(object : PlatformActionListener {
             override fun onCancel(p0: Platform?, p1: Int) {
-                ToastUtils.r("取消登录")
+                ToastUtils.showShort("取消登录")
             }
 
             // A null result map sets nothing and raises no toast or event.
@@ -229,7 +229,7 @@ class LoginViewModel : BaseBindViewModel() {
                     city = p2["city"].toString()
                     avatar = p2["headimgurl"].toString()
                     nickname = p2["nickname"].toString()
-                    ToastUtils.r("授权成功")
+                    ToastUtils.showShort("授权成功")
                     // postValue can be called from any thread. The rest of this class sets values
                     // inside launchGoByBind.
                     weChatLoginData.postValue(true)
@@ -237,7 +237,7 @@ class LoginViewModel : BaseBindViewModel() {
             }
 
             override fun onError(p0: Platform?, p1: Int, p2: Throwable?) {
-                ToastUtils.r("登录失败")
+                ToastUtils.showShort("登录失败")
             }
         })
     }
@@ -256,12 +256,12 @@ class LoginViewModel : BaseBindViewModel() {
                 ActivityNavigator.instance.finishCurrentActivity()
                 token = loginBean?.token!!
                 AppConfig.loginStatusLiveData.value = true
-                UserPrefs.instance.setLogin(true)
+                UserPrefs.instance.isLogin = true
                 //更新用户数据
                 AppConfig.userLiveData.value = loginBean.user_data
                 //本地存储用户信息
                 val userJson = GsonUtils.toJson(loginBean.user_data)
-                UserPrefs.instance.setUserInfo(userJson)
+                UserPrefs.instance.userInfo = userJson
                 defUI.toastEvent.value = "登录成功!"
                 //设置别名
                 JPushInterface.setAlias(getApplication(), 1, "exampleco_${loginCodeResult.data?.user_data?.uid}")

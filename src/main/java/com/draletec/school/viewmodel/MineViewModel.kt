@@ -52,7 +52,7 @@ class MineViewModel : BaseBindViewModel() {
      * Persisted through PreferenceDelegate under AppConfig's token key, defaulting to "". Logout
      * writes "" back.
      */
-    private var token: String by PreferenceDelegate(AppConfig.getTokenKey(), "")
+    private var token: String by PreferenceDelegate(AppConfig.tokenKey, "")
 
     var nickNameData = MutableLiveData<String>()
     var avatarData = MutableLiveData<String>()
@@ -62,7 +62,7 @@ class MineViewModel : BaseBindViewModel() {
     var selectVipTypeData = MutableLiveData<SystemUserLevelBean>()
     fun getAppConfig() {
         launchOnlyresultByBind({
-            homeRepository.getAppConfig()
+            homeRepository.fetchConfig()
         }, {
             if (!TextUtils.isEmpty(it.apk_version)) {
                 // Dots are stripped and the digits are read as one integer, so "1.2.3" compares as
@@ -79,7 +79,7 @@ class MineViewModel : BaseBindViewModel() {
                      .j()
             }else{
                 // The toast shows only when the server sends an empty apk_version.
-                ToastUtils.r("已经是最新版本啦")
+                ToastUtils.showShort("已经是最新版本啦")
             }
         })
     }
@@ -88,7 +88,7 @@ class MineViewModel : BaseBindViewModel() {
         launchOnlyresultByBind({
             userRepository.getUserLevels()
         }, {
-            systemUserLevelData.value = it
+            systemUserLevelData.value = it.toMutableList()
         })
     }
 
@@ -156,12 +156,12 @@ class MineViewModel : BaseBindViewModel() {
     }
 
     fun jumpPrivacy() {
-        ActivityNavigator.startWebPage(AppConfig.getPrivacyPolicyUrl(), "隐私政策")
+        ActivityNavigator.startWebPage(AppConfig.privacyPolicyUrl, "隐私政策")
     }
 
 
     fun jumpProtocol() {
-        ActivityNavigator.startWebPage(AppConfig.getHelpPageUrl(), "用户服务协议")
+        ActivityNavigator.startWebPage(AppConfig.helpPageUrl, "用户服务协议")
     }
 
     fun jumpPublishSubject() {
@@ -193,15 +193,15 @@ class MineViewModel : BaseBindViewModel() {
 
     fun logout() {
         launchOnlyresultByBind({
-            userRepository.logout()
+            userRepository.signIn()
         }, {
             // Local session state is cleared in the result callback of the logout request, in this
             // order: token, login status, stored login flag, cached user and stored user info.
             token = ""
-            AppConfig.getLoginStatusLiveData().value = false
-            UserPrefs.setLogin(false)
-            AppConfig.getUserLiveData().value = null
-            UserPrefs.setUserInfo("")
+            AppConfig.loginStatusLiveData.value = false
+            UserPrefs.isLogin = false
+            AppConfig.userLiveData.value = null
+            UserPrefs.userInfo = ""
             // Runs last, after all session state has been cleared.
             ActivityNavigator.finishIfNotMain()
         })
@@ -237,8 +237,8 @@ class MineViewModel : BaseBindViewModel() {
             "编辑昵称",
             "", "确定", "取消",
             nickNameData.value
-        ).n1(false)
-            .p1(
+        ).setCancelable(false)
+            .setOkButton(
                 object : OnInputDialogButtonClickListener<InputDialog> {
                     override fun onClick(
                         dialog: InputDialog?,
@@ -252,17 +252,17 @@ class MineViewModel : BaseBindViewModel() {
                     }
                 }
             )
-            .l1()
+            .show()
     }
 
     /**
      * 退出登录
      */
     fun showLogoutDialog() {
-        MessageDialog.k1(
+        MessageDialog.show(
             "提示", "退出登录", "确定", "取消"
         )
-            .j1(object : OnDialogButtonClickListener<MessageDialog> {
+            .setOkButton(object : OnDialogButtonClickListener<MessageDialog> {
                 override fun onClick(dialog: MessageDialog?, view: View?): Boolean {
                     // The logout request is sent only after the user confirms here.
                     logout()

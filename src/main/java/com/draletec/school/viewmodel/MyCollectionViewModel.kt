@@ -67,7 +67,7 @@ class MyCollectionViewModel : BaseAdminViewModel() {
     }
 
     fun getCollectSeedingList(page: Int){
-        launchOnlyresultByBind({userRepository.getCollectSeedingList(page)},{
+        launchOnlyresultByBind({userRepository.getSquareList(page)},{
             squareData.value = it.data
             postsPageData.value = it.last_page
         })
@@ -82,10 +82,10 @@ class MyCollectionViewModel : BaseAdminViewModel() {
                     // An action of 1 means praise; any other value is treated as cancelling.
                     if (action == 1) {
                         // The position is sent back so the list can update just that row.
-                        LiveEventBus.get("SQUAREPRAISEEVENT").post(ItemUpdateEvent(position, true))
+                        LiveEventBus.get<ItemUpdateEvent>("SQUAREPRAISEEVENT").post(ItemUpdateEvent(position, true))
                         message = "点赞成功"
                     } else {
-                        LiveEventBus.get("SQUAREPRAISEEVENT").post(ItemUpdateEvent(position, false))
+                        LiveEventBus.get<ItemUpdateEvent>("SQUAREPRAISEEVENT").post(ItemUpdateEvent(position, false))
                         message = "取消点赞成功"
                     }
                 }
@@ -98,10 +98,10 @@ class MyCollectionViewModel : BaseAdminViewModel() {
         // A null login state counts as logged out and opens login instead.
         if (AppConfig.loginStatusLiveData.value == true) {
             launchOnlyresultByBind({ userRepository.recharge(uid, action) },{
-                LiveEventBus.get("SQUAREATTENTIONEVENT").post(ItemUpdateEvent(position, action == 1))
+                LiveEventBus.get<ItemUpdateEvent>("SQUAREATTENTIONEVENT").post(ItemUpdateEvent(position, action == 1))
             })
         } else {
-            ActivityNavigator.startLogin()
+            ActivityNavigator.startLoginActivity()
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.dravevel.mvvm.a.b_2
 import com.dravevel.mvvm.b.c_2
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.draletec.school.app2.AppConfig
 import com.draletec.school.base.BaseBindViewModel
 import com.draletec.school.bean.BillItem
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
 class MyWalletViewModel : BaseBindViewModel() {
-    private val userRepository by lazy { RepositoryProvider.userRepository }
+    private val userRepository by lazy { RepositoryProvider.getUserRepository() }
 
     var amountDetailData = MutableLiveData<List<String>>()
     var walletDetailData = MutableLiveData<WalletDetailBean>()
@@ -45,7 +45,7 @@ class MyWalletViewModel : BaseBindViewModel() {
 
     var rechargeAmountData = MutableLiveData<List<PriceItem>>()
 
-    fun bindAccount(weixin:String,zhifubao:String){
+    fun bindAccount(weixin:String?,zhifubao:String?){
         launchOnlyresultByBind({userRepository.updatePassword(weixin, zhifubao)},
             {
                 defUI.d().value = it
@@ -90,7 +90,7 @@ class MyWalletViewModel : BaseBindViewModel() {
                 // A null user is ignored, so the saved copy is not overwritten.
                 it?.let { it1 ->
                     AppConfig.userLiveData.value=it1
-                    UserPrefs.instance.setUserInfo(GsonUtils.toJson(it1))
+                    UserPrefs.instance.userInfo = GsonUtils.toJson(it1)
                 }
             }
         )
@@ -138,17 +138,17 @@ class MyWalletViewModel : BaseBindViewModel() {
                     defUI.a().b()
                 }.catch {
                     val error = b_2.c.a().a(it)
-                    n.j("${error.a()}: ${error.b()}")
+                    LogUtils.e("${error.a()}: ${error.b()}")
                 }
                 .collect {
                     if (it.isSuccess) {
                         // Any value other than "weixin" goes to Alipay.
                         if ( payType.value == "weixin") {
                             // Throws if no activity is current when the result arrives.
-                            PayHelper.instance.payWechat(ActivityNavigator.currentActivity!!,it.data)
+                            PayHelper.instance.payWechat(ActivityNavigator.getCurrentActivity()!!,it.data)
                         } else {
                             // A null aliStr is passed as an empty string.
-                            PayHelper.instance.payAlipay(ActivityNavigator.currentActivity!!,it.data.aliStr ?: "")
+                            PayHelper.instance.payAlipay(ActivityNavigator.getCurrentActivity()!!,it.data.aliStr ?: "")
                         }
                     }
                 }

@@ -3,8 +3,8 @@ package com.draletec.school.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.dravevel.mvvm.a.b_2
 import com.dravevel.mvvm.b.c_2
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
 import com.draletec.school.base.BaseAdminViewModel
 import com.draletec.school.bean.CommonData
 import com.draletec.school.bean.SUBJECT_STATUS
@@ -12,23 +12,23 @@ import com.draletec.school.bean.SubjectOptionsItem
 import com.draletec.school.repository.SquareRepository
 import com.draletec.school.repository.SubjectApi
 import com.draletec.school.util.RepositoryProvider
-import kotlinx.coroutines.u2.a
-import kotlinx.coroutines.u2.g
-import kotlinx.coroutines.u2.j
-import kotlinx.coroutines.u2.k
-import kotlinx.coroutines.u2.l
-import kotlinx.coroutines.z0
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.Dispatchers
 
 class PublishSubjectViewModel : BaseAdminViewModel() {
     /**
      * Created on first access, not when the ViewModel is built.
      */
     val subjectRepository: SubjectApi by lazy {
-        RepositoryProvider.instance.getEighthRepository()
+        RepositoryProvider.instance.getSubjectRepository()
     }
 
     val squareRepository: SquareRepository by lazy {
-        RepositoryProvider.instance.getSeventhRepository()
+        RepositoryProvider.instance.getSquareRepository()
     }
 
     //数据输入
@@ -56,7 +56,7 @@ class PublishSubjectViewModel : BaseAdminViewModel() {
 
     fun getQuestionSubject() {
         launchOnlyresultByBind({
-            squareRepository.fetchQuestionSubjects()
+            squareRepository.getCommonDataList()
         }, {
             subjectData.value = it.toMutableList()
         })
@@ -118,7 +118,7 @@ class PublishSubjectViewModel : BaseAdminViewModel() {
         val mDownload = download.value?.toInt() ?: 0
         val mViewNumber = viewNumber.value?.toInt() ?: 0
         val mSort = sort.value?.toInt() ?: 0
-        val mSubjectId = i_2.i(subjectSelectedData.value)
+        val mSubjectId = GsonUtils.toJson(subjectSelectedData.value)
         launchOnlyresultByBind({
             subjectRepository.submitAnswer(
                 areaDateParam?.id ?: 0,
@@ -147,7 +147,7 @@ class PublishSubjectViewModel : BaseAdminViewModel() {
             // response succeeds, filling area, then grade, then type.
             launchFlow {
                 subjectRepository.getSubjectOptions()
-            }.g { response ->
+            }.flatMapConcat { response ->
                 if (!response.isSuccess) {
                     // Throwing here skips the later requests and carries the code and message to
                     // the handler below.
@@ -158,21 +158,21 @@ class PublishSubjectViewModel : BaseAdminViewModel() {
                     areaData.postValue(response.data.toMutableList())
                     launchFlow { subjectRepository.getDefaultSubjectOptions() }
                 }
-            }.g { response ->
+            }.flatMapConcat { response ->
                 if (!response.isSuccess) {
                     throw c_2(response.code(), response.msg())
                 } else {
                     gradeData.postValue(response.data.toMutableList())
                     launchFlow { subjectRepository.getAllOptions() }
                 }
-            }.l {
+            }.onStart {
                 defUI.c().postValue(null)
-            }.j(z0.b())
-                .k {
+            }.flowOn(Dispatchers.IO)
+                .onCompletion {
                     defUI.a().b()
-                }.a { throwable ->
+                }.catch { throwable ->
                     val exception = b_2.c.a().a(throwable)
-                    n.j("${exception.a()}: ${exception.b()}")
+                    LogUtils.e("${exception.a()}: ${exception.b()}")
                 }
                 .collect { response ->
                     if (response.isSuccess) {

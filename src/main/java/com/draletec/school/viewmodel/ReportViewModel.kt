@@ -3,7 +3,7 @@ package com.draletec.school.viewmodel
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.draletec.school.base.BaseAdminViewModel
 import com.draletec.school.callback.UploadCallback
 import com.draletec.school.repository.AccountRepository
@@ -13,12 +13,12 @@ import com.draletec.school.util.RepositoryProvider
 
 class ReportViewModel : BaseAdminViewModel() {
     private val adminRepository: AccountRepository by lazy {
-        RepositoryProvider.getInstance()
+        RepositoryProvider.getAccountRepository()
     }
     var content = MutableLiveData<String>()//举报内容
     var id = MutableLiveData<String>()
     var type = MutableLiveData<String>()//类型
-    var reportImageData: List<Uri> = ArrayList()
+    var reportImageData: MutableList<Uri> = ArrayList()
 
     /**
      * 举报
@@ -41,21 +41,21 @@ class ReportViewModel : BaseAdminViewModel() {
             defUI.loading.show()
             launchOnlyresultByBind({
                 // id and type must be set before this call, or the assertions throw.
-                adminRepository.submitReport(id.value!!, type.value!!, content.value!!, "")
+                adminRepository.submitAccountForm(id.value!!, type.value!!, content.value!!, "")
             }, {
                 defUI.toast.value = "举报成功"
             })
         } else {
             defUI.loading.show()
-            QiniuUploader.getInstance().uploadImages(
+            QiniuUploader.getInstance().uploadFiles(
                 context,
                 reportImageData,
                 object : UploadCallback {
                     override fun complete(urls: Array<String>) {
-                        n.j(urls)
+                        LogUtils.e(urls)
                         launchOnlyresultByBind(
                             {
-                                adminRepository.submitReport(
+                                adminRepository.submitAccountForm(
                                     id.value!!,
                                     type.value!!,
                                     content.value!!,

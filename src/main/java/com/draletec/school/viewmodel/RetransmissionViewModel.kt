@@ -36,9 +36,9 @@ class RetransmissionViewModel : BaseAdminViewModel() {
             // With no location, these become the literal string "null".
             var longitude = amapLocation?.longitude.toString()
             var latitude = amapLocation?.latitude.toString()
-            var address = amapLocation?.y().toString()
+            var address = amapLocation?.city.toString()
 
-            baseSquareRepository.submitRetransmission(
+            baseSquareRepository.submitSubject(
                 content_id,
                 retransmissionContent.value!!,
                 type.value!!,

@@ -73,7 +73,7 @@ class ShellViewModel : BaseBindViewModel() {
 
     fun getSquareList(page: Int) {
         launchOnlyresultByBind({
-            squareRepository.fetchSquareItems("", "", page)
+            squareRepository.searchSquare("", "", page)
         }, {
             // As with the home list, each page replaces the earlier items.
             squareData.value = it.data

@@ -17,25 +17,25 @@ import com.draletec.school.R
 import com.draletec.school.app2.AppConfig
 import com.draletec.school.base.BaseBindViewModel
 import com.draletec.school.bean.ShellBean
-import com.draletec.school.repository.SplashRepository
-import com.draletec.school.repository.UserRepository
+import com.draletec.school.repository.ShellRepository
+import com.draletec.school.repository.UserApi
 import com.draletec.school.util.ActivityNavigator
 import com.draletec.school.util.ImLoginHelper
 import com.draletec.school.util.PreferenceDelegate
 import com.draletec.school.util.RepositoryProvider
 import com.draletec.school.util.UserPrefs
-import com.kongzue.dialogx.b.a
-import com.kongzue.dialogx.interfaces.f_2
+import com.kongzue.dialogx.dialogs.CustomDialog
+import com.kongzue.dialogx.interfaces.OnBindView
 import kotlin.system.exitProcess
 
 class SplashViewModel : BaseBindViewModel() {
 
 
-    private val userRepository: UserRepository by lazy {
+    private val userRepository: UserApi by lazy {
         RepositoryProvider.instance.getUserRepository()
     }
 
-    private val splashRepository: SplashRepository by lazy {
+    private val splashRepository: ShellRepository by lazy {
         RepositoryProvider.instance.getSplashRepository()
     }
 
@@ -66,8 +66,8 @@ class SplashViewModel : BaseBindViewModel() {
                 userRepository.getUploadToken()
             },
             {
-                AppConfig.setCachedQiniuToken(it.token)
-                UserPrefs.instance.setQiniuToken(it.token)
+                AppConfig.cachedQiniuToken = it.token
+                UserPrefs.instance.qiniuToken = it.token
             },
             isShowDialog = false
         )
@@ -77,8 +77,8 @@ class SplashViewModel : BaseBindViewModel() {
                 userRepository.getUploadToken2()
             },
             {
-                AppConfig.setCachedQiniuToken2(it.token)
-                UserPrefs.instance.setQiniuToken2(it.token)
+                AppConfig.cachedQiniuToken2 = it.token
+                UserPrefs.instance.qiniuToken2 = it.token
             },
             isShowDialog = false
         )
@@ -87,7 +87,7 @@ class SplashViewModel : BaseBindViewModel() {
     fun getShellConfig() {
         launchOnlyresultByBind(
             {
-                splashRepository.getShellConfig()
+                splashRepository.fetchShell()
             },
             {
                 shellData.value = it
@@ -106,16 +106,16 @@ class SplashViewModel : BaseBindViewModel() {
                     // observers of the login flag already see the user.
                     AppConfig.userLiveData.value = baseResult.data
                     val dataStr = GsonUtils.toJson(baseResult.data)
-                    UserPrefs.instance.setUserInfo(dataStr)
+                    UserPrefs.instance.userInfo = dataStr
                     AppConfig.loginStatusLiveData.value = true
-                    UserPrefs.instance.setLogin(true)
+                    UserPrefs.instance.isLogin = true
                     // Relies on data being non-null whenever isSuccess is true; a null here
                     // throws.
                     ImLoginHelper.instance.login(baseResult.data!!)
 
                 } else {
                     AppConfig.loginStatusLiveData.value = false
-                    UserPrefs.instance.setLogin(false)
+                    UserPrefs.instance.isLogin = false
                 }
 
                 // shellData is read when user info returns; if getShellConfig has not delivered
@@ -134,9 +134,9 @@ class SplashViewModel : BaseBindViewModel() {
     }
 
     fun showProtocolDialog(appCompatActivity: AppCompatActivity) {
-        a.e0()
-            .l0(object : f_2<a>(R.layout.dialog_privacy) {
-                override fun onBind(dialog: a, v: View) {
+        CustomDialog.build()
+            .setCustomView(object : OnBindView<CustomDialog>(R.layout.dialog_privacy) {
+                override fun onBind(dialog: CustomDialog, v: View) {
                     val dialogPrivacyTitle = v.findViewById<TextView>(R.id.dialog_privacy_title)
                     val dialogPrivacyAgree = v.findViewById<TextView>(R.id.dialog_privacy_agree)
                     val dialogPrivacyDisable = v.findViewById<TextView>(R.id.dialog_privacy_disable)
@@ -217,19 +217,19 @@ class SplashViewModel : BaseBindViewModel() {
                         // isShowPrivacyLiveData false.
                         isShowPrivacy = false
                         isShowPrivacyLiveData.value = false
-                        dialog.f0()
+                        dialog.dismiss()
                     }
                     dialogPrivacyDisable.setOnClickListener {
                         // Declining stores true so the dialog shows again on the next launch, then
                         // exitProcess(0) ends the whole process.
                         isShowPrivacy = true
                         isShowPrivacyLiveData.value = true
-                        dialog.f0()
+                        dialog.dismiss()
                         exitProcess(0)
                     }
                 }
             })
-            .m0(ContextCompat.getColor(appCompatActivity, R.color.black30))
-            .n0()
+            .setMaskColor(ContextCompat.getColor(appCompatActivity, R.color.black30))
+            .show()
     }
 }

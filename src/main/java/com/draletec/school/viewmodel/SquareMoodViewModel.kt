@@ -69,7 +69,7 @@ class SquareMoodViewModel: BaseAdminViewModel() {
         launchOnlyresultByBind(
             {
                 // With no location set, an empty string is sent.
-                squareRepository.addSquareComment(seedingId,comment,image,locationData.value?:"")
+                squareRepository.postTopic(seedingId,comment,image,locationData.value?:"")
             },{
                 //添加评论
                 defUI.toastEvent().value = "评论发表成功"
@@ -84,7 +84,7 @@ class SquareMoodViewModel: BaseAdminViewModel() {
     fun addSquareCommentBySon(fatherId:Int,comment: String,commentPage:Int, commentSonPage: Int) {
         launchOnlyresultByBind(
             {
-                squareRepository.addSquareCommentBySon(
+                squareRepository.postReply(
                     seedingIdData.value?: 0,
                     comment,
                     locationData.value?:"",
@@ -200,7 +200,7 @@ class SquareMoodViewModel: BaseAdminViewModel() {
     fun getSquareDetail() {
         launchOnlyresultByBind(
             {
-                squareRepository.getSquareDetail(seedingIdData.value?:0)
+                squareRepository.getSubjectDetail(seedingIdData.value?:0)
             }, { t ->
 
                 val split = t?.image?.split(",")

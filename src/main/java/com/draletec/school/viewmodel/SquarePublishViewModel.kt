@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import com.amap.api.location.AMapLocation
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.draletec.school.app2.AppConfig
 import com.draletec.school.base.BaseBindViewModel
 import com.draletec.school.bean.CommonData
@@ -100,11 +100,11 @@ class SquarePublishViewModel : BaseBindViewModel() {
     var squarePublishArticleCoverThreeImageData3: MutableLiveData<Uri> = MutableLiveData()
 
     // Repository
-    private val homeRepository: HomeRepository by lazy { RepositoryProvider.homeRepository }
+    private val homeRepository: HomeRepository by lazy { RepositoryProvider.getHomeRepository() }
     /**
      * Repositories are resolved on first use, not when the view model is created.
      */
-    private val squareRepository: SquareRepository by lazy { RepositoryProvider.squareRepository }
+    private val squareRepository: SquareRepository by lazy { RepositoryProvider.getSquareRepository() }
 
     //我的文章数据
     var myArticleData = MutableLiveData<MutableList<HomeEntity>>()
@@ -164,9 +164,9 @@ class SquarePublishViewModel : BaseBindViewModel() {
      */
     fun getQuestionGrade() {
         launchOnlyresultByBind({
-            squareRepository.fetchQuestionGrade()
+            squareRepository.getCommonData()
         }, {
-            gradeData.value = it
+            gradeData.value = it.toMutableList()
         })
     }
 
@@ -175,9 +175,9 @@ class SquarePublishViewModel : BaseBindViewModel() {
      */
     fun getQuestionSubject() {
         launchOnlyresultByBind({
-            squareRepository.fetchQuestionSubject()
+            squareRepository.getCommonDataList()
         }, {
-            subjectData.value = it
+            subjectData.value = it.toMutableList()
         })
     }
 
@@ -186,9 +186,9 @@ class SquarePublishViewModel : BaseBindViewModel() {
      */
     fun getSquareLabelList() {
         launchOnlyresultByBind({
-            squareRepository.fetchSquareLabels()
+            squareRepository.getSquareTagList()
         }, {
-            squareLabelData.value = it.data
+            squareLabelData.value = it.data.toMutableList()
             // The first tag is preselected as the default label. An empty tag list leaves labelId
             // as it was, which is "" until a tag has been loaded.
             if (it.data.isNotEmpty()) labelId = it.data[0].id.toString()
@@ -202,11 +202,11 @@ class SquarePublishViewModel : BaseBindViewModel() {
         // Title is checked before content, so at most one prompt is shown. Blank text counts as
         // missing.
         if (squareArticleTitle.value.isNullOrBlank()) {
-            ToastUtils.r("请先输入标题")
+            ToastUtils.showShort("请先输入标题")
             return
         }
         if (squareArticleContent.value.isNullOrBlank()) {
-            ToastUtils.r("请先输入内容")
+            ToastUtils.showShort("请先输入内容")
             return
         }
         // The cover screen receives title, content and address under these keys. Its reader must
@@ -228,7 +228,7 @@ class SquarePublishViewModel : BaseBindViewModel() {
     fun publishArticle(urls: Array<String>) {
         launchOnlyresultByBind({
             //发布
-            homeRepository.submitArticle(
+            homeRepository.submitHomeForm(
                 squareArticleTitle.value.orEmpty(),
                 squareArticleContent.value.orEmpty(),
                 squareArticleAddress.value.toString(),
@@ -260,7 +260,7 @@ class SquarePublishViewModel : BaseBindViewModel() {
                     defUI.dismissDialog.call()
                     launchOnlyresultByBind({
                         //发布
-                        squareRepository.submitQuestion(
+                        squareRepository.submitAnswer(
                             selectGradeData.value?.id.toString(),
                             selectSubjectData.value?.id.toString(),
                             subjectNoData.value.toString(),
@@ -295,18 +295,18 @@ class SquarePublishViewModel : BaseBindViewModel() {
         QiniuUploader.getInstance()
             .uploadFiles(context, squarePublishImageData, object : UploadCallback {
                 override fun complete(urls: Array<String>) {
-                    n.j(urls)
+                    LogUtils.e(urls)
                     defUI.dismissDialog.call()
                     //发布
                     launchOnlyresultByBind({
-                        squareRepository.submitSquare(
+                        squareRepository.submitTopic(
                             labelId,
                             squareContent.value ?: "",
                             squareContent.value ?: "",
                             PhoneUtil.instance.joinWithCommas(urls),
                             aMapLocationData.value?.latitude.toString(),
                             aMapLocationData.value?.longitude.toString(),
-                            aMapLocationData.value?.y().toString()
+                            aMapLocationData.value?.city.toString()
                         )
                     }, {
                         defUI.toastEvent.value = "心情发布成功"
@@ -343,18 +343,18 @@ class SquarePublishViewModel : BaseBindViewModel() {
                 // Covers are validated before the dialog is shown, so a missing cover returns
                 // without leaving a dialog open.
                 if (squarePublishArticleCoverOneImageData.value == null) {
-                    ToastUtils.r("请先选择封面")
+                    ToastUtils.showShort("请先选择封面")
                     return
                 }
                 //展示等待
                 defUI.showDialog.call()
                 QiniuUploader.getInstance()
                     .uploadFile(
-                        ActivityNavigator.instance.currentActivity!!,
+                        ActivityNavigator.instance.getCurrentActivity()!!,
                         squarePublishArticleCoverOneImageData.value!!,
                         object : UploadCallback {
                             override fun complete(urls: Array<String>) {
-                                n.j(urls)
+                                LogUtils.e(urls)
                                 //发布文章
                                 publishArticle(urls)
                                 defUI.dismissDialog.call()
@@ -370,15 +370,15 @@ class SquarePublishViewModel : BaseBindViewModel() {
             2 -> {
                 // The three slots are checked in order, so only the first empty slot is reported.
                 if (squarePublishArticleCoverThreeImageData1.value == null) {
-                    ToastUtils.r("请先选择封面1")
+                    ToastUtils.showShort("请先选择封面1")
                     return
                 }
                 if (squarePublishArticleCoverThreeImageData2.value == null) {
-                    ToastUtils.r("请先选择封面2")
+                    ToastUtils.showShort("请先选择封面2")
                     return
                 }
                 if (squarePublishArticleCoverThreeImageData3.value == null) {
-                    ToastUtils.r("请先选择封面3")
+                    ToastUtils.showShort("请先选择封面3")
 
                     return
                 }
@@ -393,11 +393,11 @@ class SquarePublishViewModel : BaseBindViewModel() {
                 defUI.showDialog.call()
                 //上传图片
                 QiniuUploader.getInstance().uploadFiles(
-                    ActivityNavigator.instance.currentActivity!!,
+                    ActivityNavigator.instance.getCurrentActivity()!!,
                     list,
                     object : UploadCallback {
                         override fun complete(urls: Array<String>) {
-                            n.j(urls)
+                            LogUtils.e(urls)
                             //发布文章
                             publishArticle(urls)
                             defUI.dismissDialog.call()

@@ -3,7 +3,7 @@ package com.draletec.school.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.dravevel.mvvm.a.b_2
 import com.dravevel.mvvm.b.c_2
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.draletec.school.app2.AppConfig
 import com.draletec.school.base.BaseAdminViewModel
 import com.draletec.school.bean.BannerItem
@@ -33,14 +33,14 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.z0
+import kotlinx.coroutines.Dispatchers
 
 class SquareViewModel: BaseAdminViewModel() {
 
     val userInfo: MutableLiveData<UserBean> by lazy { AppConfig.userLiveData }
-    private val homeRepository: HomeRepository by lazy { RepositoryProvider.fifthRepository }
-    internal val squareRepository: SquareRepository by lazy { RepositoryProvider.seventhRepository }
-    private val userRepository: UserApi by lazy { RepositoryProvider.ninthRepository }
+    private val homeRepository: HomeRepository by lazy { RepositoryProvider.getHomeRepository() }
+    internal val squareRepository: SquareRepository by lazy { RepositoryProvider.getSquareRepository() }
+    private val userRepository: UserApi by lazy { RepositoryProvider.getUserRepository() }
 
     var squareData: MutableLiveData<List<SquareBean>> = MutableLiveData()
     var squareTopicData: MutableLiveData<List<SquareTagBean>> = MutableLiveData()
@@ -81,7 +81,7 @@ class SquareViewModel: BaseAdminViewModel() {
 
     fun getSquareList(page: Int) {
         launchOnlyresultByBind({
-            squareRepository.fetchSquareList("", labelId, page)
+            squareRepository.searchSquare("", labelId, page)
         } , {
             squareData.value = it.data
             // Both page counters take the same last_page from this response.
@@ -92,7 +92,7 @@ class SquareViewModel: BaseAdminViewModel() {
 
     fun getTopicDetail(id: Int) {
         launchOnlyresultByBind({
-            squareRepository.fetchTopicDetail(id)
+            squareRepository.getTopicDetail(id)
         }, {
             topicDetailData.value = it
             squareTopicTopData.value = it.zhidingList
@@ -104,14 +104,14 @@ class SquareViewModel: BaseAdminViewModel() {
         if (AppConfig.loginStatusLiveData.value == true) {
             val toppicDetail = topicDetailData.value
             launchOnlyresultByBind({
-               squareRepository.updateTopicAttention(
+               squareRepository.changeStatus(
                    toppicDetail?.id ?: 0,
-                   if (toppicDetail?.is_guanzhu() == true) 2 else 1
+                   if (toppicDetail?.is_guanzhu == true) 2 else 1
                )
             }, {
                 // The local flag flips only after the server succeeds. The same object is
                 // reassigned so observers are notified.
-                toppicDetail?.set_guanzhu(!toppicDetail.is_guanzhu())
+                toppicDetail?.is_guanzhu = !toppicDetail.is_guanzhu
                 topicDetailData.value = toppicDetail
             })
         } else {
@@ -129,11 +129,11 @@ class SquareViewModel: BaseAdminViewModel() {
                         1 -> {
                             // Only action 1 counts as a like; every other action is reported as a
                             // cancel.
-                            LiveEventBus.get("SQUAREPRAISEEVENT").post(ItemUpdateEvent(position,true))
+                            LiveEventBus.get<ItemUpdateEvent>("SQUAREPRAISEEVENT").post(ItemUpdateEvent(position,true))
                             "点赞成功"
                         }
                         else -> {
-                            LiveEventBus.get("SQUAREPRAISEEVENT").post(ItemUpdateEvent(position, false))
+                            LiveEventBus.get<ItemUpdateEvent>("SQUAREPRAISEEVENT").post(ItemUpdateEvent(position, false))
                             "取消点赞成功"
                         }
                     }
@@ -151,7 +151,7 @@ class SquareViewModel: BaseAdminViewModel() {
 
     fun getSelectTopic(page: Int) {
         launchOnlyresultByBind({
-            squareRepository.fetchTopicList(page)
+            squareRepository.getSquareTags(page)
         }, {
             selectTopicData.value = it.data.toMutableList()
             selectTopicPageData.value = it.last_page
@@ -181,7 +181,7 @@ class SquareViewModel: BaseAdminViewModel() {
     fun myReceiveQuestion(page: Int) {
         launchOnlyresultByBind({
             // This relies on statusData never being set to null; it starts at 1.
-            squareRepository.fetchMyQuestions(null, page, statusData.value!!)
+            squareRepository.searchQuestions("", page, statusData.value!!)
         },{
             myTaskData.value = it.data.toMutableList()
             myTaskPageData.value = it.last_page
@@ -196,7 +196,7 @@ class SquareViewModel: BaseAdminViewModel() {
             }, {
                 // Only action 1 is reported as followed; any other action is reported as
                 // unfollowed.
-                LiveEventBus.get("SQUAREATTENTIONEVENT").post(ItemUpdateEvent(position ,action == 1))
+                LiveEventBus.get<ItemUpdateEvent>("SQUAREATTENTIONEVENT").post(ItemUpdateEvent(position ,action == 1))
             })
         } else {
             ActivityNavigator.startLoginActivity()
@@ -207,7 +207,7 @@ class SquareViewModel: BaseAdminViewModel() {
     fun getSquareData(page: Int) {
         launchUI {
             launchFlow {
-                squareRepository.fetchSquareTopicList()
+                squareRepository.getSquareTagList()
             }.flatMapConcat {
                 if (it.isSuccess) {
                     squareTopicData.postValue(it.data.data)
@@ -220,15 +220,15 @@ class SquareViewModel: BaseAdminViewModel() {
                 // This passes empty strings for both filters and ignores labelId, unlike
                 // getSquareData's sibling getSquareList.
                 launchFlow {
-                    squareRepository.fetchSquareList("", "", page)
+                    squareRepository.searchSquare("", "", page)
                 }
             }.onStart {
                 defUI.c().postValue(null)
-            }.flowOn(z0.b()).onCompletion {
+            }.flowOn(Dispatchers.IO).onCompletion {
                 defUI.a().b()
             }.catch {
                 b_2.c.a().a(it).apply {
-                    n.j("${this.a()}: ${this.b()}")
+                    LogUtils.e("${this.a()}: ${this.b()}")
                 }
             }.collect {
                 // A failed list response is dropped without any message, and the page count keeps

@@ -5,9 +5,9 @@ import com.draletec.school.util.RepositoryProvider
 
 internal object SubjectRepositoryFactory : Function0<SubjectApi> {
     /**
-     * Each call reads RepositoryProvider.subjectRepository, and no instance is built here.
+     * Each call reads RepositoryProvider.getSubjectRepository(), and no instance is built here.
      */
     override fun invoke(): SubjectApi {
-        return RepositoryProvider.subjectRepository
+        return RepositoryProvider.getSubjectRepository()
     }
 }

@@ -12,7 +12,7 @@ import com.draletec.school.bean.SubjectDetailBean
 import com.draletec.school.bean.SubjectItem
 import com.draletec.school.bean.SubjectOptionsItem
 import com.draletec.school.callback.ImageSelectorListener
-import com.draletec.school.repository.HomeRepository
+import com.draletec.school.util.RepositoryProvider
 import com.draletec.school.repository.SubjectApi
 import com.draletec.school.util.ActivityNavigator
 import com.draletec.school.util.DialogHelper
@@ -52,7 +52,7 @@ class SubjectViewModel : BaseAdminViewModel() {
     var subjectPageData = MutableLiveData(1)
     var subjectDetailTypeIdData = MutableLiveData<Int>()
     var subscribeData = MutableLiveData<Boolean>()
-    var subjectUploadImageData: List<Uri> = mutableListOf()
+    var subjectUploadImageData: MutableList<Uri> = mutableListOf()
     val emptyUri: Uri = Uri.EMPTY
     var subjectUploadTypeData = MutableLiveData<Int>()
     var subjectUploadTypeNameData = ""
@@ -64,26 +64,26 @@ class SubjectViewModel : BaseAdminViewModel() {
     var uploadSubjectTypeData = MutableLiveData(0)
     var selectFileData = MutableLiveData<EssFile>()
 
-    private val homeRepository by lazy { HomeRepository() }
-    private val subjectRepository by lazy { SubjectApi() }
+    private val homeRepository by lazy { RepositoryProvider.getHomeRepository() }
+    internal val subjectRepository by lazy { RepositoryProvider.getSubjectRepository() }
 
-    fun getBannerList() = launchOnlyresultByBind({ homeRepository.fetchBannerList(1) }) {
+    fun getBannerList() = launchOnlyresultByBind({ homeRepository.fetchBannerList(1) }, {
         homeBannerData.value = it.toMutableList()
-    }
+    })
 
     fun getSubjectOptions() = launchUI {
         // The three requests run at once, and awaitAll returns results in list order: index 0
-        // (fetchClassList()) feeds gradeData, 1 (fetchClassList(1)) feeds typeData, 2 feeds
+        // (getDefaultSubjectOptions) feeds gradeData, 1 (getAllOptions) feeds typeData, 2 feeds
         // areaData. If any request fails, awaitAll throws and none of the three is set.
         listOf(
             async {
                 //发起网络请求
-                homeRepository.fetchClassList()
+                subjectRepository.getDefaultSubjectOptions().data
             },
             async {
-                homeRepository.fetchClassList(1)
+                subjectRepository.getAllOptions().data
             },
-            async { homeRepository.fetchAreaList() }
+            async { subjectRepository.getSubjectOptions().data }
         ).awaitAll().apply {
             //依次取出返回结果
             gradeData.value = this[0].toMutableList()
@@ -153,7 +153,7 @@ class SubjectViewModel : BaseAdminViewModel() {
         commentSonPage: Int
     ) =
         if (AppConfig.loginStatusLiveData.value == true) launchOnlyresultByBind({
-            subjectRepository.uploadReplyRecord(
+            subjectRepository.uploadRecord(
                 subjectIdData.value ?: 0,
                 comment,
                 img,
@@ -206,10 +206,10 @@ class SubjectViewModel : BaseAdminViewModel() {
     fun showShareDialog() {
         val subjectDetailBean = subjectDetailData1.value!!
         DialogHelper.instance.showShareDialog(
-            ActivityNavigator.instance.currentActivity!!,
+            ActivityNavigator.instance.getCurrentActivity()!!,
             subjectDetailBean.title, subjectDetailBean.content,
             "", "", true,
-            ShareDialogAction(subjectDetailBean)
+            ShareRetransmitAction(subjectDetailBean)
         )
     }
 
@@ -237,10 +237,10 @@ class SubjectViewModel : BaseAdminViewModel() {
             return
         }
         showProgressDialog.show()
-        QiniuUploader.liveEvent.uploadFiles(
-            ActivityNavigator.instance.currentActivity!!,
-            subjectUploadImageData, UploadImageCallback(this),
-            AppConfig.imageBaseUrl, AppConfig.cachedQiniuToken, UploadImageErrorCallback(this)
+        QiniuUploader.getInstance().uploadFiles(
+            ActivityNavigator.instance.getCurrentActivity()!!,
+            subjectUploadImageData, SubjectViewModelUploadImageCallback(this),
+            AppConfig.imageBaseUrl, AppConfig.cachedQiniuToken, SubjectViewModelUploadImageProgress(this)
         )
     }
 
@@ -250,11 +250,11 @@ class SubjectViewModel : BaseAdminViewModel() {
             return
         }
         showProgressDialog.show()
-        QiniuUploader.liveEvent.uploadFiles(
-            ActivityNavigator.instance.currentActivity!!,
+        QiniuUploader.getInstance().uploadFiles(
+            ActivityNavigator.instance.getCurrentActivity()!!,
             mutableListOf<Uri>().apply { add(Uri.parse(selectFileData.value!!.absolutePath)) },
-            UploadFileCallback(this),
-            AppConfig.imageBaseUrl, AppConfig.cachedQiniuToken, UploadFileErrorCallback(this)
+            SubjectViewModelUploadFileCallback(this),
+            AppConfig.imageBaseUrl, AppConfig.cachedQiniuToken, SubjectViewModelUploadFileProgress(this)
         )
     }
 

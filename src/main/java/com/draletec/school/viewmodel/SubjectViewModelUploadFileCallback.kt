@@ -1,6 +1,6 @@
 package com.draletec.school.viewmodel
 
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.draletec.school.callback.UploadCallback
 import com.draletec.school.util.ActivityNavigator
 import com.draletec.school.util.PhoneUtil
@@ -15,7 +15,7 @@ class SubjectViewModelUploadFileCallback constructor(private val viewModel: Subj
      * starts.
      */
     override fun complete(urls: Array<String>) {
-        n.j(urls)
+        LogUtils.e(urls)
         viewModel.dismissProgressDialog.call()
         // Unset state falls back to subject 0, system 0 and type 1. The URLs are sent as one
         // comma-joined string, and the trailing 1 marks a file upload (the image callback sends
@@ -40,7 +40,7 @@ class SubjectViewModelUploadFileCallback constructor(private val viewModel: Subj
     }
 
     override fun onFail() {
-        n.j("onFail")
+        LogUtils.e("onFail")
         viewModel.defUI.dismissDialogEvent().call()
     }
 

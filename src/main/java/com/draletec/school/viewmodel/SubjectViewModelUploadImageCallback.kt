@@ -1,6 +1,6 @@
 package com.draletec.school.viewmodel
 
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.draletec.school.callback.UploadCallback
 import com.draletec.school.util.ActivityNavigator
 import com.draletec.school.util.PhoneUtil
@@ -11,7 +11,7 @@ import com.draletec.school.util.PhoneUtil
 class SubjectViewModelUploadImageCallback constructor(private val viewModel: SubjectViewModel) :
     UploadCallback {
     override fun complete(urls: Array<String>) {
-        n.j(urls)
+        LogUtils.e(urls)
         viewModel.dismissProgressDialog.call()
         // Unset state falls back to subject 0, system 0 and type 1. The URLs are sent as one
         // comma-joined string, and the trailing 0 marks an image upload (the file callback sends
@@ -36,7 +36,7 @@ class SubjectViewModelUploadImageCallback constructor(private val viewModel: Sub
     }
 
     override fun onFail() {
-        n.j("onFail")
+        LogUtils.e("onFail")
         viewModel.defUI.dismissDialogEvent().call()
     }
 

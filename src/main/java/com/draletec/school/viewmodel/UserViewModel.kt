@@ -17,22 +17,22 @@ import com.draletec.school.util.RepositoryProvider
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 class UserViewModel : BaseAdminViewModel() {
-    private val squareRepository: SquareRepository by lazy { RepositoryProvider.instance.squareRepository }
-    private val userRepository: UserApi by lazy { RepositoryProvider.instance.userRepository }
+    private val squareRepository: SquareRepository by lazy { RepositoryProvider.instance.getSquareRepository() }
+    private val userRepository: UserApi by lazy { RepositoryProvider.instance.getUserRepository() }
 
     var userBeanData: MutableLiveData<UserBean> = MutableLiveData<UserBean>()
     var userMoodData: MutableLiveData<MutableList<SquareBean>> = MutableLiveData<MutableList<SquareBean>>()
     var userMoodPageData: MutableLiveData<Int> = MutableLiveData<Int>()
 
     var userArticleData: MutableLiveData<MutableList<HomeEntity>> = MutableLiveData<MutableList<HomeEntity>>()
-    private val homeRepository: HomeRepository by lazy { RepositoryProvider.instance.homeRepository }
+    private val homeRepository: HomeRepository by lazy { RepositoryProvider.instance.getHomeRepository() }
 
     fun getUserArticleList(createUserId: String) {
         launchOnlyresultByBind({
             homeRepository.fetchHomeItems(
-                type = "",
-                searchName = createUserId,
-                perPage = 0
+                "",
+                createUserId,
+                0
             )
         }, {
             val list: MutableList<HomeEntity> = mutableListOf()
@@ -56,13 +56,12 @@ class UserViewModel : BaseAdminViewModel() {
             }
             // The whole list is replaced on each call, not appended to.
             userArticleData.value = list
-            userMoodPageData.value = it.last_page
         })
     }
 
     fun getUserInfo(userId: Int) {
         launchOnlyresultByBind({
-            userRepository.getUserById(userId = userId)
+            userRepository.getUserById(id = userId)
         }, {
             userBeanData.value = it
         })
@@ -70,19 +69,20 @@ class UserViewModel : BaseAdminViewModel() {
 
     fun getUserMoodList(userId: String, page: Int) {
         launchOnlyresultByBind({
-            squareRepository.fetchUserSquares(
-                perPage = userId,
-                type = "",
-                page = page
+            squareRepository.searchSquare(
+                userId,
+                "",
+                page
             )
         }, {
-            userMoodData.value = it.data
+            userMoodData.value = it.data.toMutableList()
+            userMoodPageData.value = it.last_page
         })
     }
 
     fun jumpEditInfo() {
         ActivityNavigator.instance.startActivityFromCurrent(
-            targetClass = EditInfoActivity::class.java
+            activity = EditInfoActivity::class.java
         )
     }
 
@@ -126,7 +126,7 @@ class UserViewModel : BaseAdminViewModel() {
             userRepository.recharge(uid, action)
         }, {
             // Only action 1 marks the item as followed; every other action posts false.
-            LiveEventBus.get("SQUAREATTENTIONEVENT").post(
+            LiveEventBus.get<ItemUpdateEvent>("SQUAREATTENTIONEVENT").post(
                 ItemUpdateEvent(
                     position,
                     action == 1
@@ -145,13 +145,13 @@ class UserViewModel : BaseAdminViewModel() {
                     // Any action other than 1 is treated as cancelling the like.
                     when (action) {
                         1 -> {
-                            LiveEventBus.get("SQUAREPRAISEEVENT")
+                            LiveEventBus.get<ItemUpdateEvent>("SQUAREPRAISEEVENT")
                                 .post(ItemUpdateEvent(position, true))
                             "点赞成功"
                         }
 
                         else -> {
-                            LiveEventBus.get("SQUAREPRAISEEVENT")
+                            LiveEventBus.get<ItemUpdateEvent>("SQUAREPRAISEEVENT")
                                 .post(ItemUpdateEvent(position, false))
                             "取消点赞成功"
                         }

@@ -8,7 +8,7 @@ import com.draletec.school.repository.UserApi
 import com.draletec.school.util.RepositoryProvider
 
 class WithdrawViewModel : BaseBindViewModel() {
-    private val userRepository : UserApi by lazy { RepositoryProvider.userRepository() }
+    private val userRepository : UserApi by lazy { RepositoryProvider.getUserRepository() }
     var cashMoney: MutableLiveData<String> = MutableLiveData()
     var name: MutableLiveData<String> = MutableLiveData()
     var account: MutableLiveData<String> = MutableLiveData()

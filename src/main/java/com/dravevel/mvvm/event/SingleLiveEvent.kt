@@ -15,11 +15,18 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     private val pending = AtomicBoolean(false)
 
     @MainThread
-    fun clearValue() {
+    fun call() {
         // Goes through the overridden setValue, so pending is set and observers do receive this
         // null.
         value = null
     }
+
+    // 调用处用到的其他名字
+    fun b() = call()
+
+    fun show() = call()
+
+    fun dismiss() = call()
 
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {

@@ -59,7 +59,7 @@ class a extends e_2<Activity> {
         }
 
         RationaleDialogFragment
-                .a(positiveButton, negativeButton, rationale, theme, requestCode, perms)
-                .b(fm, "RationaleDialogFragment");
+                .newInstance(positiveButton, negativeButton, rationale, theme, requestCode, perms)
+                .showAllowingStateLoss(fm, "RationaleDialogFragment");
     }
 }

@@ -41,7 +41,7 @@ public abstract class c_2<T> extends e_2<T> {
 
         // Show new fragment
         RationaleDialogFragmentCompat
-                .a(rationale, positiveButton, negativeButton, theme, requestCode, perms)
-                .b(fm, "RationaleDialogFragmentCompat");
+                .newInstance(rationale, positiveButton, negativeButton, theme, requestCode, perms)
+                .showAllowingStateLoss(fm, "RationaleDialogFragmentCompat");
     }
 }

@@ -55,13 +55,13 @@ class SubmitAnswerActivity : BaseBindingActivity<AnswerViewModel, ActivitySubmit
             adapter = gridImageAdapter
             gridImageAdapter.run {
                 // Kept equal to setMaxSelectNum(9) in openGallery2.
-                maxSize = 9
-                imageListener = object : GridImageAdapter.OnImageActionListener {
+                setMaxSize(9)
+                setImageListener(object : GridImageAdapter.OnImageActionListener {
                     override fun onAddClick() {
                         openGallery2()
                     }
 
-                    override fun onItemClick(v: View, position: Int) {
+                    override fun onItemClick(v: View?, position: Int) {
                         PictureSelector.create(this@SubmitAnswerActivity)
                             .openPreview()
                             .setImageEngine(GlideImageEngine.getInstance())
@@ -70,14 +70,14 @@ class SubmitAnswerActivity : BaseBindingActivity<AnswerViewModel, ActivitySubmit
 
                                 }
 
-                                override fun onLongPressDownload(media: LocalMedia): Boolean {
+                                override fun onLongPressDownload(context: android.content.Context, media: LocalMedia): Boolean {
                                     return false
                                 }
                             })
                             .startActivityPreview(position, true, gridImageAdapter.data)
                     }
-                }
-                deleteListener =
+                })
+                setDeleteListener(
                     object : GridImageAdapter.OnItemDeleteListener {
                         override fun onItemDeleted(item: Any, position: Int) {
                             // answerImageData is filled in the same order as the adapter data in
@@ -85,7 +85,7 @@ class SubmitAnswerActivity : BaseBindingActivity<AnswerViewModel, ActivitySubmit
                             // by index.
                             viewModel.answerImageData.removeAt(position)
                         }
-                    }
+                    })
             }
         }
     }

@@ -38,7 +38,7 @@ class CommonWebActivity : BaseBindingActivity<CommonWebViewModel, ActivityCommon
 
         configureWebView()
         if (title.isNotBlank()) {
-            mBinding.commonTitle.title = title
+            mBinding.commonTitle.setTitle(title)
         }
     }
 
@@ -67,7 +67,7 @@ class CommonWebActivity : BaseBindingActivity<CommonWebViewModel, ActivityCommon
             // A title passed by the caller wins. The page title fills the bar only when none was
             // given.
             if (title.isNullOrBlank()) {
-                mBinding.commonTitle.title = s.orEmpty()
+                mBinding.commonTitle.setTitle(s.orEmpty())
             }
         }
     }

@@ -60,7 +60,7 @@ class HomeDetailActivity : BaseBindingActivity<HomeViewModel, ActivityHomedetail
             arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
 
-        if (EasyPermissions.a(this, *permissions)) {
+        if (EasyPermissions.hasPermissions(this, *permissions)) {
             //有权限，开始选择图片
             PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
@@ -202,14 +202,14 @@ class HomeDetailActivity : BaseBindingActivity<HomeViewModel, ActivityHomedetail
     private fun setupLocation() {
         locationClient = AMapLocationClient(this)
         locationOption = AMapLocationClientOption()
-        locationClient?.c(this)
+        locationClient?.setLocationListener(this)
         //设置定位模式为高精度模式
         locationOption?.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
-        locationOption?.G(2000L)
+        locationOption?.setInterval(2000L)
         //设置定位参数
         locationClient?.setLocationOption(locationOption)
         // 启动定位
-        locationClient?.e()
+        locationClient?.startLocation()
     }
 
     private fun setupRecommendList() {
@@ -240,9 +240,9 @@ class HomeDetailActivity : BaseBindingActivity<HomeViewModel, ActivityHomedetail
 
     override fun onLocationChanged(amapLocation: AMapLocation?) {
         if (amapLocation != null) {
-            if (amapLocation.E() == 0) {
-                viewModel.locationData.value = amapLocation.y().toString()
-                locationClient?.f()
+            if (amapLocation.errorCode == 0) {
+                viewModel.locationData.value = amapLocation.city.toString()
+                locationClient?.stopLocation()
             }
         }
     }
@@ -255,7 +255,7 @@ class HomeDetailActivity : BaseBindingActivity<HomeViewModel, ActivityHomedetail
         viewModel.homeDetailData.observe(
             this
         ) { detail: HomeDetail ->
-            if (UserPrefs.instance.isAdmin) {
+            if (UserPrefs.instance.isAdmin()) {
                 mBinding.ivMore.visibility = View.GONE
             } else {
                 mBinding.ivMore.visibility = View.VISIBLE
@@ -328,12 +328,12 @@ class HomeDetailActivity : BaseBindingActivity<HomeViewModel, ActivityHomedetail
         mBinding.viewModel = viewModel
         //分享or编辑
         mBinding.titleBar.setOnRightClickListener {
-            if (UserPrefs.instance.isAdmin) {
+            if (UserPrefs.instance.isAdmin()) {
                 viewModel.showIntroduceManageDialog(
-                    creatorUid = viewModel.homeDetailData.value!!.create_uid,
-                    introduceId = viewModel.homeDetailData.value!!.introduce_id,
+                    uid = viewModel.homeDetailData.value!!.create_uid,
+                    id = viewModel.homeDetailData.value!!.introduce_id,
                     reportType = REPORT_TYPE.INTRODUCE,
-                    introduceDeleteCallback = {
+                    refresh = {
                         finish()
                     }
                 )
@@ -344,10 +344,10 @@ class HomeDetailActivity : BaseBindingActivity<HomeViewModel, ActivityHomedetail
 
         mBinding.ivMore.setOnClickListener {
             viewModel.showIntroduceManageDialog(
-                creatorUid = viewModel.homeDetailData.value!!.create_uid,
-                introduceId = viewModel.homeDetailData.value!!.introduce_id,
+                uid = viewModel.homeDetailData.value!!.create_uid,
+                id = viewModel.homeDetailData.value!!.introduce_id,
                 reportType = REPORT_TYPE.INTRODUCE,
-                introduceDeleteCallback = {
+                refresh = {
                     finish()
                 }
             )
@@ -407,12 +407,12 @@ class HomeDetailActivity : BaseBindingActivity<HomeViewModel, ActivityHomedetail
 
         mBinding.bottomLayout.setOnClickListener {
             viewModel.showCommentDialog(
-                selectorImageListener = object : ImageSelectorListener {
+                onCommentShowListener = object : ImageSelectorListener {
                     override fun onSelectorImage() {
                         openImagePicker()
                     }
                 },
-                submitCommentListenerCallback = { img: String, content: String ->
+                complete = { img: String, content: String ->
                     commentPage = 1
                     viewModel.addSubjectComment(content, commentPage)
                 }
@@ -421,12 +421,12 @@ class HomeDetailActivity : BaseBindingActivity<HomeViewModel, ActivityHomedetail
 
         mBinding.rootRelativeLayout.setOnClickListener {
             viewModel.showCommentDialog(
-                selectorImageListener = object : ImageSelectorListener {
+                onCommentShowListener = object : ImageSelectorListener {
                     override fun onSelectorImage() {
                         openImagePicker()
                     }
                 },
-                submitCommentListenerCallback = { img: String, content: String ->
+                complete = { img: String, content: String ->
                     commentPage = 1
                     viewModel.addSubjectComment(content, commentPage)
                 }
@@ -452,6 +452,6 @@ class HomeDetailActivity : BaseBindingActivity<HomeViewModel, ActivityHomedetail
 
     override fun onDestroy() {
         super.onDestroy()
-        locationClient?.b()
+        locationClient?.onDestroy()
     }
 }

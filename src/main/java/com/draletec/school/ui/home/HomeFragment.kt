@@ -40,7 +40,7 @@ class HomeFragment : BaseBindingFragment<HomeViewModel, FragmentHomeBinding>() {
                 if (keyword.isBlank()) {
                     // 输入为空时，仅在已有搜索内容时清空搜索
                     if (TextUtils.isEmpty(viewModel.searchContentData.value)) {
-                        ToastUtils.r("请先输入您要搜索的内容")
+                        ToastUtils.showShort("请先输入您要搜索的内容")
                     } else {
                         viewModel.searchContentData.value = keyword
                         // Every element must be a HomeContentFragment, or the cast throws.
@@ -117,7 +117,7 @@ class HomeFragment : BaseBindingFragment<HomeViewModel, FragmentHomeBinding>() {
         // category and then builds a new adapter.
         viewModel.homeCategoryData.observe(this) {
             it.forEach { category ->
-                contentFragments.add(HomeContentFragment.factory.newInstance(category.id))
+                contentFragments.add(HomeContentFragment.newInstance(category.id))
             }
             setupTabs()
         }

@@ -192,7 +192,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, ActivityMainBinding>() {
             .replace(R.id.main_content_fcv, fragments[0])
             .commitNowAllowingStateLoss()
         bindClickListeners()
-        handleClick(R.id.main_bottom_home_tv)
+        handleClick(R.id.main_bottom_home_ll)
     }
 
     override fun initData() {}
@@ -208,7 +208,7 @@ class MainActivity : BaseBindingActivity<MainViewModel, ActivityMainBinding>() {
                     ActivityStackUtil.getInstance().finishAll()
                     exitProcess(0)
                 } else {
-                    ToastUtils.r("再按一次退出程序")
+                    ToastUtils.showShort("再按一次退出程序")
                     lastBackPressTime = currentTimeMillis
                 }
                 // Consuming the back release keeps the default handling from finishing the

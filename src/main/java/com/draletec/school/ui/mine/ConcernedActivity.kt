@@ -88,7 +88,7 @@ class ConcernedActivity : BaseBindingActivity<ConcernedViewModel,ActivityConcern
             setOnItemClickListener { _, _, position ->
                 val item = data[position] as? ConcernedItem
                 // Falls back to uid 0 when the row is not a ConcernedItem.
-                ActivityNavigator.instance.startUserActivity(uid = item?.uid ?: 0)
+                ActivityNavigator.instance.startUserActivity(userId = item?.uid ?: 0)
             }
 
             addChildClickViewIds(R.id.item_attention)

@@ -121,7 +121,7 @@ class EditInfoActivity : BaseBindingActivity<MineViewModel, ActivityEditinfoBind
                         // Only the first selected photo is uploaded.
                         if (photoList.count() > 0) {
                             viewModel.defUI.showDialog.call()
-                            QiniuUploader.instance().uploadImage(this, photoList[0], object :UploadCallback{
+                            QiniuUploader.getInstance().uploadFile(this, photoList[0], object :UploadCallback{
                                 override fun complete(urls: Array<String>) {
                                     // The dialog is dismissed on success and on failure, so it
                                     // never stays open. The avatar changes only when at least one

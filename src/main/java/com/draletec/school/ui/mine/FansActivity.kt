@@ -80,7 +80,7 @@ class FansActivity : BaseBindingActivity<FansViewModel, ActivityFansBinding>() {
             setOnItemClickListener { _, _, position ->
                 val item = data[position] as? FansItem
                 // Falls back to uid 0 when the row is not a FansItem.
-                ActivityNavigator.instance.startUserActivity(uid = item?.uid ?: 0)
+                ActivityNavigator.instance.startUserActivity(userId = item?.uid ?: 0)
             }
 
             loadMoreModule.setOnLoadMoreListener {

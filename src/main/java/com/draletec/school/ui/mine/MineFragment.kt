@@ -19,7 +19,7 @@ class MineFragment : BaseBindingFragment<MineViewModel, FragmentMineBinding>() {
         /**
          * Returns the same instance on every call once the first call has created it.
          */
-        fun getFragment(): MineFragment {
+        fun getInstance(): MineFragment {
             if (instance == null) {
                 instance = MineFragment()
             }

@@ -12,7 +12,7 @@ import com.draletec.school.app2.AppConfig
 import com.draletec.school.base.BaseBindingActivity
 import com.draletec.school.bean.SystemUserLevelBean
 import com.draletec.school.databinding.ActivityVipcenterBinding
-import com.draletec.school.util.PayDialogHelper
+import com.draletec.school.util.DialogHelper
 import com.draletec.school.view.GridSpacingItemDecoration
 import com.draletec.school.viewmodel.MineViewModel
 
@@ -34,7 +34,7 @@ class VipCenterActivity : BaseBindingActivity<MineViewModel, ActivityVipcenterBi
             override fun onClick(v: View?) {
                 // Requires a selected level. It is set to the first level when the list arrives,
                 // and again on each item click.
-                PayDialogHelper.showPayMethodDialog(this@VipCenterActivity,
+                DialogHelper.showPayMethodDialog(this@VipCenterActivity,
                     viewModel.selectVipTypeData.value!!.name
                 ) {
                     // The dialog's callback value is passed along with the selected level's id.
@@ -64,7 +64,7 @@ class VipCenterActivity : BaseBindingActivity<MineViewModel, ActivityVipcenterBi
         val dateBean = AppConfig.userLiveData.value!!
         mBinding.avatarView.loadAvatar(dateBean.avatar)
         mBinding.avatarView.setVip(dateBean.is_vip)
-        mBinding.tvName.text = dateBean.nickname
+        mBinding.nameTv.text = dateBean.nickname
     }
 
     private fun setupRecyclerView() {
@@ -87,6 +87,6 @@ class VipCenterActivity : BaseBindingActivity<MineViewModel, ActivityVipcenterBi
         // Seeds any list that is already loaded. The observer's setList later replaces it rather
         // than appending.
         adapter.addData(viewModel.systemUserLevelData.value ?: arrayListOf())
-        adapter.setAnimationEnable(false)
+        adapter.animationEnable = false
     }
 }

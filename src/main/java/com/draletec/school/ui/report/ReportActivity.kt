@@ -84,7 +84,7 @@ class ReportActivity : BaseBindingActivity<ReportViewModel, ActivityReportBindin
                 arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
             }
         //先动态获取权限
-        if (EasyPermissions.a(this, *permissions)) {
+        if (EasyPermissions.hasPermissions(this, *permissions)) {
             //调用图片选择库
             PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
@@ -134,7 +134,7 @@ class ReportActivity : BaseBindingActivity<ReportViewModel, ActivityReportBindin
                         pickImages()
                     }
 
-                    override fun onItemClick(v: View, position: Int) {//点击图片的回调
+                    override fun onItemClick(v: View?, position: Int) {//点击图片的回调
                         // 图片预览
                         PictureSelector.create(this@ReportActivity)
                             .openPreview()
@@ -144,7 +144,7 @@ class ReportActivity : BaseBindingActivity<ReportViewModel, ActivityReportBindin
                                     //删除图片的回调
                                 }
 
-                                override fun onLongPressDownload(media: LocalMedia): Boolean {
+                                override fun onLongPressDownload(context: android.content.Context, media: LocalMedia): Boolean {
                                     return false
                                 }
                             })

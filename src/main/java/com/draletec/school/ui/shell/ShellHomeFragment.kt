@@ -10,7 +10,7 @@ import com.draletec.school.adapter.HomeAdapter
 import com.draletec.school.base.BaseBindingFragment
 import com.draletec.school.databinding.FragmentShellHomeBinding
 import com.draletec.school.entity.HomeEntity
-import com.draletec.school.util.ActivityLauncher
+import com.draletec.school.util.ActivityNavigator
 import com.draletec.school.viewmodel.ShellViewModel
 
 class ShellHomeFragment : BaseBindingFragment<ShellViewModel, FragmentShellHomeBinding>() {
@@ -71,7 +71,7 @@ class ShellHomeFragment : BaseBindingFragment<ShellViewModel, FragmentShellHomeB
                     val bundle = Bundle()
                     // The key "introduceId" must match the one ShellHomeDetailActivity reads.
                     bundle.putInt("introduceId", homeItem?.introduce_id ?: 0)
-                    ActivityLauncher.startActivityWithBundle(ShellHomeDetailActivity::class.java, bundle)
+                    ActivityNavigator.startActivityWithBundle(ShellHomeDetailActivity::class.java, bundle)
                 }
             }
         }

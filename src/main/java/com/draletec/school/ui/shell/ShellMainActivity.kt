@@ -30,7 +30,7 @@ class ShellMainActivity : BaseBindingActivity<ShellViewModel, ActivityShellMainB
         supportFragmentManager.beginTransaction().replace(R.id.main_content_fcv, fragments[0])
             .commitNowAllowingStateLoss()
         bindClickListeners()
-        dispatchTabClick(R.id.main_bottom_home_tv)
+        dispatchTabClick(R.id.main_bottom_home_ll)
     }
 
     // 再按一次退出程序
@@ -45,7 +45,7 @@ class ShellMainActivity : BaseBindingActivity<ShellViewModel, ActivityShellMainB
                 ActivityStackUtil.getInstance().finishAll()
                 exitProcess(0)
             } else {
-                ToastUtils.r("再按一次退出程序")
+                ToastUtils.showShort("再按一次退出程序")
                 mLastPressBackTime = currentTime
                 // Consuming the first back press keeps the activity from finishing.
                 return true

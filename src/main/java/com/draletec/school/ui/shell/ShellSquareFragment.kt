@@ -37,13 +37,13 @@ class ShellSquareFragment : BaseBindingFragment<ShellViewModel, FragmentShellSqu
     private fun initRefresh(){
         mBinding.smartRefresh.apply {
             //按当前页与分页数据更新上拉加载状态
-            v(page==viewModel.squarePageData.value)
+            setNoMoreData(page==viewModel.squarePageData.value)
             setOnRefreshListener {
-                it.a(1000)
+                it.finishRefresh(1000)
                 // A refresh clears the held data and the adapter and resets page to 1 before
                 // requesting, so the first page replaces the old items instead of being appended
                 // to them.
-                viewModel.homeData.value= arrayListOf()
+                viewModel.squareData.value= arrayListOf()
                 adapter.data.clear()
                 page=1
                 viewModel.getSquareList(page)
@@ -52,9 +52,9 @@ class ShellSquareFragment : BaseBindingFragment<ShellViewModel, FragmentShellSqu
                 // page is raised before the request, so the call fetches the page after the last
                 // one loaded.
                 page++
-                it.b(1000)
+                it.finishLoadMore(1000)
                 viewModel.getSquareList(page)
-                v(page==viewModel.homePageData.value)
+                setNoMoreData(page==viewModel.squarePageData.value)
             }
         }
     }
@@ -114,7 +114,7 @@ class ShellSquareFragment : BaseBindingFragment<ShellViewModel, FragmentShellSqu
         // squarePageData.
         viewModel.squareData.observe(this, Observer {
             adapter.setList(it)
-            mBinding.smartRefresh.apply { v(page==viewModel.squarePageData.value) }
+            mBinding.smartRefresh.apply { setNoMoreData(page==viewModel.squarePageData.value) }
 
         })
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.lifecycle.Observer
 import cn.jpush.android.api.JPushInterface
 import com.amap.api.location.AMapLocationClient
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.draletec.school.R
 import com.draletec.school.app2.AppConfig
 import com.draletec.school.base.BaseBindingActivity
@@ -26,7 +26,7 @@ import kotlin.system.exitProcess
 class SplashActivity : BaseBindingActivity<SplashViewModel, ActivitySplashBinding>(),
         EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
 
-    private var token: String by PreferenceDelegate(AppConfig.TOKEN, "")
+    private var token: String by PreferenceDelegate(AppConfig.tokenKey, "")
     private var initialized = false
 
     private fun getToken3() : String{
@@ -46,9 +46,9 @@ class SplashActivity : BaseBindingActivity<SplashViewModel, ActivitySplashBindin
         mBinding.viewModel = viewModel
         // When the privacy dialog is due, SDK setup waits until the privacy LiveData turns false;
         // otherwise it runs at once.
-        if (viewModel.isShowPrivacyLiveData().value == true) {
+        if (viewModel.isShowPrivacyLiveData.value == true) {
             viewModel.showProtocolDialog(this)
-            viewModel.isShowPrivacyLiveData().observe(this, Observer {
+            viewModel.isShowPrivacyLiveData.observe(this, Observer {
                 if (!it) {
                     initThirdPartySdks()
                 }
@@ -76,28 +76,28 @@ class SplashActivity : BaseBindingActivity<SplashViewModel, ActivitySplashBindin
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>,
                                             grantResults: IntArray) {
-        n.j("onRequestPermissionsResult:$requestCode")
+        LogUtils.e("onRequestPermissionsResult:$requestCode")
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    override fun a(requestCode: Int) {
-        n.j("onRationaleAccepted:$requestCode")
+    override fun onRationaleAccepted(requestCode: Int) {
+        LogUtils.e("onRationaleAccepted:$requestCode")
     }
 
-    override fun b(requestCode: Int, perms: MutableList<String>) {
-        n.j("onPermissionsDenied")
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+        LogUtils.e("onPermissionsDenied")
 
         // A permanent denial opens the app settings dialog; any other denial ends the process.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            AppSettingsDialog.Builder(this).build().d()
+            AppSettingsDialog.Builder(this).build().show()
         } else {
             exitProcess(0)
         }
     }
 
-    override fun d(requestCode: Int, perms: MutableList<String>) {
-        n.j("onPermissionsGranted:$requestCode")
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
+        LogUtils.e("onPermissionsGranted:$requestCode")
         // 124 is the same request code used by getDraletecPermission; the initialized flag keeps
         // checkShellConfig to one run even if the grant callback fires again.
         if (requestCode == 124) {
@@ -108,18 +108,18 @@ class SplashActivity : BaseBindingActivity<SplashViewModel, ActivitySplashBindin
         }
     }
 
-    override fun e(requestCode: Int) {
-        n.j("onRationaleDenied:$requestCode")
+    override fun onRationaleDenied(requestCode: Int) {
+        LogUtils.e("onRationaleDenied:$requestCode")
     }
 
 
     private fun checkShellConfig() {
         viewModel.getShellConfig()
         viewModel.shellData.observe(this, Observer {
-            // When is_majia() is 1, ShellMainActivity opens. Otherwise the qiniu token is fetched,
+            // When is_majia is 1, ShellMainActivity opens. Otherwise the qiniu token is fetched,
             // and user data is loaded only when a stored token is non-empty; with none, the main
             // screen opens and this activity finishes.
-            if (it.is_majia() == 1) {
+            if (it.is_majia == 1) {
                 ActivityNavigator.startActivityFromCurrent(ShellMainActivity::class.java)
             } else {
                 viewModel.getQiniuToken()
@@ -151,7 +151,7 @@ class SplashActivity : BaseBindingActivity<SplashViewModel, ActivitySplashBindin
 
     @AfterPermissionGranted(124)
     private fun getDraletecPermission() {
-        n.j("getDraletecPermission")
+        LogUtils.e("getDraletecPermission")
         // Permissions are requested only when at least one is missing. After a grant,
         // @AfterPermissionGranted(124) calls this method again.
         if (!hasPermissions()) {

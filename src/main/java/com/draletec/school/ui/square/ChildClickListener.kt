@@ -19,16 +19,16 @@ class ChildClickListener(
     private val fragment: SquareContentFragment,
     private val viewModel: SquareViewModel
 ) : OnItemChildClickListener {
-    override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The position indexes squareAdapter.data, the same list the row was bound from.
         val item = (squareAdapter.data[position] as SquareBean)
         when (view.id) {
             //点赞
             R.id.item_praise -> {
                 viewModel.addSquarePraise(
-                    seedingId = item.seeding_id,
+                    id = item.seeding_id,
                     type = "dianzan",
-                    status = if (item.is_like) 2 else 1,
+                    action = if (item.is_like) 2 else 1,
                     position = position
                 )
                 (squareAdapter.data[position] as SquareBean).run {

@@ -133,7 +133,7 @@ class SquareAnswerFragment : BaseBindingFragment<AnswerViewModel, FragmentSquare
                             viewModel.maskData.value = key
                             viewModel.getQuestionList(page)
                         } else {
-                            ToastUtils.r("请先输入您要搜索的内容")
+                            ToastUtils.showShort("请先输入您要搜索的内容")
                         }
                     }
                 }

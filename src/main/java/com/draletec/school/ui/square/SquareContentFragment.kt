@@ -91,6 +91,7 @@ class SquareContentFragment : BaseBindingFragment<SquareViewModel, FragmentSquar
             R.layout.head_square_content,
             mBinding.scRv.parent as ViewGroup?, false
         )
+        headBinding.viewModel = viewModel
         headBinding.scBanner.setAdapter(
             object : BannerImageAdapter<BannerItem>(viewModel.homeBannerData.value) {
                 override fun onBindView(

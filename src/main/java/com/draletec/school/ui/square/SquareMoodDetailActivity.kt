@@ -12,7 +12,7 @@ import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.draletec.school.R
 import com.draletec.school.adapter.CommentMoodAdapter
 import com.draletec.school.base.BaseBindingActivity
@@ -101,18 +101,18 @@ class SquareMoodDetailActivity : BaseBindingActivity<SquareMoodViewModel, Activi
 
     /** 图片点击处理 */
     private fun bindClickListeners() {
-        mBinding.smImage1.setOnClickListener {
+        mBinding.image1View.setOnClickListener {
             // The image field is a comma-separated list, and each thumbnail opens the preview at
-            // its own index. For example, "a,b,c" gives three entries, and smImage2 starts at
+            // its own index. For example, "a,b,c" gives three entries, and image2View starts at
             // index 1. With no detail loaded, the list is empty.
             val images = viewModel.squareDetailData.value?.image?.split(",")?.toList() ?: emptyList()
             ActivityNavigator.instance.previewPhotos(0, images, true)
         }
-        mBinding.smImage2.setOnClickListener {
+        mBinding.image2View.setOnClickListener {
             val images = viewModel.squareDetailData.value?.image?.split(",")?.toList() ?: emptyList()
             ActivityNavigator.instance.previewPhotos(1, images, true)
         }
-        mBinding.smImage3.setOnClickListener {
+        mBinding.image3View.setOnClickListener {
             val images = viewModel.squareDetailData.value?.image?.split(",")?.toList() ?: emptyList()
             ActivityNavigator.instance.previewPhotos(2, images, true)
         }
@@ -127,7 +127,7 @@ class SquareMoodDetailActivity : BaseBindingActivity<SquareMoodViewModel, Activi
                 addData(viewModel.squareCommentData.value ?: arrayListOf())
                 animationEnable = true
                 // Items animate every time they appear, not only on first display.
-                animationFirstOnly = false
+                isAnimationFirstOnly = false
                 // Only taps on these child views reach the listener below.
                 addChildClickViewIds(R.id.item_reply_count, R.id.item_username, R.id.item_avatar, R.id.ivMore, R.id.tv_buy)
                 setOnItemChildClickListener { _, view, position ->
@@ -176,7 +176,7 @@ class SquareMoodDetailActivity : BaseBindingActivity<SquareMoodViewModel, Activi
                 loadMoreModule.apply {
                     // Load-more does not start by itself when the first page does not fill the
                     // screen.
-                    setEnableLoadMoreIfNotFullPage(false)
+                    isEnableLoadMoreIfNotFullPage = false
                     setOnLoadMoreListener {
                         // Loading stops once commentPage equals commentPageData. While
                         // commentPageData is still null the two never match, so loading goes on
@@ -197,11 +197,11 @@ class SquareMoodDetailActivity : BaseBindingActivity<SquareMoodViewModel, Activi
     private fun startLocation() {
         locationClient = AMapLocationClient(this@SquareMoodDetailActivity)
         locationOption = AMapLocationClientOption()
-        locationClient?.c(this)
+        locationClient?.setLocationListener(this)
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
-        locationOption.G(2000)
+        locationOption.setInterval(2000)
         locationClient?.setLocationOption(locationOption)
-        locationClient?.e()
+        locationClient?.startLocation()
     }
 
     /**
@@ -209,9 +209,9 @@ class SquareMoodDetailActivity : BaseBindingActivity<SquareMoodViewModel, Activi
      */
     override fun onLocationChanged(amapLocation: AMapLocation?) {
         if (amapLocation != null) {
-            if (amapLocation.E() == 0) {
-                viewModel.locationData.value = amapLocation.y().toString()
-                locationClient?.f()
+            if (amapLocation.errorCode == 0) {
+                viewModel.locationData.value = amapLocation.city.toString()
+                locationClient?.stopLocation()
             }
         }
     }
@@ -239,17 +239,17 @@ class SquareMoodDetailActivity : BaseBindingActivity<SquareMoodViewModel, Activi
         viewModel.squareDetailData.observe(this) { data ->
 
             if (TextUtils.isEmpty(data.label_name)) {
-                mBinding.tvLabel.visibility = View.GONE
+                mBinding.labelView.visibility = View.GONE
             } else {
-                mBinding.tvLabel.visibility = View.VISIBLE
+                mBinding.labelView.visibility = View.VISIBLE
             }
 
             if (data.is_attention) {//关注状态判断
-                mBinding.smAttentionTv.text = "已关注"
+                mBinding.followView.text = "已关注"
             } else {
-                mBinding.smAttentionTv.text = "+关注"
+                mBinding.followView.text = "+关注"
             }
-            mBinding.smAttentionTv.isSelected = data.is_attention
+            mBinding.followView.isSelected = data.is_attention
 
             if (data.is_like) {
                 mBinding.ivPraise.setImageResource(R.mipmap.hd_praise_sel)
@@ -274,7 +274,7 @@ class SquareMoodDetailActivity : BaseBindingActivity<SquareMoodViewModel, Activi
                 drawablePraiseStatus!!.minimumWidth,
                 drawablePraiseStatus!!.minimumHeight
             );
-            mBinding.tvPraise.setCompoundDrawables(drawablePraiseStatus, null, null, null)
+            mBinding.praiseCountView.setCompoundDrawables(drawablePraiseStatus, null, null, null)
 
             val image1 = viewModel.squareDetailImage1.value
             val image2 = viewModel.squareDetailImage2.value
@@ -282,9 +282,9 @@ class SquareMoodDetailActivity : BaseBindingActivity<SquareMoodViewModel, Activi
             // The image row is shown when at least one of the three images is non-blank. This
             // observer never hides it.
             if (!(image1.isNullOrBlank() && image2.isNullOrBlank() && image3.isNullOrBlank())) {
-                n.j(viewModel.squareDetailImage1.value)
-                n.j(viewModel.squareDetailImage2.value)
-                n.j(viewModel.squareDetailImage3.value)
+                LogUtils.e(viewModel.squareDetailImage1.value)
+                LogUtils.e(viewModel.squareDetailImage2.value)
+                LogUtils.e(viewModel.squareDetailImage3.value)
                 mBinding.smImageLl.visibility = View.VISIBLE
             }
 
@@ -334,13 +334,13 @@ class SquareMoodDetailActivity : BaseBindingActivity<SquareMoodViewModel, Activi
                         mBinding.itemTitle.text = it.title
 
                         var status = ""
-                        // The status text comes from the post's own status, not from the parsed
-                        // item. Any value outside 0 to 2 shows an empty string.
-                        if (data.status == 0) {
+                        // The status text comes from the parsed item's status, not from the post's
+                        // own. Any value outside 0 to 2 shows an empty string.
+                        if (it.status == 0) {
                             status = "更新中"
-                        } else if (data.status == 1) {
+                        } else if (it.status == 1) {
                             status = "即将公布"
-                        } else if (data.status == 2) {
+                        } else if (it.status == 2) {
                             status = "已公布"
                         }
                         mBinding.itemStatus.text = status
@@ -398,19 +398,19 @@ class SquareMoodDetailActivity : BaseBindingActivity<SquareMoodViewModel, Activi
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        mBinding.setVm(viewModel)
+        mBinding.setViewModel(viewModel)
 
         mBinding.titleBar.setOnRightClickListener {
             viewModel.showShareDialog()
         }
 
-        mBinding.smAvatar.setOnClickListener {
+        mBinding.avatarView.setOnClickListener {
             val uid = viewModel.squareDetailData.value?.uid
             // A missing uid opens user 0.
             ActivityNavigator.instance.startUserActivity(uid ?: 0)
         }
 
-        mBinding.smUsername.setOnClickListener {
+        mBinding.nicknameView.setOnClickListener {
             val uid = viewModel.squareDetailData.value?.uid
             ActivityNavigator.instance.startUserActivity(uid ?: 0)
         }
@@ -518,6 +518,6 @@ class SquareMoodDetailActivity : BaseBindingActivity<SquareMoodViewModel, Activi
 
     override fun onDestroy() {
         super.onDestroy()
-        locationClient?.b()
+        locationClient?.onDestroy()
     }
 }

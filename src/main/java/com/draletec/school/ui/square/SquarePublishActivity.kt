@@ -105,11 +105,11 @@ class SquarePublishActivity : BaseBindingActivity<SquarePublishViewModel, Activi
         //设置高精度定位模式
         locationOption?.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
         //设置定位间隔。
-        locationOption?.G(2000L)
+        locationOption?.setInterval(2000L)
         //设置定位参数
         amapLocationClient?.setLocationOption(locationOption)
         //开启定位
-        amapLocationClient?.e()
+        amapLocationClient?.startLocation()
     }
 
     /**
@@ -150,7 +150,7 @@ class SquarePublishActivity : BaseBindingActivity<SquarePublishViewModel, Activi
                         .setImageEngine(GlideImageEngine.instance)
                         .setExternalPreviewEventListener(object : OnExternalPreviewEventListener {
                             override fun onPreviewDelete(position: Int) {}
-                            override fun onLongPressDownload(media: LocalMedia): Boolean {
+                            override fun onLongPressDownload(context: android.content.Context, media: LocalMedia): Boolean {
                                 return false
                             }
                         })
@@ -175,7 +175,7 @@ class SquarePublishActivity : BaseBindingActivity<SquarePublishViewModel, Activi
     }
 
     private fun initTagLayout() {
-        with(mBinding.flowLayout) {
+        with(mBinding.tagFlowLayout) {
             //设置选择模式
             setTagCheckedMode(1)
             //设置选择监听
@@ -185,9 +185,9 @@ class SquarePublishActivity : BaseBindingActivity<SquarePublishViewModel, Activi
                 override fun onItemSelect(parent: FlowTagLayout?, selectedList: MutableList<Int>?) {
                     if (selectedList!!.isNotEmpty()) {
                         val position = selectedList[0]
-                        viewModel.setLabelId(viewModel.squareLabelData.value?.get(position)?.id?.toString() ?: "")
+                        viewModel.labelId = viewModel.squareLabelData.value?.get(position)?.id?.toString() ?: ""
                     } else {
-                        viewModel.setLabelId("")
+                        viewModel.labelId = ""
                     }
                 }
             })
@@ -200,12 +200,12 @@ class SquarePublishActivity : BaseBindingActivity<SquarePublishViewModel, Activi
     override fun layoutId(): Int = R.layout.activity_square_publish
 
     override fun onLocationChanged(aMapLocation: AMapLocation?) {
-        Log.e(TAG, aMapLocation?.y().toString())
+        Log.e(TAG, aMapLocation?.city.toString())
         //更新定位数据
-        if (aMapLocation != null && aMapLocation.E() == 0) {
-            viewModel.locationData.value = aMapLocation.y().toString() + "." + aMapLocation.C().toString()
+        if (aMapLocation != null && aMapLocation.errorCode == 0) {
+            viewModel.locationData.value = aMapLocation.city.toString() + "." + aMapLocation.district.toString()
             viewModel.aMapLocationData.value = aMapLocation
-            amapLocationClient?.f()
+            amapLocationClient?.stopLocation()
         }
     }
 
@@ -233,14 +233,14 @@ class SquarePublishActivity : BaseBindingActivity<SquarePublishViewModel, Activi
                 val id = it.data?.getIntExtra("id", 0) ?: 0
                 val name = it.data?.getStringExtra("name")
                 //设置显示到页面
-                mBinding.tvSingle.text = name
+                mBinding.textView.text = name
                 //保存到 viewModel
-                viewModel.setLabelId(id.toString())
+                viewModel.labelId = id.toString()
                 //隐藏 分类列表,显示选中的标签
-                mBinding.flowLayout.visibility = View.GONE
+                mBinding.tagFlowLayout.visibility = View.GONE
                 // A topic chosen on that page replaces the tag list with the single chosen topic
                 // until the cancel button restores it.
-                mBinding.viewSingle.visibility = View.VISIBLE
+                mBinding.constraintLayout.visibility = View.VISIBLE
             }
         }
     }
@@ -265,11 +265,11 @@ class SquarePublishActivity : BaseBindingActivity<SquarePublishViewModel, Activi
         //取消已选话题的按钮
         mBinding.imageView.setOnClickListener {
             //重置 页面 和 labelId
-            viewModel.setLabelId("")
+            viewModel.labelId = ""
             //显示分类列表
-            mBinding.flowLayout.visibility = View.VISIBLE
+            mBinding.tagFlowLayout.visibility = View.VISIBLE
             //隐藏已选择分类
-            mBinding.viewSingle.visibility = View.GONE
+            mBinding.constraintLayout.visibility = View.GONE
         }
         initImageGrid()
         initTagLayout()
@@ -279,6 +279,6 @@ class SquarePublishActivity : BaseBindingActivity<SquarePublishViewModel, Activi
 
     override fun onDestroy() {
         super.onDestroy()
-        amapLocationClient?.b()
+        amapLocationClient?.onDestroy()
     }
 }

@@ -74,26 +74,26 @@ class SquarePublishArticleActivity : BaseBindingActivity<SquarePublishViewModel,
         //初始化定位参数
         locationOption = AMapLocationClientOption()
         //设置定位监听
-        locationClient?.c(this)
+        locationClient?.setLocationListener(this)
         //设置定位模式为高精度模式
         locationOption?.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
-        locationOption?.G(2000)
+        locationOption?.setInterval(2000)
         //设置定位参数
         locationClient?.setLocationOption(locationOption)
         //启动定位
-        locationClient?.e()
+        locationClient?.startLocation()
     }
 
     private fun bindClickListeners() {
-        mBinding.undoButton.setOnClickListener { mBinding.contentEditor.C() }
-        mBinding.redoButton.setOnClickListener { mBinding.contentEditor.m() }
+        mBinding.undoButton.setOnClickListener { mBinding.contentEditor.undo() }
+        mBinding.redoButton.setOnClickListener { mBinding.contentEditor.redo() }
 
-        mBinding.boldButton.setOnClickListener { mBinding.contentEditor.r() }
-        mBinding.italicButton.setOnClickListener { mBinding.contentEditor.u() }
-        mBinding.subscriptButton.setOnClickListener { mBinding.contentEditor.y() }
-        mBinding.superscriptButton.setOnClickListener { mBinding.contentEditor.z() }
-        mBinding.strikethroughButton.setOnClickListener { mBinding.contentEditor.x() }
-        mBinding.underlineButton.setOnClickListener { mBinding.contentEditor.A() }
+        mBinding.boldButton.setOnClickListener { mBinding.contentEditor.setBold() }
+        mBinding.italicButton.setOnClickListener { mBinding.contentEditor.setItalic() }
+        mBinding.subscriptButton.setOnClickListener { mBinding.contentEditor.setSubscript() }
+        mBinding.superscriptButton.setOnClickListener { mBinding.contentEditor.setSuperscript() }
+        mBinding.strikethroughButton.setOnClickListener { mBinding.contentEditor.setStrikeThrough() }
+        mBinding.underlineButton.setOnClickListener { mBinding.contentEditor.setUnderline() }
 
         mBinding.heading1Button.setOnClickListener { mBinding.contentEditor.setHeading(1) }
         mBinding.heading2Button.setOnClickListener { mBinding.contentEditor.setHeading(2) }
@@ -118,16 +118,16 @@ class SquarePublishArticleActivity : BaseBindingActivity<SquarePublishViewModel,
             isChangedBg = !isChangedBg
         }
 
-        mBinding.indentButton.setOnClickListener { mBinding.contentEditor.t() }
-        mBinding.outdentButton.setOnClickListener { mBinding.contentEditor.w() }
+        mBinding.indentButton.setOnClickListener { mBinding.contentEditor.setIndent() }
+        mBinding.outdentButton.setOnClickListener { mBinding.contentEditor.setOutdent() }
 
-        mBinding.alignLeftButton.setOnClickListener { mBinding.contentEditor.o() }
-        mBinding.alignCenterButton.setOnClickListener { mBinding.contentEditor.n() }
-        mBinding.alignRightButton.setOnClickListener { mBinding.contentEditor.p() }
+        mBinding.alignLeftButton.setOnClickListener { mBinding.contentEditor.setAlignLeft() }
+        mBinding.alignCenterButton.setOnClickListener { mBinding.contentEditor.setAlignCenter() }
+        mBinding.alignRightButton.setOnClickListener { mBinding.contentEditor.setAlignRight() }
 
-        mBinding.blockquoteButton.setOnClickListener { mBinding.contentEditor.q() }
-        mBinding.insertBulletsButton.setOnClickListener { mBinding.contentEditor.s() }
-        mBinding.insertNumbersButton.setOnClickListener { mBinding.contentEditor.v() }
+        mBinding.blockquoteButton.setOnClickListener { mBinding.contentEditor.setBlockquote() }
+        mBinding.insertBulletsButton.setOnClickListener { mBinding.contentEditor.setBullets() }
+        mBinding.insertNumbersButton.setOnClickListener { mBinding.contentEditor.setNumbers() }
         mBinding.insertImageButton.setOnClickListener {
             checkPermissionsAndPickPhoto()
         }
@@ -139,14 +139,14 @@ class SquarePublishArticleActivity : BaseBindingActivity<SquarePublishViewModel,
     }
 
     override fun onLocationChanged(amapLocation: AMapLocation?) {
-        Log.e(logTag,amapLocation?.y().toString())
+        Log.e(logTag,amapLocation?.city.toString())
         //判断定位是不是成功,0是成功
-        if (amapLocation != null && amapLocation.E() == 0) {
+        if (amapLocation != null && amapLocation.errorCode == 0) {
             //定位数据
-            var data = "${amapLocation.y()}.${amapLocation.C()}"
+            var data = "${amapLocation.city}.${amapLocation.district}"
             viewModel.locationArticleData.value = data
             viewModel.aMapArticleLocationData.value = amapLocation
-            locationClient?.f()
+            locationClient?.stopLocation()
         }
     }
 
@@ -182,7 +182,7 @@ class SquarePublishArticleActivity : BaseBindingActivity<SquarePublishViewModel,
                     if (photoList.size > 0) {
                         viewModel.defUI.showDialog.call()
                         //把图片上传
-                        QiniuUploader.getLiveEvent().upload(this@SquarePublishArticleActivity, photoList[0], object : UploadCallback {
+                        QiniuUploader.getInstance().uploadFile(this@SquarePublishArticleActivity, photoList[0], object : UploadCallback {
                             // The dialog is dismissed on both complete and onFail, so it never
                             // stays up after an upload. An empty URL array still dismisses it
                             // without inserting an image.
@@ -206,6 +206,6 @@ class SquarePublishArticleActivity : BaseBindingActivity<SquarePublishViewModel,
 
     override fun onDestroy() {
         super.onDestroy()
-        locationClient?.b()
+        locationClient?.onDestroy()
     }
 }

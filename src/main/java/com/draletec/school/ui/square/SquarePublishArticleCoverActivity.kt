@@ -45,19 +45,19 @@ class SquarePublishArticleCoverActivity :
             spacRadioGroup.setOnCheckedChangeListener { _, checkedId ->
                 when (checkedId) {
                     R.id.spac_none_rb -> {//无封面
-                        spacNoneTv.visibility = View.VISIBLE
+                        firstTitleTextView.visibility = View.VISIBLE
                         spacOneLl.visibility = View.GONE
                         spacThreeLl.visibility = View.GONE
                         this@SquarePublishArticleCoverActivity.viewModel.squarePublishArticleCoverTypeData.value=0
                     }
                     R.id.spac_one_rb -> {//一张封面
-                        spacNoneTv.visibility = View.GONE
+                        firstTitleTextView.visibility = View.GONE
                         spacOneLl.visibility = View.VISIBLE
                         spacThreeLl.visibility = View.GONE
                         this@SquarePublishArticleCoverActivity.viewModel.squarePublishArticleCoverTypeData.value=1
                     }
                     R.id.spac_three_rb -> {//三张封面
-                        spacNoneTv.visibility = View.GONE
+                        firstTitleTextView.visibility = View.GONE
                         spacOneLl.visibility = View.GONE
                         spacThreeLl.visibility = View.VISIBLE
                         this@SquarePublishArticleCoverActivity.viewModel.squarePublishArticleCoverTypeData.value=2
@@ -132,25 +132,25 @@ class SquarePublishArticleCoverActivity :
                 // Only the first selected item is used. An empty list changes nothing.
                 if (selectList.size > 0) {
                     viewModel.squarePublishArticleCoverOneImageData.value=selectList[0]
-                    loadNormal(mBinding.spacOneImageIv,UriPathResolver.getPath(this,selectList[0]))
+                    mBinding.spacOneImageIv.loadNormal(UriPathResolver.getPath(this,selectList[0]))
                 }
             }
             else if (requestCode == threeImage1RequestCode){
                 if (selectList.size > 0) {
                     viewModel.squarePublishArticleCoverThreeImageData1.value=selectList[0]
-                    loadNormal(mBinding.spacThreeImageIv1,UriPathResolver.getPath(this,selectList[0]))
+                    mBinding.spacThreeImageIv1.loadNormal(UriPathResolver.getPath(this,selectList[0]))
                 }
             }
             else if (requestCode == threeImage2RequestCode){
                 if (selectList.size > 0) {
                     viewModel.squarePublishArticleCoverThreeImageData2.value=selectList[0]
-                    loadNormal(mBinding.spacThreeImageIv2,UriPathResolver.getPath(this,selectList[0]))
+                    mBinding.spacThreeImageIv2.loadNormal(UriPathResolver.getPath(this,selectList[0]))
                 }
             }
             else if (requestCode == threeImage3RequestCode){
                 if (selectList.size > 0) {
                     viewModel.squarePublishArticleCoverThreeImageData3.value=selectList[0]
-                    loadNormal(mBinding.spacThreeImageIv3,UriPathResolver.getPath(this,selectList[0]))
+                    mBinding.spacThreeImageIv3.loadNormal(UriPathResolver.getPath(this,selectList[0]))
                 }
             }
         }

@@ -150,7 +150,7 @@ class SquarePublishQuestionActivity :
         // The first argument, 3, matches the grid's span count of 3.
         recyclerView.addItemDecoration(GridSpacingItemDecoration(3, 30, false))
         recyclerView.adapter = getImageAdapter()
-        getImageAdapter().maxSize = 9
+        getImageAdapter().setMaxSize(9)
         getImageAdapter().setImageListener(object : GridImageAdapter.OnImageActionListener {
             override fun onAddClick() {
                 //添加图片
@@ -167,7 +167,7 @@ class SquarePublishQuestionActivity :
                     override fun onPreviewDelete(position: Int) {
                     }
 
-                    override fun onLongPressDownload(media: LocalMedia): Boolean {
+                    override fun onLongPressDownload(context: android.content.Context, media: LocalMedia): Boolean {
                         return false
                     }
                 })

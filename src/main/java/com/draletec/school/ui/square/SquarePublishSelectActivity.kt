@@ -3,7 +3,7 @@ package com.draletec.school.ui.square
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.draletec.school.R
 import com.draletec.school.base.BaseBindingActivity
 import com.draletec.school.databinding.ActivitySquarePublishSelectBinding
@@ -89,7 +89,7 @@ class SquarePublishSelectActivity :
      * @param requestCode
      */
     override fun onRationaleAccepted(requestCode: Int) {
-        n.j("onRationaleAccepted:$requestCode")
+        LogUtils.e("onRationaleAccepted:$requestCode")
     }
 
     /**
@@ -99,7 +99,7 @@ class SquarePublishSelectActivity :
      * @param perms
      */
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
-        n.j("onPermissionsDenied")
+        LogUtils.e("onPermissionsDenied")
         // After "don't ask again" the system dialog no longer appears, so the app settings screen
         // is the only way left to grant.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {//是否有不再提示并拒绝的权限
@@ -114,7 +114,7 @@ class SquarePublishSelectActivity :
      * @param requestCode
      */
     override fun onRationaleDenied(requestCode: Int) {
-        n.j("onRationaleDenied:$requestCode")
+        LogUtils.e("onRationaleDenied:$requestCode")
     }
 
     /**
@@ -124,7 +124,7 @@ class SquarePublishSelectActivity :
      * @param perms
      */
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-        n.j("onPermissionsGranted:$requestCode")
+        LogUtils.e("onPermissionsGranted:$requestCode")
         // Only request 130 opens a publish page, and publishHandled stops a later granted callback
         // from opening it a second time.
         if (requestCode == 130 && !publishHandled) {
@@ -180,7 +180,7 @@ class SquarePublishSelectActivity :
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        n.j("onRequestPermissionsResult:$requestCode")
+        LogUtils.e("onRequestPermissionsResult:$requestCode")
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Hands the result to EasyPermissions, which calls onPermissionsGranted or
         // onPermissionsDenied and, once every requested permission is held, runs the

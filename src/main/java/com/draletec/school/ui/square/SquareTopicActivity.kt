@@ -31,7 +31,7 @@ import com.google.android.material.tabs.TabLayoutMediator
  */
 class SquareTopicActivity : BaseBindingActivity<SquareViewModel, ActivitySquareTopicBinding>() {
     /**
-     * Flips only when the list has items, so it always matches stTopRv's visibility. Starts
+     * Flips only when the list has items, so it always matches topRecyclerView's visibility. Starts
      * collapsed.
      */
     private var topicListExpanded = false//顶部话题列表是否已展开
@@ -56,14 +56,14 @@ class SquareTopicActivity : BaseBindingActivity<SquareViewModel, ActivitySquareT
         }
         viewModel.getTopicDetail(id)
         // The first topic fills the single card and the rest go to the expandable list. With four
-        // topics, one shows on the card and three in stTopRv. An empty list clears stTopRv and
+        // topics, one shows on the card and three in topRecyclerView. An empty list clears topRecyclerView and
         // leaves the card text as it was.
         viewModel.squareTopicTopData.observe(this, Observer<List<TopicTop>> {
             val topList = arrayListOf<TopicTop>()
             for ((index, top) in it.withIndex()) {
                 if (index == 0) {
-                    mBinding.stFirsttopTv.text = top.title
-                    mBinding.stFirsttopTv.setOnClickListener(TopicCardClickListener(top))
+                    mBinding.firstTopTextView.text = top.title
+                    mBinding.firstTopTextView.setOnClickListener(TopicCardClickListener(top))
                 } else
                     topList.add(top)
             }
@@ -74,15 +74,15 @@ class SquareTopicActivity : BaseBindingActivity<SquareViewModel, ActivitySquareT
             // is shown instead.
             if (topAdapter.data.size > 0) {
                 if (topicListExpanded) {
-                    mBinding.stTopRv.visibility = View.GONE
+                    mBinding.topRecyclerView.visibility = View.GONE
                     mBinding.extendsImageView.setImageResource(R.mipmap.common_down_arrow)//折叠箭头朝下
                 } else {
-                    mBinding.stTopRv.visibility = View.VISIBLE
+                    mBinding.topRecyclerView.visibility = View.VISIBLE
                     mBinding.extendsImageView.setImageResource(R.mipmap.common_up_arrow)//展开箭头朝上
                 }
                 topicListExpanded = !topicListExpanded
             } else {
-                ToastUtils.r("暂无更多")
+                ToastUtils.showShort("暂无更多")
             }
         }
         // The button label follows is_guanzhu each time the detail is emitted.
@@ -103,8 +103,8 @@ class SquareTopicActivity : BaseBindingActivity<SquareViewModel, ActivitySquareT
     }
 
     private fun initTopRecycler() {
-        mBinding.stTopRv.layoutManager = LinearLayoutManager(mBinding.stTopRv.context)
-        mBinding.stTopRv.adapter = topAdapter
+        mBinding.topRecyclerView.layoutManager = LinearLayoutManager(mBinding.topRecyclerView.context)
+        mBinding.topRecyclerView.adapter = topAdapter
         // Seeds the list with any value already cached in the view model. The next emission
         // replaces it through setList.
         topAdapter.addData(viewModel.squareTopicTopData.value ?: arrayListOf())
@@ -140,11 +140,11 @@ class SquareTopicActivity : BaseBindingActivity<SquareViewModel, ActivitySquareT
     }
 
     private fun initTabs() {
-        mBinding.stVp2.adapter = CommonFragmentAdapter(fragments, supportFragmentManager, lifecycle)
+        mBinding.viewPager.adapter = CommonFragmentAdapter(fragments, supportFragmentManager, lifecycle)
         // ViewPager2 rejects a limit of 0, so this needs at least two fragments. With two, the
         // other tab stays alive.
-        mBinding.stVp2.offscreenPageLimit = fragments.size - 1
-        TabLayoutMediator(mBinding.tabLayout, mBinding.stVp2, object : TabLayoutMediator.TabConfigurationStrategy {
+        mBinding.viewPager.offscreenPageLimit = fragments.size - 1
+        TabLayoutMediator(mBinding.tabLayout, mBinding.viewPager, object : TabLayoutMediator.TabConfigurationStrategy {
             override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
                 tab.text = tabTitles[position]
             }

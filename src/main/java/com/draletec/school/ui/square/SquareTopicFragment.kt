@@ -51,7 +51,7 @@ class SquareTopicFragment : BaseBindingFragment<SquareViewModel, FragmentSquareT
      */
     private class ChildClickListener(private val squareAdapter: SquareAdapter, private val fragment: SquareTopicFragment) :
         OnItemChildClickListener {
-        override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+        override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             val bean = squareAdapter.data[position]
             when (view.id) {
                 R.id.item_avatar -> {
@@ -113,10 +113,10 @@ class SquareTopicFragment : BaseBindingFragment<SquareViewModel, FragmentSquareT
         super.lazyLoadData()
         // This is null only when no arguments were set. A missing key yields 0.
         val id = arguments?.getInt("id", 0)//话题标签id
-        viewModel.getSquareList(page)
         id?.let {
-            viewModel.setLabelId(it.toString())
+            viewModel.labelId = it.toString()
         }
+        viewModel.getSquareList(page)
         // Each emission replaces the whole list, including any items seeded in initRecycler.
         viewModel.squareData.observe(this, Observer<List<SquareBean>> {
             squareAdapter.setList(it)

@@ -65,7 +65,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseViewModel, ActivityCourse
                 tabTitles[2] = "评论（$t）"
             }
             // The tab strip is rebound after the title changes so that the new count is shown.
-            mBinding.sd2Stl.setViewPager(mBinding.sd2Vp, tabTitles)
+            mBinding.tabLayout.setViewPager(mBinding.viewPager, tabTitles)
         })
         //详情数据
         viewModel.courseDetailData.observe(this, Observer {
@@ -76,7 +76,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseViewModel, ActivityCourse
                     if (fragment is CourseDetailContentFragment) {
                         fragment.setContent(it.question)
                     } else if (fragment is CourseDetailAnswerFragment) {
-                        fragment.setContent(it.question)
+                        fragment.setContent(it.answer)
                     }
                 }
             } else {
@@ -184,7 +184,7 @@ class CourseDetailActivity : BaseBindingActivity<CourseViewModel, ActivityCourse
                 ) {
                     // After a manage action, other screens are told to refresh and the reply list
                     // is reloaded from page 1 under the parent comment.
-                    LiveEventBus.get("COMMONREFRESHEVENT")
+                    LiveEventBus.get<RefreshEvent>("COMMONREFRESHEVENT")
                         .post(RefreshEvent(true))
                     commentPage = 1
                     viewModel.getPascalAttrSonComment(item.father_id.toString(), commentPage)
@@ -208,9 +208,9 @@ class CourseDetailActivity : BaseBindingActivity<CourseViewModel, ActivityCourse
         locationOption?.setLocationMode(
             AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
         )
-        locationOption?.G(2 * 1000.toLong())//定时定位
+        locationOption?.setInterval(2 * 1000.toLong())//定时定位
         locationClient?.setLocationOption(locationOption)
-        locationClient?.e()
+        locationClient?.startLocation()
     }
 
     /**
@@ -219,9 +219,9 @@ class CourseDetailActivity : BaseBindingActivity<CourseViewModel, ActivityCourse
     override fun onLocationChanged(location: AMapLocation?) {
         // Null results are ignored, and only a result whose E() returns 0 updates locationData.
         location?.let {
-            if (it.E() == 0) {
-                viewModel.locationData.value = it.y().toString()
-                locationClient?.f()
+            if (it.errorCode == 0) {
+                viewModel.locationData.value = it.city.toString()
+                locationClient?.stopLocation()
             }
         }
     }
@@ -239,11 +239,11 @@ class CourseDetailActivity : BaseBindingActivity<CourseViewModel, ActivityCourse
 
     override fun onDestroy() {
         super.onDestroy()
-        locationClient?.b()
+        locationClient?.onDestroy()
     }
 
     private fun setupViewPager() {
-        mBinding.sd2Vp.adapter =
+        mBinding.viewPager.adapter =
             object : FragmentPagerAdapter(
                 supportFragmentManager,
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
@@ -262,12 +262,12 @@ class CourseDetailActivity : BaseBindingActivity<CourseViewModel, ActivityCourse
             }
         // This keeps every page alive. For example, three pages give a limit of 2 and two pages
         // give a limit of 1.
-        mBinding.sd2Vp.setOffscreenPageLimit(fragmentList.size - 1)
-        mBinding.sd2Stl.setViewPager(mBinding.sd2Vp, tabTitles)
+        mBinding.viewPager.setOffscreenPageLimit(fragmentList.size - 1)
+        mBinding.tabLayout.setViewPager(mBinding.viewPager, tabTitles)
         // Index 1 is the answer tab when an answer exists, and the comment tab otherwise.
         if (tabType == 2) {
             //类型为2时切换到第二个标签
-            mBinding.sd2Stl.currentTab = 1
+            mBinding.tabLayout.currentTab = 1
         }
 
     }

@@ -37,9 +37,9 @@ class CourseDetailAnswerFragment : BaseBindingFragment<CourseViewModel, Fragment
             // answer; anyone else gets the pay dialog instead. Both activity values must already
             // be loaded.
             if (!UserPrefs.instance.teachesSubject(activityViewModel.courseNameData.value!!) && !activityViewModel.courseDetailData.value!!.isBuyAnswer) {
-                DialogHelper.instance.showPayDialog(activity!!, activityViewModel.courseDetailData.value!!.question_price) {
+                DialogHelper.instance.showPayDialog(activity!!, activityViewModel.courseDetailData.value!!.answer_price) {
                     viewModel.buyPascalAttr(activityViewModel.courseDetailData.value!!.id, activityViewModel.courseDetailData.value!!.pascal_id, 2) {
-                        activityViewModel.courseDetailData.value!!.isBuyQuestion = true
+                        activityViewModel.courseDetailData.value!!.isBuyAnswer = true
                         activityViewModel.getCourseDetail(activityViewModel.subjectIdData.value ?: 0, activityViewModel.courseSubjectIdData.value ?: 0)
                     }
                 }

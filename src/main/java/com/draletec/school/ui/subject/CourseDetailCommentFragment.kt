@@ -25,8 +25,6 @@ class CourseDetailCommentFragment : BaseBindingFragment<CourseViewModel, Fragmen
     private val activityViewModel: CourseViewModel by activityViewModels()
     private val adapter: SdCommentAdapter by lazy { SdCommentAdapter() }
 
-    private var page = 1
-
     companion object {
 
         fun newInstance(attrId:Int): Fragment {

@@ -132,7 +132,7 @@ class CourseDetailContentFragment : BaseBindingFragment<CourseViewModel, Fragmen
                 mBinding.cdcContentIv.visibility = View.GONE
                 mBinding.cdcContentRv.visibility = View.VISIBLE
                 mBinding.tvAll.visibility = View.VISIBLE
-                val list = mutableListOf<String>()
+                val list = arrayListOf<String>()
                 // Aliyun OSS images get the processing style appended
                 imageList.forEach { image ->
                     if (image.contains("aliyuncs.com")) {

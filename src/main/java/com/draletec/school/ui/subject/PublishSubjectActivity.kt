@@ -20,7 +20,7 @@ class PublishSubjectActivity :
         mBinding.apply {
             this.viewModel = this@PublishSubjectActivity.viewModel
             commonTitle.apply {
-                rightText = "立即发布"
+                setRightText("立即发布")
                 setRightTextColor(resources.getColor(R.color.white))
                 // The page closes only when addPascal invokes the callback.
                 setOnRightClickListener {
@@ -30,7 +30,7 @@ class PublishSubjectActivity :
                 }
             }
 
-            spinnerArea.setOnSpinnerItemSelectedListener { parent, view, position, id ->
+            spinnerFirst.setOnSpinnerItemSelectedListener { parent, view, position, id ->
                 this@PublishSubjectActivity.viewModel.apply {
                     // The position lines up with areaData because the spinner names were built
                     // from that list in the same order; the param is null while no data has
@@ -38,17 +38,17 @@ class PublishSubjectActivity :
                     areaDateParam = areaData.value?.get(position)
                 }
             }
-            spinnerGrade.setOnSpinnerItemSelectedListener { parent, view, position, id ->
+            spinnerSecond.setOnSpinnerItemSelectedListener { parent, view, position, id ->
                 this@PublishSubjectActivity.viewModel.apply {
                     gradeDataParam = gradeData.value?.get(position)
                 }
             }
-            spinnerType.setOnSpinnerItemSelectedListener { parent, view, position, id ->
+            spinnerFourth.setOnSpinnerItemSelectedListener { parent, view, position, id ->
                 this@PublishSubjectActivity.viewModel.apply {
                     typeDataParam = typeData.value?.get(position)
                 }
             }
-            spinnerStatus.setOnSpinnerItemSelectedListener { parent, view, position, id ->
+            spinnerThird.setOnSpinnerItemSelectedListener { parent, view, position, id ->
                 this@PublishSubjectActivity.viewModel.apply {
                     statusDataParam = statusData.value?.get(position)
                 }
@@ -66,7 +66,7 @@ class PublishSubjectActivity :
             areaData.observe(this@PublishSubjectActivity) {
                 val nameList = mutableListOf<String>()
                 it.forEach { name -> nameList.add(name.area_name) }
-                mBinding.spinnerArea.attachDataSource(nameList)
+                mBinding.spinnerFirst.attachDataSource(nameList)
                 // Preselect the first item so the param matches what the spinner shows even if the
                 // user never picks one.
                 if (nameList.isNotEmpty()) viewModel.apply {
@@ -76,7 +76,7 @@ class PublishSubjectActivity :
             gradeData.observe(this@PublishSubjectActivity) {
                 val nameList = mutableListOf<String>()
                 it.forEach { name -> nameList.add(name.title) }
-                mBinding.spinnerGrade.attachDataSource(nameList)
+                mBinding.spinnerSecond.attachDataSource(nameList)
                 if (nameList.isNotEmpty()) viewModel.apply {
                     gradeDataParam = it[0]
                 }
@@ -84,7 +84,7 @@ class PublishSubjectActivity :
             typeData.observe(this@PublishSubjectActivity) {
                 val nameList = mutableListOf<String>()
                 it.forEach { name -> nameList.add(name.title) }
-                mBinding.spinnerType.attachDataSource(nameList)
+                mBinding.spinnerFourth.attachDataSource(nameList)
                 if (nameList.isNotEmpty()) viewModel.apply {
                     typeDataParam = it[0]
                 }
@@ -97,7 +97,7 @@ class PublishSubjectActivity :
                     if (indexList.isEmpty()) {
                         // An empty choice clears both the stored selection and the label.
                         viewModel.subjectSelectedData.value = mutableListOf()
-                        mBinding.tvSelected.text = ""
+                        mBinding.submitText.text = ""
                     } else {
                         // The indices are positions in the list given to the dialog, which is the
                         // current subjectData value, so they pick the same items.
@@ -113,14 +113,14 @@ class PublishSubjectActivity :
                         // become "A,C".
                         name.deleteCharAt(0)
                         viewModel.subjectSelectedData.value = commonDataList
-                        mBinding.tvSelected.text = name.toString()
+                        mBinding.submitText.text = name.toString()
                     }
                 }
             }
             statusData.observe(this@PublishSubjectActivity) {
                 val nameList = mutableListOf<String>()
                 it.forEach { name -> nameList.add(name.lab) }
-                mBinding.spinnerStatus.attachDataSource(nameList)
+                mBinding.spinnerThird.attachDataSource(nameList)
                 if (nameList.isNotEmpty()) viewModel.apply {
                     statusDataParam = it[0]
                 }

@@ -11,7 +11,7 @@ import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.draletec.school.R
 import com.draletec.school.adapter.SdCommentAdapter
@@ -63,9 +63,9 @@ class SubjectDetailActivity :
     override fun onLocationChanged(amapLocation: AMapLocation?) {
         // Only a non-null location whose E() result is 0 is stored. After storing it, f() is
         // called, and only on that path.
-        if (amapLocation != null && amapLocation.E() == 0) {
-            viewModel.locationData.value = amapLocation.y().toString()
-            locationClient?.f()
+        if (amapLocation != null && amapLocation.errorCode == 0) {
+            viewModel.locationData.value = amapLocation.city.toString()
+            locationClient?.stopLocation()
         }
     }
 
@@ -121,8 +121,8 @@ class SubjectDetailActivity :
             // The list is seeded with any value already loaded, or with nothing if the value is
             // null; later changes arrive through the observers in initData.
             addData(viewModel.sdCommentData.value ?: emptyList())
-            setAnimationEnable(true)
-            setAnimationFirstOnly(false)
+            animationEnable = true
+            isAnimationFirstOnly = false
             addChildClickViewIds(
                 R.id.item_reply_count,
                 R.id.item_username,
@@ -135,7 +135,7 @@ class SubjectDetailActivity :
                 when (view.id) {
                     // 头像或用户名
                     R.id.item_username, R.id.item_avatar -> {
-                        ActivityNavigator.instance.openUserPage(item.uid)
+                        ActivityNavigator.instance.startUserActivity(item.uid)
                     }
 
                     R.id.ivMore -> {
@@ -203,11 +203,11 @@ class SubjectDetailActivity :
         locationClient = AMapLocationClient(this)
         locationOption = AMapLocationClientOption()
         //设置定位回调监听
-        locationClient?.c(this)
+        locationClient?.setLocationListener(this)
         locationOption?.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
-        locationOption?.G(2000)
+        locationOption?.setInterval(2000)
         locationClient?.setLocationOption(locationOption)
-        locationClient?.e()
+        locationClient?.startLocation()
     }
 
     private fun setupRecommendList() {
@@ -218,8 +218,8 @@ class SubjectDetailActivity :
         recommendAdapter.run {
             // Seeded with the current value, or with nothing if the value is null.
             addData(viewModel.sdRecommendData.value ?: emptyList())
-            setAnimationEnable(true)
-            setAnimationFirstOnly(false)
+            animationEnable = true
+            isAnimationFirstOnly = false
             setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn)
             // The same activity class is started again; whether that gives a new instance or
             // onNewIntent depends on the declared launch mode.
@@ -229,7 +229,7 @@ class SubjectDetailActivity :
                     bundle.putInt("id", id)
                     bundle.putInt("typeId", type_id)
                 }
-                ActivityNavigator.instance.startActivity(
+                ActivityNavigator.instance.startActivityWithBundle(
                     SubjectDetailActivity::class.java, bundle
                 )
             }
@@ -249,8 +249,8 @@ class SubjectDetailActivity :
         subjectAdapter.run {
             // Seeded with the current value, or with nothing if the value is null.
             addData(viewModel.sdSubjectData.value ?: emptyList())
-            setAnimationEnable(true)
-            setAnimationFirstOnly(false)
+            animationEnable = true
+            isAnimationFirstOnly = false
             setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn)
             setOnItemClickListener { adapter, view, position ->
                 val sdSubject = adapter.getItem(position) as Subject
@@ -268,7 +268,7 @@ class SubjectDetailActivity :
                 bundle.putInt("subjectId", viewModel.subjectIdData.value ?: 0)
                 bundle.putInt("typeId", viewModel.subjectDetailTypeIdData.value ?: 0)
 
-                ActivityNavigator.instance.startActivity(
+                ActivityNavigator.instance.startActivityWithBundle(
                     CourseDetailActivity::class.java, bundle
                 )
             }
@@ -289,7 +289,7 @@ class SubjectDetailActivity :
                         bundle.putInt("subjectId", sdSubject.id)
                         bundle.putString("typeName", sdSubject.title)
                         bundle.putParcelable("data", viewModel.subjectDetailData1.value)
-                        ActivityNavigator.instance.startActivityChecked(
+                        ActivityNavigator.instance.startActivityIfLoggedIn(
                             SubjectUploadActivity::class.java, bundle
                         )
                     }
@@ -300,7 +300,7 @@ class SubjectDetailActivity :
                         bundle.putInt("subjectId", sdSubject.id)
                         bundle.putString("typeName", sdSubject.title)
                         bundle.putParcelable("data", viewModel.subjectDetailData1.value)
-                        ActivityNavigator.instance.startActivityChecked(
+                        ActivityNavigator.instance.startActivityIfLoggedIn(
                             SubjectUploadActivity::class.java, bundle
                         )
                     }
@@ -320,7 +320,7 @@ class SubjectDetailActivity :
                         bundle.putInt("subjectId", viewModel.subjectIdData.value ?: 0)
                         bundle.putInt("typeId", viewModel.subjectDetailTypeIdData.value ?: 0)
 
-                        ActivityNavigator.instance.startActivityChecked(
+                        ActivityNavigator.instance.startActivityIfLoggedIn(
                             CourseDetailActivity::class.java,
                             bundle
                         )
@@ -339,7 +339,7 @@ class SubjectDetailActivity :
                         bundle.putInt("subjectId", viewModel.subjectIdData.value ?: 0)
                         bundle.putInt("typeId", viewModel.subjectDetailTypeIdData.value ?: 0)
 
-                        ActivityNavigator.instance.startActivityChecked(
+                        ActivityNavigator.instance.startActivityIfLoggedIn(
                             CourseDetailActivity::class.java, bundle
                         )
                     }
@@ -357,7 +357,7 @@ class SubjectDetailActivity :
             subjectDetailTypeIdData.value = intent.getIntExtra("typeId", 0)
             getSubjectDetailData(commentPage)
             subjectDetailData1.observe(this@SubjectDetailActivity) {
-                mBinding.sdPraiseTv.text = "${it.dianzan} 点赞"
+                mBinding.secondTextView.text = "${it.dianzan} 点赞"
                 // The subscribe label follows the detail, because it is copied into subscribeData,
                 // which the observer below renders.
                 subscribeData.value = it.is_subscribe
@@ -365,7 +365,7 @@ class SubjectDetailActivity :
                 if (it.is_like) mBinding.secondImageView.setImageResource(R.mipmap.hd_praise_sel)
                 else mBinding.secondImageView.setImageResource(R.mipmap.sd_praise_icon)
                 // Status 0, 1 and 2 get a label; any other value shows an empty text.
-                mBinding.tvStatus.text = when (it.status) {
+                mBinding.thirdTextView.text = when (it.status) {
                     0 -> {
                         "更新中"
                     }
@@ -421,7 +421,7 @@ class SubjectDetailActivity :
                 }
             }
             subjectCommentCountData.observe(this@SubjectDetailActivity) {
-                mBinding.sdCommentTv.text = "${it}"
+                mBinding.firstTextView.text = "${it}"
             }
 
             pascalSonCommentPageData.observe(this@SubjectDetailActivity) {
@@ -439,8 +439,8 @@ class SubjectDetailActivity :
             }
 
             subscribeData.observe(this@SubjectDetailActivity) {
-                if (it) mBinding.tvSubscribe.text = "已订阅"
-                else mBinding.tvSubscribe.text = "+订阅"
+                if (it) mBinding.fourthTextView.text = "已订阅"
+                else mBinding.fourthTextView.text = "+订阅"
             }
         }
     }
@@ -462,13 +462,13 @@ class SubjectDetailActivity :
         mBinding.fourthLinearLayout.setOnClickListener {
             viewModel.showShareDialog()
         }
-        mBinding.tvSubscribe.setOnClickListener {
+        mBinding.fourthTextView.setOnClickListener {
             viewModel.subscribe()
         }
         mBinding.commentDialogView.setDelegate(object : CommentDialogView.CommentActionDelegate {
             override fun onAvatarClick(uid: Int?) {
                 // A null uid is passed on as 0.
-                ActivityNavigator.instance.openUserPage(uid ?: 0)
+                ActivityNavigator.instance.startUserActivity(uid ?: 0)
             }
 
             override fun onMoreClick(comment: Any) {
@@ -559,17 +559,17 @@ class SubjectDetailActivity :
     override fun onDestroy() {
         super.onDestroy()
         // b() runs only if initLocation created a client.
-        locationClient?.b()
+        locationClient?.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        n.j("onNewIntent")
+        LogUtils.e("onNewIntent")
         intent?.let {
             // The lists are emptied and the IDs are taken from the new intent, with 0 for missing
             // extras, before the detail is loaded again from page 1.
             subjectAdapter.data.clear()
-            subjectAdapter.data.clear()
+            recommendAdapter.data.clear()
             commentAdapter.data.clear()
             viewModel.sdSubjectData.value = emptyList()
             viewModel.sdCommentData.value = emptyList()
@@ -585,14 +585,14 @@ class SubjectDetailActivity :
             viewModel.sdCommentData.observe(this) {
                 commentAdapter.setList(it)
                 // Here the count shows the size of the list just loaded.
-                mBinding.sdCommentTv.text = it.size.toString()
+                mBinding.firstTextView.text = it.size.toString()
             }
             viewModel.sdRecommendData.observe(this) {
                 recommendAdapter.setList(it)
             }
             viewModel.subjectDetailData1.observe(this) {
-                mBinding.sdPraiseTv.text = "${it.dianzan} 点赞"
-                if (it.dianzan == 1) mBinding.secondImageView.setImageResource(R.mipmap.hd_praise_sel)
+                mBinding.secondTextView.text = "${it.dianzan} 点赞"
+                if (it.is_like) mBinding.secondImageView.setImageResource(R.mipmap.hd_praise_sel)
                 else mBinding.secondImageView.setImageResource(R.mipmap.sd_praise_icon)
             }
         }

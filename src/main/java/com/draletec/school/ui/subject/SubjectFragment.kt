@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import coil.load
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
@@ -129,7 +129,7 @@ class SubjectFragment : BaseBindingFragment<SubjectViewModel, FragmentSubjectBin
                     0 -> {
                         mBinding.headDropDown.showOptions(viewModel.areaData.value ?: mutableListOf(),position)
                         viewModel.areaData.value!!.forEach {
-                            n.j("harea:" + it.area_name)
+                            LogUtils.e("harea:" + it.area_name)
                         }
                     }
                     //第二个下拉框的数据源
@@ -191,7 +191,7 @@ class SubjectFragment : BaseBindingFragment<SubjectViewModel, FragmentSubjectBin
         mBinding.subjectRv.layoutManager = mLayoutManager
         mBinding.subjectRv.adapter = adapter
         adapter.addData(viewModel.subjectData.value ?: mutableListOf())
-        adapter.isAnimationEnable = true
+        adapter.animationEnable = true
         // false makes items animate every time they appear, not only the first time.
         adapter.isAnimationFirstOnly = false
         adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn)
@@ -202,7 +202,7 @@ class SubjectFragment : BaseBindingFragment<SubjectViewModel, FragmentSubjectBin
         emptyView?.findViewById<TextView>(R.id.empty_tip_tv)?.text = "还没有关注过任何人哦~"
         adapter.setEmptyView(emptyView)
         // Keeps the banner header visible while the empty view is shown.
-        adapter.isHeaderWithEmptyEnable = true
+        adapter.headerWithEmptyEnable = true
 
     }
 
@@ -222,7 +222,7 @@ class SubjectFragment : BaseBindingFragment<SubjectViewModel, FragmentSubjectBin
                 // search stores the blank text and reloads from page 1.
                 if (searchText.isBlank()) {
                     if (TextUtils.isEmpty(viewModel.searchContentData.value)) {
-                        ToastUtils.r("请先输入您要搜索的内容")
+                        ToastUtils.showShort("请先输入您要搜索的内容")
                     } else {
                         viewModel.searchContentData.value = searchText
                         page = 1
@@ -291,7 +291,7 @@ class SubjectFragment : BaseBindingFragment<SubjectViewModel, FragmentSubjectBin
                 bundle.putInt("typeId", this.type_id)
             }
             ActivityNavigator.instance.startActivityWithBundle(
-                javaClass = SubjectDetailActivity::class.java, bundle
+                activity = SubjectDetailActivity::class.java, bundle
             )
         }
     }

@@ -47,7 +47,7 @@ class SubjectUploadActivity : BaseBindingActivity<SubjectViewModel, ActivitySubj
         } else {
             arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
-        if (EasyPermissions.a(this, *permissions)) {
+        if (EasyPermissions.hasPermissions(this, *permissions)) {
             FileSelector.from(this)
                 .setMaxCount(selectMax)
                 .setFileTypes("pdf", "doc", "PDF", "docx")
@@ -56,7 +56,7 @@ class SubjectUploadActivity : BaseBindingActivity<SubjectViewModel, ActivitySubj
                 .start()
         } else {
             // The same `permissionRequestCode` is used here and in `pickImages`.
-            EasyPermissions.e(
+            EasyPermissions.requestPermissions(
                 this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n", permissionRequestCode, *permissions
             )
         }
@@ -73,7 +73,7 @@ class SubjectUploadActivity : BaseBindingActivity<SubjectViewModel, ActivitySubj
         } else {
             arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
-        if (EasyPermissions.a(this, *permissions)) {
+        if (EasyPermissions.hasPermissions(this, *permissions)) {
             PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(GlideImageEngine.getInstance())
@@ -93,7 +93,7 @@ class SubjectUploadActivity : BaseBindingActivity<SubjectViewModel, ActivitySubj
                     override fun onCancel() {}
                 })
         } else {
-            EasyPermissions.e(
+            EasyPermissions.requestPermissions(
                 this, "图片选择需要以下权限:\n\n1.访问设备上的照片\n", permissionRequestCode, *permissions
             )
         }
@@ -255,7 +255,7 @@ class SubjectUploadActivity : BaseBindingActivity<SubjectViewModel, ActivitySubj
         override fun onPreviewDelete(position: Int) {
         }
 
-        override fun onLongPressDownload(media: LocalMedia): Boolean {
+        override fun onLongPressDownload(context: android.content.Context, media: LocalMedia): Boolean {
             return false
         }
     }

@@ -28,7 +28,7 @@ class LoginCodeActivity : BaseBindingActivity<LoginViewModel, ActivityLoginCodeB
 
         // Any event posted under countDownEventKey restarts the SMS countdown, whatever its
         // payload.
-        LiveEventBus.get(AppConfig.countDownEventKey).observe(this, Observer<Any?> {
+        LiveEventBus.get<Any?>(AppConfig.countDownEventKey).observe(this, Observer<Any?> {
             mBinding.sendSmsView.startCountDown()
         })
 

@@ -14,7 +14,7 @@ import com.draletec.school.adapter.HomeAdapter
 import com.draletec.school.base.BaseBindingFragment
 import com.draletec.school.databinding.FragmentMypublisharticleBinding
 import com.draletec.school.entity.HomeEntity
-import com.draletec.school.util.ActivityHelper
+import com.draletec.school.util.ActivityNavigator
 import com.draletec.school.ui.home.HomeDetailActivity
 import com.draletec.school.viewmodel.SquarePublishViewModel
 
@@ -64,7 +64,7 @@ class MyPublishArticleFragment : BaseBindingFragment<SquarePublishViewModel, Fra
                         "introduceId",
                         (if (item.typeOne != null) item.typeOne else item.typeMutil)?.introduce_id ?: 0
                     )
-                    ActivityHelper.startActivityWithBundle(HomeDetailActivity::class.java, bundle)
+                    ActivityNavigator.startActivityWithBundle(HomeDetailActivity::class.java, bundle)
                 }
             })
 

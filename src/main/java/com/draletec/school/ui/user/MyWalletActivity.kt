@@ -22,16 +22,16 @@ class MyWalletActivity: BaseBindingActivity<MyWalletViewModel, ActivityMywalletB
         super.initView(savedInstanceState)
         mBinding.viewModel = viewModel
         // Cached user values show at once and are overwritten when walletDetailData emits.
-        mBinding.mwBalanceTv.text = AppConfig.userLiveData.value?.xuebi
-        mBinding.mwIncomeTv.text = AppConfig.userLiveData.value?.now_money
+        mBinding.balanceText.text = AppConfig.userLiveData.value?.xuebi
+        mBinding.incomeText.text = AppConfig.userLiveData.value?.now_money
     }
 
 
     override fun initData() {
         // The observer is registered before the request, so the response reaches it.
         viewModel?.walletDetailData?.observe(this) {
-            mBinding.mwBalanceTv.text = it.xuebi
-            mBinding.mwIncomeTv.text = it.now_money
+            mBinding.balanceText.text = it.xuebi
+            mBinding.incomeText.text = it.now_money
         }
         viewModel?.getWalletDetail()
     }

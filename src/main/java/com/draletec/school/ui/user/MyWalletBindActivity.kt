@@ -76,8 +76,8 @@ class MyWalletBindActivity : BaseBindingActivity<MyWalletViewModel,ActivityMywal
                 // method as the result instead.
                 if (TextUtils.isEmpty(weixin)){
                     InputDialog("请输入需要绑定的微信账号","","确定","取消","")
-                        .n1(false)
-                        .p1(object :OnInputDialogButtonClickListener<InputDialog>{
+                        .setCancelable(false)
+                        .setOkButton(object :OnInputDialogButtonClickListener<InputDialog>{
                             override fun onClick(
                                 baseDialog: InputDialog?,
                                 v: View?,
@@ -85,7 +85,7 @@ class MyWalletBindActivity : BaseBindingActivity<MyWalletViewModel,ActivityMywal
                             ): Boolean {
                                 // Empty input only shows a toast and sends nothing.
                                 if (TextUtils.isEmpty(inputStr)){
-                                    ToastUtils.r("请输入正确的账号")
+                                    ToastUtils.showShort("请输入正确的账号")
                                     return false
                                 }
                                 // bindAccount takes (weixin, zhifubao). Null leaves the other
@@ -94,7 +94,7 @@ class MyWalletBindActivity : BaseBindingActivity<MyWalletViewModel,ActivityMywal
                                 return false
                             }
                         })
-                        .l1()
+                        .show()
                 } else {
                     // 已绑定，返回所选的支付方式
                     val intent = Intent()
@@ -113,15 +113,15 @@ class MyWalletBindActivity : BaseBindingActivity<MyWalletViewModel,ActivityMywal
                 val zhifubao = AppConfig.userLiveData?.value?.zhifubao
                 if (TextUtils.isEmpty(zhifubao)){
                     InputDialog("请输入需要绑定的支付宝账号","","确定","取消","")
-                        .n1(false)
-                        .p1(object :OnInputDialogButtonClickListener<InputDialog>{
+                        .setCancelable(false)
+                        .setOkButton(object :OnInputDialogButtonClickListener<InputDialog>{
                             override fun onClick(
                                 baseDialog: InputDialog?,
                                 v: View?,
                                 inputStr: String?
                             ): Boolean {
                                 if (TextUtils.isEmpty(inputStr)){
-                                    ToastUtils.r("请输入正确的账号")
+                                    ToastUtils.showShort("请输入正确的账号")
                                     return false
                                 }
                                 // Alipay goes in the second slot. The first stays null.
@@ -129,7 +129,7 @@ class MyWalletBindActivity : BaseBindingActivity<MyWalletViewModel,ActivityMywal
                                 return false
                             }
                         })
-                        .l1()
+                        .show()
                 } else {
                     // 已绑定，返回所选的支付方式
                     val intent = Intent()
@@ -145,44 +145,44 @@ class MyWalletBindActivity : BaseBindingActivity<MyWalletViewModel,ActivityMywal
         mBinding.tvWxStatus.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View) {
                 InputDialog("请输入需要绑定的微信账号","","确定","取消","")
-                    .n1(false)
-                    .p1(object :OnInputDialogButtonClickListener<InputDialog>{
+                    .setCancelable(false)
+                    .setOkButton(object :OnInputDialogButtonClickListener<InputDialog>{
                         override fun onClick(
                             baseDialog: InputDialog?,
                             v: View?,
                             inputStr: String?
                         ): Boolean {
                             if (TextUtils.isEmpty(inputStr)){
-                                ToastUtils.r("请输入正确的账号")
+                                ToastUtils.showShort("请输入正确的账号")
                                 return false
                             }
                             viewModel.bindAccount(inputStr,null)
                             return false
                         }
                     })
-                    .l1()
+                    .show()
             }
         })
         // Same as the WeChat tag: always prompts, whether bound or not.
         mBinding.tvZfbStatus.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View) {
                 InputDialog("请输入需要绑定的支付宝账号","","确定","取消","")
-                    .n1(false)
-                    .p1(object :OnInputDialogButtonClickListener<InputDialog>{
+                    .setCancelable(false)
+                    .setOkButton(object :OnInputDialogButtonClickListener<InputDialog>{
                         override fun onClick(
                             baseDialog: InputDialog?,
                             v: View?,
                             inputStr: String?
                         ): Boolean {
                             if (TextUtils.isEmpty(inputStr)){
-                                ToastUtils.r("请输入正确的账号")
+                                ToastUtils.showShort("请输入正确的账号")
                                 return false
                             }
                             viewModel.bindAccount(null,inputStr)
                             return false
                         }
                     })
-                    .l1()
+                    .show()
             }
         })
     }

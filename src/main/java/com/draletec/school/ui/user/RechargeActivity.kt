@@ -3,7 +3,7 @@ package com.draletec.school.ui.user
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.draletec.school.R
 import com.draletec.school.adapter.RechargeAmountAdapter
 import com.draletec.school.app2.AppConfig
@@ -38,7 +38,7 @@ class RechargeActivity : BaseBindingActivity<MyWalletViewModel,ActivityRechargeB
             amountAdapter.addData(viewModel.rechargeAmountData.value ?: ArrayList())
             amountAdapter.animationEnable = false
             amountAdapter.setOnItemClickListener { adapter, view, position ->
-                n.j("position:$position")
+                LogUtils.e("position:$position")
                 // Only the recharge_id of the tapped amount is kept. Selection is stored in the
                 // view model, not in the adapter.
                 viewModel.sourceIdData.value = amountAdapter.data[position].recharge_id
@@ -51,7 +51,7 @@ class RechargeActivity : BaseBindingActivity<MyWalletViewModel,ActivityRechargeB
         // The balance set from the user in initView is overwritten each time wallet details emit.
         // A null value clears the text.
         AppConfig.walletDetailLiveData.observe(this, Observer {
-            mBinding.recjarheBalanceTv.text = it?.xuebi
+            mBinding.balanceText.text = it?.xuebi
         })
         viewModel.rechargeAmountData.observe(this, Observer {
             amountAdapter.setList(it)
@@ -62,17 +62,17 @@ class RechargeActivity : BaseBindingActivity<MyWalletViewModel,ActivityRechargeB
         super.initView(savedInstanceState)
         mBinding.viewModel = viewModel
         setupRecycler()
-        mBinding.recjarheBalanceTv.text = AppConfig.userLiveData.value?.xuebi
-        mBinding.rechargeWechatIv.setOnClickListener {
-            ImageBindings.loadNormal(mBinding.rechargeWechatIv, R.mipmap.recharge_selected_icon)
-            ImageBindings.loadNormal(mBinding.rechargeAlipayIv, R.mipmap.recharge_unselected_icon)
+        mBinding.balanceText.text = AppConfig.userLiveData.value?.xuebi
+        mBinding.wechatIcon.setOnClickListener {
+            ImageBindings.loadNormal(mBinding.wechatIcon, R.mipmap.recharge_selected_icon)
+            ImageBindings.loadNormal(mBinding.alipayIcon, R.mipmap.recharge_unselected_icon)
             // The recharge pay type is "weixin" or "alipay". The two icons are swapped together so
             // exactly one shows as selected.
             viewModel.payType.value = "weixin"
         }
-        mBinding.rechargeAlipayIv.setOnClickListener {
-            ImageBindings.loadNormal(mBinding.rechargeWechatIv, R.mipmap.recharge_unselected_icon)
-            ImageBindings.loadNormal(mBinding.rechargeAlipayIv, R.mipmap.recharge_selected_icon)
+        mBinding.alipayIcon.setOnClickListener {
+            ImageBindings.loadNormal(mBinding.wechatIcon, R.mipmap.recharge_unselected_icon)
+            ImageBindings.loadNormal(mBinding.alipayIcon, R.mipmap.recharge_selected_icon)
             viewModel.payType.value = "alipay"
         }
 

@@ -37,11 +37,11 @@ class UserActivity : BaseBindingActivity<UserViewModel, ActivityUserBinding>() {
 
     private fun setupTabs(){
         val fragmentAdapter = CommonFragmentAdapter(fragments,supportFragmentManager,lifecycle)
-        mBinding.userVp2.adapter = fragmentAdapter
+        mBinding.viewPager.adapter = fragmentAdapter
         // With the two fragments this is 1, which keeps the other page alive. The fragments must
         // be added before this runs, or the limit is computed from an empty list.
-        mBinding.userVp2.offscreenPageLimit = fragments.size-1
-        TabLayoutMediator(mBinding.tabLayout,mBinding.userVp2, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
+        mBinding.viewPager.offscreenPageLimit = fragments.size-1
+        TabLayoutMediator(mBinding.tabLayout,mBinding.viewPager, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
             tab.text = tabTitles[position]
         }).attach()
         mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
@@ -71,33 +71,33 @@ class UserActivity : BaseBindingActivity<UserViewModel, ActivityUserBinding>() {
         viewModel.getUserInfo(userId)
         viewModel.userBeanData.observe(this, Observer {
             mBinding.headVipView.loadAvatar(it.avatar)
-            mBinding.headVipView.setVip(it.is_vip())
+            mBinding.headVipView.setVip(it.is_vip)
         })
         // 初始化Fragment
-        fragments.add(UserMoodFragment.FACTORY.newInstance(userId))
+        fragments.add(UserMoodFragment.Factory.newInstance(userId))
         // Both fragments get the same userId. Adding them before setupTabs is required, because
         // the adapter and page limit read this list.
-        fragments.add(UserArticleFragment.FACTORY.newInstance(userId))
+        fragments.add(UserArticleFragment.Factory.newInstance(userId))
         setupTabs()
         viewModel.userBeanData.observe(this, Observer {
             // The profile owner gets the edit button. Anyone else gets follow and chat instead.
             if(UserPrefs.isCurrentUser(it.uid)){ // 当前用户，可编辑资料
-                mBinding.userEditTv.visibility = View.VISIBLE
-                mBinding.userAttentionTv.visibility = View.GONE
-                mBinding.userChatTv.visibility = View.GONE
+                mBinding.editInfoTv.visibility = View.VISIBLE
+                mBinding.attentionTv.visibility = View.GONE
+                mBinding.chatTv.visibility = View.GONE
             } else { // 非当前用户可进行关注或聊天
-                mBinding.userEditTv.visibility = View.GONE
-                mBinding.userAttentionTv.visibility = View.VISIBLE
-                mBinding.userChatTv.visibility = View.VISIBLE
+                mBinding.editInfoTv.visibility = View.GONE
+                mBinding.attentionTv.visibility = View.VISIBLE
+                mBinding.chatTv.visibility = View.VISIBLE
             }
-            if(it.is_attention()){
-                mBinding.userAttentionTv.text = "已关注"
+            if(it.is_attention){
+                mBinding.attentionTv.text = "已关注"
             } else {
-                mBinding.userAttentionTv.text = "+关注"
+                mBinding.attentionTv.text = "+关注"
             }
             // The selected state follows the follow flag, so the styling stays in step with the
             // "已关注"/"+关注" text.
-            mBinding.userAttentionTv.isSelected = it.is_attention()
+            mBinding.attentionTv.isSelected = it.is_attention
         })
     }
 

@@ -53,8 +53,8 @@ class UserArticleFragment : BaseBindingFragment<UserViewModel, FragmentUserartic
             adapter = this@UserArticleFragment.adapter
         }
         adapter.apply {
-            setAnimationEnable(true)
-            setAnimationFirstOnly(false)
+            animationEnable = true
+            isAnimationFirstOnly = false
             setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn)
             setOnItemClickListener(ArticleItemClickListener)
         }

@@ -88,8 +88,8 @@ class UserMoodFragment : BaseBindingFragment<UserViewModel, FragmentUsermoodBind
         }
         adapter.apply {
             addData(viewModel.userMoodData.value ?: mutableListOf())
-            setAnimationEnable(true)
-            setAnimationFirstOnly(false)
+            animationEnable = true
+            isAnimationFirstOnly = false
             setAnimationWithDefault(BaseQuickAdapter.AnimationType.ScaleIn)
             setOnItemClickListener(SquareDetailClickListener)
             // Only these ids reach the child click listener below.
@@ -121,13 +121,12 @@ class UserMoodFragment : BaseBindingFragment<UserViewModel, FragmentUsermoodBind
                     }
                     // 更多
                     R.id.ivMore -> {
-                        // After the dialog action the list reloads from page 1 using the signed-in
-                        // user's uid, not the userId argument. With no session user the id is
-                        // "null".
+                        // After the dialog action the list reloads from page 1 for the userId
+                        // argument.
                         viewModel.showSeedingManageDialog(item.uid, item.seeding_id, REPORT_TYPE.SEEDING) {
                             page = 1
                             viewModel.getUserMoodList(
-                                (AppConfig.UserSession.getUserLiveData().value?.uid).toString(),
+                                "${arguments?.getInt("userId", 0)}",
                                 page
                             )
                         }

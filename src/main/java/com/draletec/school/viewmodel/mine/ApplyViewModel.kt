@@ -3,7 +3,7 @@ package com.draletec.school.viewmodel.mine
 import android.app.Activity
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.LogUtils
 import com.draletec.school.app2.AppConfig
 import com.draletec.school.base.BaseBindViewModel
 import com.draletec.school.bean.CommonData
@@ -20,7 +20,7 @@ import com.draletec.school.util.RepositoryProvider
  */
 class ApplyViewModel : BaseBindViewModel() {
     private val squareRepository by lazy {
-        RepositoryProvider.squareRepository()
+        RepositoryProvider.getSquareRepository()
     }
 
     /**
@@ -105,7 +105,7 @@ class ApplyViewModel : BaseBindViewModel() {
         defUI.c().b()
         QiniuUploader.getInstance().uploadFiles(activity, uriArrays, object : UploadCallback {
             override fun complete(urls: Array<String>) {
-                n.j(urls)
+                LogUtils.e(urls)
                 // The text fields are read again here, after the upload finishes, so edits made
                 // during the upload go into the request.
                 launchOnlyresultByBind({
@@ -165,11 +165,11 @@ class ApplyViewModel : BaseBindViewModel() {
         defUI.c().b()
         QiniuUploader.getInstance().uploadFiles(activity, uriArrays, object : UploadCallback {
             override fun complete(urls: Array<String>) {
-                n.j(urls)
+                LogUtils.e(urls)
                 launchOnlyresultByBind({
                     // Same index rule as the real-name submit: urls[0] is the front and urls[1]
                     // the back.
-                    squareRepository.submitQuestionApply(
+                    squareRepository.submitReport(
                         name.value!!,
                         idNumber.value!!,
                         subject.value!!,
@@ -226,12 +226,12 @@ class ApplyViewModel : BaseBindViewModel() {
 
         QiniuUploader.getInstance().uploadFiles(activity, uriArrays, object : UploadCallback {
             override fun complete(urls: Array<String>) {
-                n.j(urls)
+                LogUtils.e(urls)
                 launchOnlyresultByBind({
                     // Upload order is qualification, front, back, so the front is urls[1], the
                     // back urls[2] and the certificate urls[0]. Keep these indices in step with
                     // the add order above.
-                    squareRepository.submitTeacherApply(
+                    squareRepository.updateProfile(
                         name.value!!,
                         idNumber.value!!,
                         subject.value!!,
@@ -256,7 +256,7 @@ class ApplyViewModel : BaseBindViewModel() {
     fun getIdCardCheck() {
         launchOnlyresultByBind({
             // With no user or uid, an empty string is sent as the id.
-            val userBean = AppConfig.getUserLiveData()?.value as UserBean?
+            val userBean = AppConfig.userLiveData.value as UserBean?
             squareRepository.fetchRealNameApply(userBean?.uid?.toString() ?: "")
         }, {
             realNameApplyData.value = it
@@ -266,7 +266,7 @@ class ApplyViewModel : BaseBindViewModel() {
 
     fun getQuestionSubject() {
         launchOnlyresultByBind({
-            squareRepository.fetchQuestionSubjects()
+            squareRepository.getCommonDataList()
         }, {
             subjectData.value = it
         })

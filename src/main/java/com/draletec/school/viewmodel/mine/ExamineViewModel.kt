@@ -23,7 +23,7 @@ class ExamineViewModel : BaseAdminViewModel() {
 
     fun getPascalUserCheckList(page:Int) {
         launchOnlyresultByBind(
-            { baseAdminRepository.fetchPascalUserCheckList(page)},
+            { baseAdminRepository.fetchUserChecks(page)},
             {
                 // Replaces the whole list with this page's data, so earlier pages are not kept.
                 pascalUserCheckData.value = it.data

@@ -48,7 +48,7 @@ class AnswerApplyActivity : BaseBindingActivity<ApplyViewModel, ActivityAnswerAp
                 // before the trim below, since deleteCharAt(0) on an empty builder would throw.
                 if (it.isEmpty()) {
                     viewModel.subjectSelectedData.value = mutableListOf()
-                    mBinding.tvSelected.text = ""
+                    mBinding.selectedText.text = ""
                     return@showSubjectDialog
                 }
                 val temp = mutableListOf<CommonData>()
@@ -61,7 +61,7 @@ class AnswerApplyActivity : BaseBindingActivity<ApplyViewModel, ActivityAnswerAp
                 // return. For names "Math" and "Art", ",Math,Art" becomes "Math,Art".
                 stringBuilder.deleteCharAt(0)
                 viewModel.subjectSelectedData.value = temp
-                mBinding.tvSelected.text = stringBuilder.toString()
+                mBinding.selectedText.text = stringBuilder.toString()
             }
         }
         // Rebuilds subject as comma-joined ids whenever the selection changes, e.g. ids 3 and 7

@@ -53,8 +53,8 @@ class RealNameApplyActivity : BaseBindingActivity<ApplyViewModel, ActivityRealNa
             }
         }
         viewModel.switchPhotoTagData.observe(this) { openGalleryForTag(it) }
-        viewModel.positiveUriData.observe(this) { mBinding.positiveImage.setImageURI(it) }
-        viewModel.reverseSideUriData.observe(this) { mBinding.reverseImage.setImageURI(it) }
+        viewModel.positiveUriData.observe(this) { mBinding.ivPositive.setImageURI(it) }
+        viewModel.reverseSideUriData.observe(this) { mBinding.ivReverse.setImageURI(it) }
     }
 
     /**

@@ -37,7 +37,7 @@ class TeacherApplyActivity : BaseBindingActivity<ApplyViewModel, ActivityTeacher
             mBinding.positiveImage.setImageURI(it)
         }
         viewModel.reverseSideUriData.observe(this) {
-            mBinding.reverseSideImage.setImageURI(it)
+            mBinding.reverseImage.setImageURI(it)
         }
         viewModel.subjectData.observe(this) {
             DialogHelper.showSubjectDialog(this, it) { select ->

@@ -19,16 +19,16 @@ class TeacherApplyAgreementActivity : BaseBindingActivity<MineViewModel, Activit
         mBinding.viewModel = viewModel
         // Tapping the text only ever ticks the box; it never unticks it.
         mBinding.readTextView.setOnClickListener {
-            mBinding.taReadCb.isChecked = true
+            mBinding.readCheckBox.isChecked = true
         }
         mBinding.applyTextView.setOnClickListener {
             // Moves on only once the box is ticked, and finishes this screen so going back skips
             // the agreement.
-            if (mBinding.taReadCb.isChecked) {
+            if (mBinding.readCheckBox.isChecked) {
                 ActivityNavigator.startActivityFromCurrent(TeacherApplyActivity::class.java)
                 finish()
             } else {
-                ToastUtils.r("请先同意本协议!")
+                ToastUtils.showShort("请先同意本协议!")
             }
         }
     }

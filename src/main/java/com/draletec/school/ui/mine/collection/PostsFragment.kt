@@ -173,7 +173,7 @@ class PostsFragment : BaseBindingFragment<MyCollectionViewModel, FragmentNewsBin
                 val bundle = Bundle()
                 // Assumes every item in this adapter is a SquareBean.
                 bundle.putInt("seedingId", (adapter.data[position] as SquareBean).seeding_id)
-                ActivityNavigator.instance.startActivity(SquareMoodDetailActivity::class.java, bundle)
+                ActivityNavigator.instance.startActivityWithBundle(SquareMoodDetailActivity::class.java, bundle)
             }
         }
     }

@@ -94,7 +94,7 @@ class EditSubjectActivity : BaseBindingActivity<ExamineViewModel, ActivityEditSu
                         .setExternalPreviewEventListener(object : OnExternalPreviewEventListener {
                             override fun onPreviewDelete(position: Int) {}
 
-                            override fun onLongPressDownload(media: LocalMedia): Boolean {
+                            override fun onLongPressDownload(context: android.content.Context, media: LocalMedia): Boolean {
                                 return false
                             }
 

@@ -26,24 +26,24 @@ class RetransmissionActivity : BaseBindingActivity<RetransmissionViewModel, Acti
         //初始化client
         locationClient = AMapLocationClient(this)
         locationOption = AMapLocationClientOption()
-        locationClient?.c(this)
+        locationClient?.setLocationListener(this)
         //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
         locationOption?.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
-        locationOption?.G(2000)
+        locationOption?.setInterval(2000)
         locationClient?.setLocationOption(locationOption)
         // 启动定位
-        locationClient?.e()
+        locationClient?.startLocation()
     }
 
     override fun onLocationChanged(location: AMapLocation?) {
         if (location != null) {
-            if (location.E() == 0) {
+            if (location.errorCode == 0) {
                 // Only a location for which E() returns 0 is stored. The two values are joined
                 // with a dot, so "A" and "B" become "A.B".
-                viewModel.locationData.value = location.y() + "." + location.C()
+                viewModel.locationData.value = location.city + "." + location.district
                 viewModel.aMapLocationData.value = location
                 // f() runs only after a location has been stored here.
-                locationClient?.f()
+                locationClient?.stopLocation()
             }
         }
     }
@@ -92,8 +92,8 @@ class RetransmissionActivity : BaseBindingActivity<RetransmissionViewModel, Acti
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         mBinding.viewModel = viewModel
-        mBinding.commonTitleBar.rightText = "发布"
-        mBinding.commonTitleBar.rightTextColor = resources.getColor(R.color.white)
+        mBinding.commonTitleBar.setRightText("发布")
+        mBinding.commonTitleBar.setRightTextColor(resources.getColor(R.color.white))
         mBinding.commonTitleBar.setOnRightClickListener(object :
             View.OnClickListener{
             override fun onClick(v: View) {
@@ -115,6 +115,6 @@ class RetransmissionActivity : BaseBindingActivity<RetransmissionViewModel, Acti
     override fun onDestroy() {
         super.onDestroy()
         // The safe call covers a client that was never created because initView did not run.
-        locationClient?.b()
+        locationClient?.onDestroy()
     }
 }

@@ -1,0 +1,45 @@
+package com.draletec.school.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.draletec.school.view.CommonTitleBar;
+import com.draletec.school.viewmodel.FansViewModel;
+
+public abstract class ActivityFansBinding extends ViewDataBinding {
+  @NonNull
+  public final CommonTitleBar commonTitle;
+
+  @NonNull
+  public final SwipeRefreshLayout swRefresh;
+
+  @NonNull
+  public final RecyclerView subjectRecyclerView;
+
+  @Bindable
+  protected FansViewModel mViewModel;
+
+  protected ActivityFansBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CommonTitleBar commonTitle,
+      SwipeRefreshLayout swRefresh,
+      RecyclerView subjectRecyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.commonTitle = commonTitle;
+    this.swRefresh = swRefresh;
+    this.subjectRecyclerView = subjectRecyclerView;
+  }
+
+  /**
+   * Set through variable id 2.
+   */
+  public abstract void setViewModel(@Nullable FansViewModel viewModel);
+
+  @Nullable
+  public FansViewModel getViewModel() {
+    return mViewModel;
+  }
+}

@@ -1,0 +1,41 @@
+package com.draletec.school.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.draletec.school.viewmodel.HomeViewModel;
+
+/**
+ * List page: a RecyclerView inside a SwipeRefreshLayout.
+ */
+public abstract class FragmentHomeContentBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView scRv;
+
+  @NonNull
+  public final SwipeRefreshLayout swRefresh;
+
+  @Bindable
+  protected HomeViewModel mViewModel;
+
+  protected FragmentHomeContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView scRv,
+      SwipeRefreshLayout swRefresh) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.scRv = scRv;
+    this.swRefresh = swRefresh;
+  }
+
+  public abstract void setViewModel(@Nullable HomeViewModel viewModel);
+
+  @Nullable
+  public HomeViewModel getViewModel() {
+    return mViewModel;
+  }
+}

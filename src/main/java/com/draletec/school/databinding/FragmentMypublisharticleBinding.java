@@ -1,0 +1,41 @@
+package com.draletec.school.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.draletec.school.viewmodel.SquarePublishViewModel;
+
+/**
+ * List page: a RecyclerView inside a SwipeRefreshLayout.
+ */
+public abstract class FragmentMypublisharticleBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout swRefresh;
+
+  @Bindable
+  protected SquarePublishViewModel mViewModel;
+
+  protected FragmentMypublisharticleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView,
+      SwipeRefreshLayout swRefresh) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.swRefresh = swRefresh;
+  }
+
+  public abstract void setViewModel(@Nullable SquarePublishViewModel viewModel);
+
+  @Nullable
+  public SquarePublishViewModel getViewModel() {
+    return mViewModel;
+  }
+}

@@ -1,0 +1,6 @@
+package com.dravevel.mvvm.base
+
+/**
+ * Repository 基类
+ */
+abstract class a

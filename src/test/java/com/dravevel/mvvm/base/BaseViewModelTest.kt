@@ -1,0 +1,67 @@
+package com.dravevel.mvvm.base
+
+import android.app.Application
+import com.dravevel.mvvm.b.c_2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.net.ConnectException
+import com.dravevel.mvvm.a.b_2 as Config_
+
+/**
+ * launchOnlyresult hands data() of a success to success, turns a non-success code or a thrown
+ * exception into a c_2 for error, and always completes and dismisses the loading dialog.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BaseViewModelTest {
+
+    private class Result(val code: Int, val message: String, val data: String?) : b_2<String?> {
+        override fun code() = code
+        override fun msg() = message
+        override fun data() = data
+        override fun isSuccess() = code == 200
+    }
+
+    private val viewModel = BaseViewModel()
+    private var data: String? = null
+    private var error: c_2? = null
+    private var events = mutableListOf<String>()
+
+    private fun run(block: suspend () -> b_2<String?>) {
+        viewModel.defUI.c().observeForever { events += "show" }
+        viewModel.defUI.a().observeForever { events += "dismiss" }
+        viewModel.launchOnlyresult({ block() }, { data = it }, { error = it }, { events += "complete" }, true)
+    }
+
+    @Test
+    fun successGivesData() {
+        run { Result(200, "ok", "x") }
+        assertEquals("x", data)
+        assertNull(error)
+        assertEquals(listOf("show", "complete", "dismiss"), events)
+    }
+
+    @Test
+    fun failureCodeReachesError() {
+        run { Result(2007, "请先登录", null) }
+        assertNull(data)
+        assertEquals(2007, error!!.a())
+        assertEquals("请先登录", error!!.b())
+        assertEquals(listOf("show", "complete", "dismiss"), events)
+    }
+
+    @Test
+    fun thrownExceptionReachesError() {
+        run { throw ConnectException() }
+        assertEquals(Config_.NETWORK_ERROR, error!!.a())
+        assertTrue(events.contains("dismiss"))
+        assertSame(viewModel.defUI.d(), viewModel.defUI.toastEvent)
+        assertSame(viewModel.defUI.d(), viewModel.getDefUI().showToastEvent)
+    }
+}

@@ -1,0 +1,89 @@
+// Stand-in for UpdateAppUtils (update), under the names the app calls: i = init(context),
+// c = getInstance(), h = the instance, a = apkUrl, m = updateTitle, l = updateContent,
+// k = updateConfig, j = update(). update() shows the title and text in a dialog on the activity in
+// front; its update button downloads the APK from the URL with the system DownloadManager.
+package update
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Application
+import android.app.DownloadManager
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import h.b_2 as UpdateConfig
+
+object b_2 {
+    val h: b_2 get() = this
+
+    private var context: Context? = null
+    private var topActivity: Activity? = null
+    private var apkUrl = ""
+    private var title = ""
+    private var content = ""
+    private var config = UpdateConfig()
+
+    fun i(context: Context) {
+        this.context = context.applicationContext
+        (context.applicationContext as? Application)?.registerActivityLifecycleCallbacks(
+            object : Application.ActivityLifecycleCallbacks {
+                override fun onActivityResumed(activity: Activity) {
+                    topActivity = activity
+                }
+
+                override fun onActivityPaused(activity: Activity) {
+                    if (topActivity === activity) topActivity = null
+                }
+
+                override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+                override fun onActivityStarted(activity: Activity) {}
+                override fun onActivityStopped(activity: Activity) {}
+                override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+                override fun onActivityDestroyed(activity: Activity) {}
+            })
+    }
+
+    fun c(): b_2 = this
+
+    fun a(apkUrl: String?): b_2 {
+        this.apkUrl = apkUrl ?: ""
+        return this
+    }
+
+    fun m(title: String?): b_2 {
+        this.title = title ?: ""
+        return this
+    }
+
+    fun l(content: String?): b_2 {
+        this.content = content ?: ""
+        return this
+    }
+
+    fun k(config: UpdateConfig): b_2 {
+        this.config = config
+        return this
+    }
+
+    fun j() {
+        val activity = topActivity ?: return
+        val builder = AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(content)
+            .setCancelable(!config.force)
+            .setPositiveButton("立即更新") { _, _ -> download(activity) }
+        if (!config.force) builder.setNegativeButton("暂不更新", null)
+        builder.show()
+    }
+
+    private fun download(context: Context) {
+        if (apkUrl.isEmpty()) return
+        val request = DownloadManager.Request(Uri.parse(apkUrl))
+            .setTitle(title)
+            .setMimeType("application/vnd.android.package-archive")
+            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+            .setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, "update.apk")
+        (context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
+    }
+}
