@@ -1,39 +1,51 @@
 package com.draletec.school
 
 import android.app.Activity
-import androidx.test.core.app.ApplicationProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import com.amap.api.location.AMapLocationClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /**
- * Every screen of the app starts, with its layout and binding, once.
+ * Every screen of the app starts once, with its layout, binding and art, with the
+ * permissions it asks for granted, signed in.
  */
-@RunWith(RobolectricTestRunner::class)
-class ScreensLaunchTest {
+class ScreensLaunchTest : AppTest() {
 
     @Test
     fun launchAll() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val info = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_ACTIVITIES)
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getPackageInfo(app.packageName,
+            PackageManager.GET_ACTIVITIES or PackageManager.GET_PERMISSIONS)
+        shadowOf(app).grantPermissions(*info.requestedPermissions.orEmpty())
+        // the consent the splash screen records before the location SDK may be used
+        AMapLocationClient.updatePrivacyShow(app, true, true)
+        AMapLocationClient.updatePrivacyAgree(app, true)
+        signIn("13800000002", "user123")
         val failed = mutableListOf<String>()
         var count = 0
-        for (a in info.activities!!) {
+        for (a in info.activities.orEmpty()) {
             if (!a.name.startsWith("com.draletec.school.")) continue
             count++
+            System.err.println("launch " + a.name)
             try {
                 @Suppress("UNCHECKED_CAST")
-                Robolectric.buildActivity(Class.forName(a.name) as Class<Activity>).setup()
-                ShadowLooper.idleMainLooper()
+                val cls = Class.forName(a.name) as Class<Activity>
+                if (a.name.endsWith(".PhotoActivity")) {
+                    Robolectric.buildActivity(cls, Intent(app, cls).putExtra("photoUrls", arrayOf(server.url().replace("apis/", "files/avatar.png")))).setup()
+                } else {
+                    launch(cls)
+                }.pause().stop().destroy()
             } catch (e: Throwable) {
-                failed += a.name.substringAfterLast('.') + ": " + generateSequence(e) { it.cause }.last().toString().take(300)
+                val root = generateSequence(e) { it.cause }.last()
+                failed += a.name.substringAfterLast('.') + ": " + root.toString().take(200) + " at " + root.stackTrace.firstOrNull { it.className.startsWith("com.draletec") }
             }
         }
-        assertEquals(failed.joinToString("\n"), 53, count)
+        assertEquals(53, count)
         assertEquals(failed.joinToString("\n"), 0, failed.size)
     }
 }

@@ -85,7 +85,7 @@ public class Backend {
     final JsonObject config;
     final Map<String, H> routes = new HashMap<>();
     /** The billing stand-in answers unpaid unless a test sets this. The server never does. */
-    public boolean paymentsSucceed = false;
+    public volatile boolean paymentsSucceed = false;
 
     static final String[][] ID_FIELDS = {{"users", "uid"}, {"introduces", "introduce_id"}, {"seedings", "seeding_id"},
             {"comments", "comment_id"}, {"prices", "recharge_id"}, {"orders", "order_id"}};
@@ -1286,15 +1286,16 @@ public class Backend {
         insert("applications", a);
     }
 
-    /** Back-office approval of an application (not an app endpoint): sets the user's fields. */
-    public synchronized void review(int applicationId, boolean ok, String reason) {
-        JsonObject a = need("applications", applicationId, "申请");
+    /** Back-office review of a user's latest application of a kind (idcard, answerer, teacher); approval sets the user's fields. */
+    public synchronized void review(int uid, String kind, boolean ok, String reason) {
+        List<JsonObject> l = newest(where("applications", x -> I(x, "user_id") == uid && S(x, "kind").equals(kind)), "id");
+        check(!l.isEmpty(), 404, "申请不存在");
+        JsonObject a = l.get(0);
         a.addProperty("status", ok ? 1 : 2);
         a.addProperty("reason", ok ? null : reason);
         a.addProperty("update_time", now());
         if (!ok) return;
         JsonObject u = user(I(a, "user_id"));
-        String kind = S(a, "kind");
         if (kind.equals("idcard")) { u.addProperty("real_name", S(a, "realname")); u.addProperty("card_id", S(a, "idcard")); }
         if (kind.equals("answerer")) u.addProperty("is_dayi", 1);
         if (kind.equals("teacher")) {

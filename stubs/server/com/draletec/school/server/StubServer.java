@@ -37,15 +37,24 @@ public class StubServer {
     /** Starts on 127.0.0.1:port (0 picks a free port) and loads the seed. */
     public StubServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        String seed = new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8);
-        store = new Backend(JsonParser.parseString(seed.replace("{base}", origin())).getAsJsonObject());
+        reset();
         http.createContext("/", this::handle);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        }));
         http.start();
         return this;
     }
 
     public void stop() { if (http != null) http.stop(0); }
+
+    /** A fresh store from the seed, as at start. */
+    public void reset() throws IOException {
+        String seed = new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8);
+        store = new Backend(JsonParser.parseString(seed.replace("{base}", origin())).getAsJsonObject());
+    }
 
     public int port() { return http.getAddress().getPort(); }
 
@@ -95,7 +104,7 @@ public class StubServer {
     /** The body encoding the app's UserPrefs.decodeData reads: Base64, then letter substitution. */
     public static String encode(String json) {
         String s = Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8));
-        String from = "Racthdbmn", to = "(!#@.%,&^";
+        String from = "Ractdhbmn", to = "(!#@.%,&^";
         for (int i = 0; i < from.length(); i++) s = s.replace(from.charAt(i), to.charAt(i));
         return s;
     }

@@ -1,0 +1,109 @@
+package com.draletec.school
+
+import android.app.Activity
+import android.content.pm.ProviderInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.UtilsFileProvider
+import com.draletec.school.app2.AppConfig
+import com.draletec.school.server.StubServer
+import com.draletec.school.util.PreferenceDelegate
+import com.draletec.school.util.RepositoryProvider
+import com.draletec.school.util.UserPrefs
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Base of the job tests: the stand-in server on loopback (one per JVM, its store seeded anew for
+ * each test), the app pointed at it, and the steps a user's session needs.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    companion object {
+        val server: StubServer by lazy {
+            StubServer().start(0).also {
+                System.setProperty("school.api.url", it.url())
+                System.setProperty("school.upload.url", it.uploadUrl())
+            }
+        }
+    }
+
+    @Before
+    fun freshServer() {
+        server.reset()
+        // the host's part that Robolectric leaves out: the manifest's providers (utilcode's sets up its Utils)
+        Robolectric.buildContentProvider(UtilsFileProvider::class.java).create(ProviderInfo().apply {
+            authority = "com.draletec.school.utilcode.fileprovider"
+            grantUriPermissions = true
+        })
+        // the app keeps its preferences object for the process: start each test signed out
+        keepSession("", false, "")
+    }
+
+    private fun keepSession(newToken: String, login: Boolean, user: String) {
+        var token: String by PreferenceDelegate(AppConfig.tokenKey, "")
+        token = newToken
+        UserPrefs.isLogin = login
+        UserPrefs.userInfo = user
+        UserPrefs.restoreSession()
+    }
+
+    /** Runs the main looper until [done] holds (the app's calls go out on OkHttp's threads). */
+    fun waitFor(what: String = "condition", seconds: Int = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            assertTrue("timed out waiting for $what (last toast: ${lastToast()})", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    /** The text of the latest toast (utilcode's toasts carry it in their own view). */
+    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+        ?: ShadowToast.getLatestToast()?.view?.let { firstText(it) }
+
+    private fun firstText(v: View): String? = when (v) {
+        is TextView -> v.text?.toString()
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstText(v.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Logs in through the app's own repository and keeps the session as LoginViewModel does. */
+    fun signIn(phone: String, password: String) {
+        val result = runBlocking { RepositoryProvider.getUserRepository().loginByCode(phone, password) }
+        val bean = result.data!!
+        keepSession(bean.token!!, true, GsonUtils.toJson(bean.user_data))
+    }
+
+    /** The first view under [root] showing [text] (as a user finds a button or field). */
+    fun viewWithText(root: View, text: String): View? = when {
+        root is TextView && (root.text?.toString() == text || root.hint?.toString() == text) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    fun Activity.view(text: String): View =
+        viewWithText(window.decorView, text) ?: throw AssertionError("no view showing '$text'")
+
+    fun Activity.type(field: String, text: String) = (view(field) as TextView).setText(text)
+
+    fun Activity.click(text: String) {
+        assertTrue("'$text' not clickable", view(text).performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun <T : Activity> launch(cls: Class<T>): ActivityController<T> =
+        Robolectric.buildActivity(cls).setup().also { shadowOf(Looper.getMainLooper()).idle() }
+}

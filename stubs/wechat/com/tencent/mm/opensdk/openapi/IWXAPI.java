@@ -1,0 +1,11 @@
+// Stand-in for the WeChat open SDK's IWXAPI (com.tencent.mm.opensdk.openapi): the link to the WeChat
+// app.
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean sendReq(BaseReq req);
+}
