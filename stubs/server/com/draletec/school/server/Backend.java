@@ -74,7 +74,8 @@ public class Backend {
 
     // ---------------------------------------------------------------- store
 
-    final Map<String, List<JsonObject>> tables = new HashMap<>();
+    /** The store's tables by name (seed.json's keys); a test reads what the server holds here. */
+    public final Map<String, List<JsonObject>> tables = new HashMap<>();
     final Map<String, Integer> seqs = new HashMap<>();
     final Map<String, JsonObject> sessions = new HashMap<>();
     final Map<String, JsonObject> smsCodes = new HashMap<>();
@@ -82,7 +83,8 @@ public class Backend {
     public final List<JsonObject> outbox = new ArrayList<>();
     /** Stored files served at /files/<key>. */
     public final Map<String, byte[]> files = new HashMap<>();
-    final JsonObject config;
+    /** The seed's config (getConfig, getMaJiaConfig, prices); a test may change it. */
+    public final JsonObject config;
     final Map<String, H> routes = new HashMap<>();
     /** The billing stand-in answers unpaid unless a test sets this. The server never does. */
     public volatile boolean paymentsSucceed = false;

@@ -19,14 +19,14 @@ open class BaseBindViewModel : BaseViewModel() {
     /**
      * UI事件
      */
-    val showProgressDialog by lazy { SingleLiveEvent<String>() }
+    val showProgressDialog by lazy { SingleLiveEvent<String?>() }
 
     /**
      * These events are lazy, so each is created only on first access by an observer or poster.
      */
     val progress by lazy { SingleLiveEvent<Int>() }
 
-    val dismissProgressDialog by lazy { SingleLiveEvent<String>() }
+    val dismissProgressDialog by lazy { SingleLiveEvent<String?>() }
 
     /**
      * Finishes whichever activity ActivityNavigator reports as top, not necessarily the one bound

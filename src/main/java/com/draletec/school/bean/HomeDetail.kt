@@ -19,7 +19,7 @@ data class HomeDetail(
     val image: String,
     val image_type: Int,
     val introduce_id: Int,
-    val is_attention: Boolean,
+    var is_attention: Boolean,
     val is_del: Int,
     val is_show: Int,
     val link: String,

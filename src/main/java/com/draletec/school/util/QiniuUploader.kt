@@ -129,12 +129,12 @@ class QiniuUploader {
                     LogUtils.e("progress:${(count.toFloat() / pathList.size.toFloat()) * 100}%")
                     // Progress counts successes only, e.g. 2 of 4 done gives 50.
                     process((count.toFloat() / pathList.size.toFloat() * 100).toInt())
-                    // Runs once per finished file: onFail is reported until count equals
-                    // successCount. With 3 files all succeeding, the third callback completes; if
-                    // one fails, complete is sent with "" at its index.
-                    if (successCount == 0 || count != successCount) {
+                    // Runs once per finished file: once every file has finished (count equals
+                    // successCount), complete is sent, with "" at the index of a failed file;
+                    // onFail only when none succeeded.
+                    if (successCount == 0) {
                         qiniuUploadListener.onFail()
-                    } else {
+                    } else if (count == successCount) {
                         for (j in pathList.indices) {
                             pathList[j] = result[j] ?: ""
                         }

@@ -16,11 +16,11 @@ object UriPathResolver {
 
     /**
      * 功能：由 Uri 取得文件的绝对路径
-     * file:// 直接取路径；content:// 先查 MediaStore 的 _data 列，查不到时把内容复制到缓存目录再返回该文件路径
+     * file:// 与不带 scheme 的绝对路径直接取路径；content:// 先查 MediaStore 的 _data 列，查不到时把内容复制到缓存目录再返回该文件路径
      * @return 无法读取时返回 null
      */
     fun getPath(context: Context, uri: Uri): String? {
-        if ("file".equals(uri.scheme, true)) {
+        if (uri.scheme == null || "file".equals(uri.scheme, true)) {
             return uri.path
         }
         if (DocumentsContract.isDocumentUri(context, uri)) {

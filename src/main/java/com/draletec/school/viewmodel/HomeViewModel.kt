@@ -285,7 +285,7 @@ class HomeViewModel : BaseAdminViewModel() {
                     homeDetailData.value?.create_uid ?: 0,
                     if (homeDetailData.value?.is_attention == true) 2 else 1
                 )
-            }, {})
+            }, { homeDetailData.value = homeDetailData.value?.apply { is_attention = !is_attention } })
         } else {
             ActivityNavigator.instance.startLoginActivity()
         }

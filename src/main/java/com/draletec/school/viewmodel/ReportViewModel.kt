@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.draletec.school.base.BaseAdminViewModel
 import com.draletec.school.callback.UploadCallback
 import com.draletec.school.repository.AccountRepository
+import com.draletec.school.util.ActivityNavigator
 import com.draletec.school.util.PhoneUtil
 import com.draletec.school.util.QiniuUploader
 import com.draletec.school.util.RepositoryProvider
@@ -44,6 +45,7 @@ class ReportViewModel : BaseAdminViewModel() {
                 adminRepository.submitAccountForm(id.value!!, type.value!!, content.value!!, "")
             }, {
                 defUI.toast.value = "举报成功"
+                ActivityNavigator.instance.finishCurrentActivity()
             })
         } else {
             defUI.loading.show()
@@ -65,6 +67,7 @@ class ReportViewModel : BaseAdminViewModel() {
                             {
                                 defUI.dialog.dismiss()
                                 defUI.toast.value = "举报成功"
+                                ActivityNavigator.instance.finishCurrentActivity()
                             })
                     }
 

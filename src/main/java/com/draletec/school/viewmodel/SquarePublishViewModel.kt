@@ -265,7 +265,7 @@ class SquarePublishViewModel : BaseBindViewModel() {
                             selectSubjectData.value?.id.toString(),
                             subjectNoData.value.toString(),
                             PhoneUtil.instance.joinWithCommas(urls),
-                            ""
+                            subjectQuestionData.value.orEmpty()
                         )
                     }, {
                         defUI.toastEvent.value = "答疑发布成功"

@@ -74,7 +74,8 @@ class SubjectViewModel : BaseAdminViewModel() {
     fun getSubjectOptions() = launchUI {
         // The three requests run at once, and awaitAll returns results in list order: index 0
         // (getDefaultSubjectOptions) feeds gradeData, 1 (getAllOptions) feeds typeData, 2 feeds
-        // areaData. If any request fails, awaitAll throws and none of the three is set.
+        // areaData. If any request fails, awaitAll throws and none of the three is set. typeData
+        // is set last: its observer reads all three lists.
         listOf(
             async {
                 //发起网络请求
@@ -87,8 +88,8 @@ class SubjectViewModel : BaseAdminViewModel() {
         ).awaitAll().apply {
             //依次取出返回结果
             gradeData.value = this[0].toMutableList()
-            typeData.value = this[1].toMutableList()
             areaData.value = this[2].toMutableList()
+            typeData.value = this[1].toMutableList()
         }
     }
 

@@ -43,7 +43,7 @@ class MyDownloadActivity : BaseBindingActivity<MyDownloadViewModel, ActivityMyDo
     private fun setupRecyclerView() {
         with(mBinding.recyclerView) {
             layoutManager = LinearLayoutManager(this.context)
-            adapter = getAdapter()
+            adapter = this@MyDownloadActivity.getAdapter()
         }
 
         getAdapter().setOnItemClickListener { adapter, _, position ->

@@ -54,10 +54,8 @@ class ReportActivity : BaseBindingActivity<ReportViewModel, ActivityReportBindin
         //提交
         mBinding.tvSubmit.setOnClickListener(object :View.OnClickListener{
             override fun onClick(view: View) {
-                // finish runs right after reportContent is called and does not wait for its
-                // result.
+                // The screen closes once the report has been accepted (see reportContent).
                 viewModel.reportContent(this@ReportActivity)
-                finish()
             }
         })
         //图片

@@ -146,7 +146,7 @@ class SplashActivity : BaseBindingActivity<SplashViewModel, ActivitySplashBindin
             override fun onViewInitFinished(b: Boolean) {}
         })
 
-        checkShellConfig()
+        if (hasPermissions()) checkShellConfig() else getDraletecPermission()
     }
 
     @AfterPermissionGranted(124)

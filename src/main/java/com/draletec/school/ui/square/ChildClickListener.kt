@@ -47,8 +47,6 @@ class ChildClickListener(
                 (squareAdapter.data[position] as SquareBean).run {
                     is_attention = !is_attention
                 }
-                // After a follow tap, the list is requested again from page 1.
-                viewModel.getSquareList(1)
             }
             //头像点击
             R.id.item_avatar -> {

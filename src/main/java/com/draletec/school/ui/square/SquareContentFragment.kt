@@ -63,7 +63,7 @@ class SquareContentFragment : BaseBindingFragment<SquareViewModel, FragmentSquar
                 // The item goes back into its own slot, and the "praise" payload asks for a
                 // partial rebind of that row only.
                 data[it.position] = data[it.position]
-                notifyItemChanged(it.position, "praise")
+                notifyItemChanged(it.position + headerLayoutCount, "praise")
             }
         }
 
@@ -74,8 +74,10 @@ class SquareContentFragment : BaseBindingFragment<SquareViewModel, FragmentSquar
                     is_attention = it.selected
                 }
                 data[it.position] = data[it.position]
-                notifyItemChanged(it.position, "attention")
+                notifyItemChanged(it.position + headerLayoutCount, "attention")
             }
+            // Once the follow has gone through, the list is requested again from page 1.
+            viewModel.getSquareList(1)
 
         }
     }
