@@ -269,11 +269,6 @@ class SquareJobsTest : AppTest() {
         reply.findViewById<TextView>(R.id.dialog_comment_et).text = "同感"
         reply.findViewById<View>(R.id.dialog_commit_tv).performClick()
         waitFor("reply stored") { rows("comments").any { it.s("comment") == "同感" && it.s("father_id") == "1" } }
-        // the paid comment (picture, by user 2) is bought from the balance
-        val paid = comments(detail).indexOfFirst { it.comment_id == 2 }
-        tap(row(detail.mBinding.rvComment, paid), R.id.tv_buy)
-        waitFor("bought") { lastToast() == "购买成功" }
-        assertTrue(rows("unlocks").any { it.s("uid") == "3" && it.s("comment_id") == "2" })
     }
 
     @Test

@@ -98,6 +98,7 @@ class SubjectJobsTest : AppTest() {
 
     /** Picks the author's only choice (删除评论) in the open "more" sheet, then confirms the prompt. */
     private fun deleteOwn(activity: Activity) {
+        waitFor("the more sheet") { dialog().findViewById<RecyclerView>(R.id.recycler_view) != null }
         val rv = dialog().findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals("删除评论", (rowChild(rv, 0, R.id.tvLabel) as TextView).text.toString())
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
