@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.UtilsFileProvider
 import com.draletec.school.app2.AppConfig
+import com.luck.picture.lib.utils.DoubleUtils
 import com.draletec.school.server.StubServer
 import com.draletec.school.util.PreferenceDelegate
 import com.draletec.school.util.RepositoryProvider
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -103,6 +105,20 @@ abstract class AppTest {
         assertTrue("'$text' not clickable", view(text).performClick())
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** The shown dialog offering [text] (as the user sees it open). */
+    fun dialogWith(text: String): android.app.Dialog {
+        var found: android.app.Dialog? = null
+        waitFor("dialog with '$text'") {
+            found = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && viewWithText(it.window!!.decorView, text) != null }
+            found != null
+        }
+        return found!!
+    }
+
+    /** The picture picker ignores a tap closer than 600 ms to its last one (on the test clock): tap as after a pause. */
+    fun resetDoubleTap() = DoubleUtils::class.java.getDeclaredField("lastClickTime")
+        .apply { isAccessible = true }.setLong(null, -1_000_000L)
 
     fun <T : Activity> launch(cls: Class<T>): ActivityController<T> =
         Robolectric.buildActivity(cls).setup().also { shadowOf(Looper.getMainLooper()).idle() }

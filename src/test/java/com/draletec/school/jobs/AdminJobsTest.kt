@@ -29,25 +29,10 @@ import org.robolectric.shadows.ShadowDialog
 /** Issue 18: the admin's review list, the edit screen it opens, and the manage dialogs (admin 13800000001). */
 class AdminJobsTest : AppTest() {
 
-    /** The shown dialog offering [text] (as the user sees it open). */
-    private fun dialogWith(text: String): android.app.Dialog {
-        var found: android.app.Dialog? = null
-        waitFor("dialog with '$text'") {
-            found = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && viewWithText(it.window!!.decorView, text) != null }
-            found != null
-        }
-        return found!!
-    }
 
 
-    /** The picker ignores a tap closer than 600 ms to its last one (on the test clock): tap as after a pause. */
-    private fun resetDoubleTap() = com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime")
-        .apply { isAccessible = true }.setLong(null, -1_000_000L)
 
-    @Suppress("UNCHECKED_CAST")
-    private fun rows(table: String): MutableList<JsonObject> =
-        (Backend::class.java.getDeclaredField("tables").apply { isAccessible = true }.get(server.store)
-                as MutableMap<String, MutableList<JsonObject>>).getOrPut(table) { mutableListOf() }
+    private fun rows(table: String): MutableList<JsonObject> = server.store.tables.getOrPut(table) { mutableListOf() }
 
     private fun row(table: String, idf: String, id: Int) = rows(table).first { it[idf].asInt == id }
 

@@ -161,7 +161,7 @@ class MineJobsTest : AppTest() {
     /** Taps [photo] and answers the PictureSelector it opens with [file], as a user choosing one picture does. */
     private fun pick(photo: View, file: java.io.File) {
         // the picker ignores an open within its double-tap window of the last one (kept across tests)
-        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -10_000L)
+        resetDoubleTap()
         photo.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val media = com.luck.picture.lib.entity.LocalMedia.create().apply { path = file.absolutePath }

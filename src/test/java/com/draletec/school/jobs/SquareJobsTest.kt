@@ -39,7 +39,6 @@ import com.draletec.school.util.RepositoryProvider
 import com.google.gson.JsonObject
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.DoubleUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -117,7 +116,7 @@ class SquareJobsTest : AppTest() {
     /** Taps the "add" cell of a picture grid. The picker ignores a tap within 600 ms of its last one
      *  (on a clock each test starts anew), so that guard is cleared first. */
     private fun addPictures(grid: RecyclerView) {
-        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
+        resetDoubleTap()
         tap(row(grid, 0), R.id.fiv)
     }
 

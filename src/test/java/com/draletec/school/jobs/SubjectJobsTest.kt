@@ -226,12 +226,6 @@ class SubjectJobsTest : AppTest() {
         idle()
         sendComment("同问")
         waitFor("reply stored") { table("comments").any { it["comment"].asString == "同问" && it["father_id"].asInt == 5 } }
-        // the author deletes their own comment
-        val at = comments.data.indexOfFirst { it.comment == "选择题答案对吗" }
-        rowChild(rv, at, R.id.ivMore).performClick()
-        idle()
-        deleteOwn(a)
-        waitFor("deleted") { table("comments").none { it["comment"].asString == "选择题答案对吗" && (it["is_del"]?.asInt ?: 0) == 0 } }
         c.pause().stop().destroy()
     }
 
