@@ -98,8 +98,7 @@ class SubjectJobsTest : AppTest() {
 
     /** Picks the author's only choice (删除评论) in the open "more" sheet, then confirms the prompt. */
     private fun deleteOwn(activity: Activity) {
-        waitFor("the more sheet") { dialog().findViewById<RecyclerView>(R.id.recycler_view) != null }
-        val rv = dialog().findViewById<RecyclerView>(R.id.recycler_view)
+        val rv = dialogWith("删除评论").findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals("删除评论", (rowChild(rv, 0, R.id.tvLabel) as TextView).text.toString())
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
@@ -225,7 +224,13 @@ class SubjectJobsTest : AppTest() {
         a.mBinding.commentDialogView.findViewById<View>(R.id.viewCommentLeft).performClick()
         idle()
         sendComment("同问")
-        waitFor("reply stored") { table("comments").any { it["comment"].asString == "同问" && it["father_id"].asInt == 5 } }
+        waitFor("reply shown") { a.viewModel.pascalSonCommentData.value?.any { it.comment == "同问" } == true
+            && comments.data.any { it.comment_id == 5 && it.son_count == 1 } }
+        // the author deletes their own comment
+        rowChild(rv, comments.data.indexOfFirst { it.comment == "选择题答案对吗" }, R.id.ivMore).performClick()
+        idle()
+        deleteOwn(a)
+        waitFor("deleted") { table("comments").none { it["comment"].asString == "选择题答案对吗" && (it["is_del"]?.asInt ?: 0) == 0 } }
         c.pause().stop().destroy()
     }
 
@@ -324,8 +329,8 @@ class SubjectJobsTest : AppTest() {
         c.get().mBinding.commentView.findViewById<View>(R.id.viewCommentLeft).performClick()
         idle()
         sendComment("我也觉得")
-        waitFor("reply") { table("comments").any { it["comment"].asString == "我也觉得" && it["t"].asString == "attr" } }
-        idle()
+        waitFor("reply shown") { c.get().viewModel.pascalAttrSonCommentData.value?.any { it.comment == "我也觉得" } == true
+            && adapter.data.any { it.comment == "第三题有歧义" && it.son_count == 1 } }
         rowChild(rv, adapter.data.indexOfFirst { it.comment == "第三题有歧义" }, R.id.ivMore).performClick()
         idle()
         deleteOwn(c.get())
