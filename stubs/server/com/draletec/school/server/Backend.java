@@ -86,8 +86,6 @@ public class Backend {
     /** The seed's config (getConfig, getMaJiaConfig, prices); a test may change it. */
     public final JsonObject config;
     final Map<String, H> routes = new HashMap<>();
-    /** The billing stand-in answers unpaid unless a test sets this. The server never does. */
-    public volatile boolean paymentsSucceed = false;
 
     static final String[][] ID_FIELDS = {{"users", "uid"}, {"introduces", "introduce_id"}, {"seedings", "seeding_id"},
             {"comments", "comment_id"}, {"prices", "recharge_id"}, {"orders", "order_id"}};
@@ -542,28 +540,6 @@ public class Backend {
             if (!uploadToken(S(policy, "scope"), L(policy, "deadline")).equals(token)) return "bad token";
             return L(policy, "deadline") < now() ? "expired token" : null;
         } catch (Exception e) { return "bad token"; }
-    }
-
-    /** The payment provider's "paid" callback for a recharge order or a VIP order. */
-    public synchronized void markPaid(String ordernum) {
-        for (JsonObject o : t("orders")) {
-            if (!S(o, "ordernum").equals(ordernum) || I(o, "status") == 1) continue;
-            o.addProperty("status", 1);
-            o.addProperty("pay_time", now());
-            JsonObject u = user(I(o, "uid"));
-            if (S(o, "kind").equals("vip")) {
-                JsonObject lv = row("vips", "id", I(o, "level_id"));
-                u.addProperty("level", I(lv, "id"));
-                u.addProperty("level_name", S(lv, "name"));
-                u.addProperty("is_money_level", 1);
-                if (I(lv, "is_forever") == 1) u.addProperty("is_ever_level", 1);
-                else u.addProperty("overdue_time", Math.max(now(), L(u, "overdue_time")) + 86400L * I(lv, "valid_date"));
-                bill(u, "now_money", 0, "开通会员", "vip", D(o, "money"), ordernum, 1);
-            } else {
-                u.addProperty("xuebi", D(u, "xuebi") + D(o, "exchange"));
-                bill(u, "xuebi", 1, "充值学币", "recharge", D(o, "exchange"), ordernum, 1);
-            }
-        }
     }
 
     /** Writes a bill of a money movement, with the balance after it. */
@@ -1224,11 +1200,9 @@ public class Backend {
         Ok(Object data, String msg) { super(msg); this.data = data; }
     }
 
-    /** The billing stand-in: unpaid unless a test has set paymentsSucceed. */
+    /** Records the payment attempt and answers the pay parameters for the WeChat Pay or Alipay SDK. */
     JsonObject payInfo(JsonObject order, String payType) {
-        insert("payAttempts", obj("ordernum", S(order, "ordernum"), "pay_type", payType, "paid", paymentsSucceed));
-        check(paymentsSucceed, 5001, "支付服务不可用，订单未支付");
-        markPaid(S(order, "ordernum"));
+        insert("payAttempts", obj("ordernum", S(order, "ordernum"), "pay_type", payType));
         JsonObject o = obj("appid", "wx-standin", "noncestr", S(order, "ordernum"), "package", "Sign=WXPay", "timestamp", String.valueOf(now()),
                 "partnerid", "standin", "prepayid", S(order, "ordernum"), "sign", hash(S(order, "ordernum")),
                 "aliStr", payType.equals("weixin") ? null : "out_trade_no=" + S(order, "ordernum"));

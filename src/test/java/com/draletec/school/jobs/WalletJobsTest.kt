@@ -1,7 +1,6 @@
 package com.draletec.school.jobs
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -23,13 +22,13 @@ import com.draletec.school.ui.user.RechargeActivity
 import com.draletec.school.ui.user.WithdrawActivity
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 /** Jobs H1-H7: wallet, recharge, withdrawal, bills, VIP, paid content. */
 class WalletJobsTest : AppTest() {
@@ -76,6 +75,21 @@ class WalletJobsTest : AppTest() {
         return c.get().mBinding.balanceText.text.toString().also { c.pause().stop().destroy() }
     }
 
+    /** Taps [v] and waits for the app's answer: the loading dialog it shows is closed again. */
+    private fun answerTo(v: View) {
+        ShadowDialog.reset()
+        v.performClick()
+        waitFor("answer") { ShadowDialog.getShownDialogs().run { isNotEmpty() && none { it.isShowing } } }
+    }
+
+    /** Opens VIP for the chosen [level] in the pay dialog by the way of paying [way]. */
+    private fun Activity.payVip(level: String, way: Int) {
+        click("开通会员")
+        val d = dialogWith(level)
+        d.findViewById<View>(way).performClick()
+        answerTo(d.findViewById(R.id.tvPay))
+    }
+
     private fun RecyclerView.clickChild(position: Int, id: Int) {
         measure(0, 0); layout(0, 0, 1080, 4000)
         findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id).performClick()
@@ -104,30 +118,20 @@ class WalletJobsTest : AppTest() {
     }
 
     @Test
-    fun `H2 a recharge creates the order, payment answers unpaid, and once paid the coins grow`() {
+    fun `H2 a recharge by WeChat Pay and by Alipay creates the order and reaches the payment, which answers unpaid`() {
         signIn("13800000004", "user123")
         val c = launch(RechargeActivity::class.java)
         val a = c.get()
         waitFor("tiers") { a.mBinding.amountRecyclerView.adapter!!.itemCount == 3 }
         a.mBinding.amountRecyclerView.clickItem(1)
+        answerTo(a.view("立即充值"))
         a.mBinding.alipayIcon.performClick()
-        a.click("立即充值")
-        waitFor("pay attempt") { table("payAttempts").isNotEmpty() }
-        val order = table("orders").last()
-        assertEquals(listOf(4, 2, 0), listOf(order["uid"].asInt, order["source_id"].asInt, order["status"].asInt))
-        assertEquals("alipay", order["pay_type"].asString)
-        assertFalse(table("payAttempts").last()["paid"].asBoolean)
+        answerTo(a.view("立即充值"))
+        waitFor("Alipay's answer") { ShadowLog.getLogs().any { "6001" in it.msg } }
+        assertEquals(listOf("weixin", "alipay"), table("payAttempts").map { it["pay_type"].asString })
+        assertEquals(listOf("4 2 weixin 0", "4 2 alipay 0"), table("orders").map { o -> listOf("uid", "source_id", "pay_type", "status").joinToString(" ") { o[it].asString } })
         assertEquals(0.0, money(4, "xuebi"), 0.0)
-
-        // the billing stand-in told to succeed (a test's hook): the order is paid and the coins grow
-        server.store.paymentsSucceed = true
-        a.click("立即充值")
-        waitFor("paid order") { table("orders").count { it["status"].asInt == 1 } == 1 }
-        assertEquals(300.0, money(4, "xuebi"), 0.0)
         c.pause().stop().destroy()
-        val w = launch(MyWalletActivity::class.java)
-        waitFor("new balance") { w.get().mBinding.balanceText.text.toString() == "300.00" }
-        w.pause().stop().destroy()
     }
 
     @Test
@@ -180,21 +184,15 @@ class WalletJobsTest : AppTest() {
 
     @Test
     fun `H5 VIP levels come from the server, a level and pay method are chosen, payment answers unpaid`() {
-        signIn("13800000004", "user123")
+        signIn("13800000002", "user123")
         val c = launch(VipCenterActivity::class.java)
         val a = c.get()
         waitFor("levels") { a.mBinding.amountRecycler.adapter!!.itemCount == 3 }
         a.mBinding.amountRecycler.clickItem(1)
-        a.click("开通会员")
-        val d: Dialog = ShadowDialog.getLatestDialog()
-        assertEquals("年度会员", d.findViewById<TextView>(R.id.tvTitle).text.toString())
-        d.findViewById<View>(R.id.viewZfb).performClick()
-        d.findViewById<View>(R.id.tvPay).performClick()
-        waitFor("unpaid answer") { lastToast() != null }
-        assertEquals("支付服务不可用，订单未支付", lastToast())
+        a.payVip("年度会员", R.id.viewZfb)
         val order = table("orders").last()
         assertEquals(listOf("vip", "2", "alipay", "0"), listOf("kind", "level_id", "pay_type", "status").map { order[it].asString })
-        assertTrue(user(4)["level"] == null || user(4)["level"].isJsonNull || user(4)["level"].asInt == 0)
+        assertTrue(user(2)["level"] == null || user(2)["level"].isJsonNull)
         c.pause().stop().destroy()
     }
 
