@@ -542,6 +542,15 @@ public class Backend {
         } catch (Exception e) { return "bad token"; }
     }
 
+    /** Opens a paid VIP level for a user: forever, or for its days from now or from the level's end. */
+    private void openLevel(JsonObject u, JsonObject lv) {
+        u.addProperty("level", I(lv, "id"));
+        u.addProperty("level_name", S(lv, "name"));
+        u.addProperty("is_money_level", 1);
+        if (I(lv, "is_forever") == 1) u.addProperty("is_ever_level", 1);
+        else u.addProperty("overdue_time", Math.max(now(), L(u, "overdue_time")) + 86400L * I(lv, "valid_date"));
+    }
+
     /** Writes a bill of a money movement, with the balance after it. */
     void bill(JsonObject u, String category, int pm, String title, String type, double n, String link, int status) {
         insert("bills", obj("uid", uid(u), "link_id", link, "pm", pm, "title", title, "category", category, "type", type,
@@ -1125,10 +1134,18 @@ public class Backend {
         on("user/openUserVip", r -> {
             JsonObject me = r.me();
             JsonObject lv = need("vips", r.i("id"), "会员等级");
-            check(r.s("pay_type").equals("weixin") || r.s("pay_type").equals("alipay"), 400, "请选择支付方式");
+            boolean balance = r.s("pay_type").equals("money");
+            check(balance || r.s("pay_type").equals("weixin") || r.s("pay_type").equals("alipay"), 400, "请选择支付方式");
+            check(!balance || D(me, "now_money") >= D(lv, "money"), 402, "余额不足");
             JsonObject o = insert("orders", obj("ordernum", "VO" + System.currentTimeMillis() + String.format("%04d", RND.nextInt(10000)),
-                    "uid", uid(me), "kind", "vip", "level_id", I(lv, "id"), "money", S(lv, "money"), "pay_type", r.s("pay_type"), "status", 0));
-            return obj("status", true, "config", payInfo(o, r.s("pay_type")));
+                    "uid", uid(me), "kind", "vip", "level_id", I(lv, "id"), "money", S(lv, "money"), "pay_type", r.s("pay_type"),
+                    "status", balance ? 1 : 0, "pay_time", balance ? now() : 0));
+            if (!balance) return obj("status", true, "config", payInfo(o, r.s("pay_type")));
+            // paid from the balance here: no outside payment, so no pay parameters
+            me.addProperty("now_money", D(me, "now_money") - D(lv, "money"));
+            bill(me, "now_money", 0, "开通会员", "vip", D(lv, "money"), S(o, "ordernum"), 1);
+            openLevel(me, lv);
+            return obj("status", true, "config", null);
         });
         on("user/balanceWithdrawal", r -> {
             JsonObject me = r.me();

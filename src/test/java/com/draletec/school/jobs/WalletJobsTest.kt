@@ -183,7 +183,7 @@ class WalletJobsTest : AppTest() {
     }
 
     @Test
-    fun `H5 VIP levels come from the server, a level and pay method are chosen, payment answers unpaid`() {
+    fun `H5 VIP levels come from the server, by Alipay the order stays unpaid, by balance a dear level is refused and a cheap one opens`() {
         signIn("13800000002", "user123")
         val c = launch(VipCenterActivity::class.java)
         val a = c.get()
@@ -192,8 +192,16 @@ class WalletJobsTest : AppTest() {
         a.payVip("年度会员", R.id.viewZfb)
         val order = table("orders").last()
         assertEquals(listOf("vip", "2", "alipay", "0"), listOf("kind", "level_id", "pay_type", "status").map { order[it].asString })
+        a.payVip("年度会员", R.id.viewMoney)
+        assertEquals("余额不足", lastToast())
         assertTrue(user(2)["level"] == null || user(2)["level"].isJsonNull)
+        a.mBinding.amountRecycler.clickItem(0)
+        a.payVip("月度会员", R.id.viewMoney)
+        assertEquals(listOf("1", "月度会员", "1"), listOf("level", "level_name", "is_money_level").map { user(2)[it].asString })
         c.pause().stop().destroy()
+        val w = launch(MyWalletActivity::class.java)
+        waitFor("balance less the price") { w.get().mBinding.incomeText.text.toString() == "12.00" }
+        w.pause().stop().destroy()
     }
 
     @Test
