@@ -86,8 +86,6 @@ public class Backend {
     /** The seed's config (getConfig, getMaJiaConfig, prices); a test may change it. */
     public final JsonObject config;
     final Map<String, H> routes = new HashMap<>();
-    /** The billing stand-in answers unpaid unless a test sets this. The server never does. */
-    public volatile boolean paymentsSucceed = false;
 
     static final String[][] ID_FIELDS = {{"users", "uid"}, {"introduces", "introduce_id"}, {"seedings", "seeding_id"},
             {"comments", "comment_id"}, {"prices", "recharge_id"}, {"orders", "order_id"}};
@@ -544,26 +542,13 @@ public class Backend {
         } catch (Exception e) { return "bad token"; }
     }
 
-    /** The payment provider's "paid" callback for a recharge order or a VIP order. */
-    public synchronized void markPaid(String ordernum) {
-        for (JsonObject o : t("orders")) {
-            if (!S(o, "ordernum").equals(ordernum) || I(o, "status") == 1) continue;
-            o.addProperty("status", 1);
-            o.addProperty("pay_time", now());
-            JsonObject u = user(I(o, "uid"));
-            if (S(o, "kind").equals("vip")) {
-                JsonObject lv = row("vips", "id", I(o, "level_id"));
-                u.addProperty("level", I(lv, "id"));
-                u.addProperty("level_name", S(lv, "name"));
-                u.addProperty("is_money_level", 1);
-                if (I(lv, "is_forever") == 1) u.addProperty("is_ever_level", 1);
-                else u.addProperty("overdue_time", Math.max(now(), L(u, "overdue_time")) + 86400L * I(lv, "valid_date"));
-                bill(u, "now_money", 0, "开通会员", "vip", D(o, "money"), ordernum, 1);
-            } else {
-                u.addProperty("xuebi", D(u, "xuebi") + D(o, "exchange"));
-                bill(u, "xuebi", 1, "充值学币", "recharge", D(o, "exchange"), ordernum, 1);
-            }
-        }
+    /** Opens a paid VIP level for a user: forever, or for its days from now or from the level's end. */
+    private void openLevel(JsonObject u, JsonObject lv) {
+        u.addProperty("level", I(lv, "id"));
+        u.addProperty("level_name", S(lv, "name"));
+        u.addProperty("is_money_level", 1);
+        if (I(lv, "is_forever") == 1) u.addProperty("is_ever_level", 1);
+        else u.addProperty("overdue_time", Math.max(now(), L(u, "overdue_time")) + 86400L * I(lv, "valid_date"));
     }
 
     /** Writes a bill of a money movement, with the balance after it. */
@@ -1149,10 +1134,18 @@ public class Backend {
         on("user/openUserVip", r -> {
             JsonObject me = r.me();
             JsonObject lv = need("vips", r.i("id"), "会员等级");
-            check(r.s("pay_type").equals("weixin") || r.s("pay_type").equals("alipay"), 400, "请选择支付方式");
+            boolean balance = r.s("pay_type").equals("money");
+            check(balance || r.s("pay_type").equals("weixin") || r.s("pay_type").equals("alipay"), 400, "请选择支付方式");
+            check(!balance || D(me, "now_money") >= D(lv, "money"), 402, "余额不足");
             JsonObject o = insert("orders", obj("ordernum", "VO" + System.currentTimeMillis() + String.format("%04d", RND.nextInt(10000)),
-                    "uid", uid(me), "kind", "vip", "level_id", I(lv, "id"), "money", S(lv, "money"), "pay_type", r.s("pay_type"), "status", 0));
-            return obj("status", true, "config", payInfo(o, r.s("pay_type")));
+                    "uid", uid(me), "kind", "vip", "level_id", I(lv, "id"), "money", S(lv, "money"), "pay_type", r.s("pay_type"),
+                    "status", balance ? 1 : 0, "pay_time", balance ? now() : 0));
+            if (!balance) return obj("status", true, "config", payInfo(o, r.s("pay_type")));
+            // paid from the balance here: no outside payment, so no pay parameters
+            me.addProperty("now_money", D(me, "now_money") - D(lv, "money"));
+            bill(me, "now_money", 0, "开通会员", "vip", D(lv, "money"), S(o, "ordernum"), 1);
+            openLevel(me, lv);
+            return obj("status", true, "config", null);
         });
         on("user/balanceWithdrawal", r -> {
             JsonObject me = r.me();
@@ -1224,11 +1217,9 @@ public class Backend {
         Ok(Object data, String msg) { super(msg); this.data = data; }
     }
 
-    /** The billing stand-in: unpaid unless a test has set paymentsSucceed. */
+    /** Records the payment attempt and answers the pay parameters for the WeChat Pay or Alipay SDK. */
     JsonObject payInfo(JsonObject order, String payType) {
-        insert("payAttempts", obj("ordernum", S(order, "ordernum"), "pay_type", payType, "paid", paymentsSucceed));
-        check(paymentsSucceed, 5001, "支付服务不可用，订单未支付");
-        markPaid(S(order, "ordernum"));
+        insert("payAttempts", obj("ordernum", S(order, "ordernum"), "pay_type", payType));
         JsonObject o = obj("appid", "wx-standin", "noncestr", S(order, "ordernum"), "package", "Sign=WXPay", "timestamp", String.valueOf(now()),
                 "partnerid", "standin", "prepayid", S(order, "ordernum"), "sign", hash(S(order, "ordernum")),
                 "aliStr", payType.equals("weixin") ? null : "out_trade_no=" + S(order, "ordernum"));
