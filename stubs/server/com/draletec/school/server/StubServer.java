@@ -27,7 +27,7 @@ public class StubServer {
 
     private final String seedPath;
     private HttpServer http;
-    /** The in-memory store; tests read its outbox and mark orders paid through it. */
+    /** The in-memory store; tests read its outbox and tables through it. */
     public Backend store;
 
     public StubServer() { this("stubs/server/seed.json"); }
