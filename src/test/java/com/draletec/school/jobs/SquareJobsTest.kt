@@ -105,8 +105,8 @@ class SquareJobsTest : AppTest() {
         idle()
     }
 
-    /** Taps the entry of the latest dialog that shows [text]. */
-    private fun dialogTap(text: String) = press(ShadowDialog.getLatestDialog().window!!.decorView, text)
+    /** Taps the entry of the shown dialog that offers [text]. */
+    private fun dialogTap(text: String) = press(dialogWith(text).window!!.decorView, text)
 
     /** A small picture in the app's cache, as the picker hands it over. */
     private fun picture(name: String): Uri = Uri.fromFile(File(app.cacheDir, name).apply {
