@@ -92,10 +92,10 @@ class LoginViewModel : BaseBindViewModel() {
                 // after the current screen has already been finished. Assigning here writes the
                 // value to preferences through the delegate.
                 token = loginBean?.token!!
-                AppConfig.loginStatusLiveData.value = true
-                UserPrefs.instance.isLogin = true
                 //更新用户数据
                 AppConfig.userLiveData.value = loginBean.user_data
+                AppConfig.loginStatusLiveData.value = true
+                UserPrefs.instance.isLogin = true
                 //本地存储用户信息
                 val userJson = GsonUtils.toJson(loginBean.user_data)
                 UserPrefs.instance.userInfo = userJson
@@ -173,10 +173,10 @@ class LoginViewModel : BaseBindViewModel() {
                 //保存登录状态
                 ActivityNavigator.instance.finishCurrentActivity()
                 token = loginBean?.token!!
-                AppConfig.loginStatusLiveData.value = true
-                UserPrefs.instance.isLogin = true
                 //更新用户数据
                 AppConfig.userLiveData.value = loginBean.user_data
+                AppConfig.loginStatusLiveData.value = true
+                UserPrefs.instance.isLogin = true
                 //本地存储用户信息
                 val userJson = GsonUtils.toJson(loginBean.user_data)
                 UserPrefs.instance.userInfo = userJson
@@ -255,10 +255,10 @@ class LoginViewModel : BaseBindViewModel() {
                 //保存登录状态
                 ActivityNavigator.instance.finishCurrentActivity()
                 token = loginBean?.token!!
-                AppConfig.loginStatusLiveData.value = true
-                UserPrefs.instance.isLogin = true
                 //更新用户数据
                 AppConfig.userLiveData.value = loginBean.user_data
+                AppConfig.loginStatusLiveData.value = true
+                UserPrefs.instance.isLogin = true
                 //本地存储用户信息
                 val userJson = GsonUtils.toJson(loginBean.user_data)
                 UserPrefs.instance.userInfo = userJson

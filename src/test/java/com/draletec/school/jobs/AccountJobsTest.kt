@@ -1,11 +1,13 @@
 package com.draletec.school.jobs
 
 import android.app.Activity
+import android.app.ActivityThread
 import android.content.Intent
 import android.view.View
 import com.draletec.school.AppTest
 import com.draletec.school.app2.AppConfig
 import com.draletec.school.ui.main.MainActivity
+import com.draletec.school.ui.mine.MineFragment
 import com.draletec.school.ui.mine.SettingActivity
 import com.draletec.school.ui.mine.buy.MyBuyActivity
 import com.draletec.school.ui.user.ForgetPasswordActivity
@@ -23,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Account jobs (issue 11): logging in by password, by SMS code and by WeChat, switching between
@@ -50,8 +53,32 @@ class AccountJobsTest : AppTest() {
         assertTrue(UserPrefs.userInfo.contains("\"uid\":$uid"))
     }
 
+    /** The Mine tab open in a fresh MainActivity (the tab keeps one fragment for the process), as before logging in. */
+    private fun mineTab(): ActivityController<MainActivity> {
+        MineFragment::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val c = launch(MainActivity::class.java)
+        c.get().mBinding.mainBottomMineLl.performClick()
+        waitFor("Mine tab") { MineFragment.getInstance().isResumed }
+        return c
+    }
+
+    /** Paused as the login screen comes over it, with its ActivityThread record too (the app finds the screen in front there). */
+    private fun <T : Activity> ActivityController<T>.coveredByLogin() = pause().also {
+        val records = ActivityThread::class.java.getDeclaredField("mActivities").apply { isAccessible = true }.get(ActivityThread.currentActivityThread()) as Map<*, *>
+        val record = records.values.single { r -> r!!.javaClass.getDeclaredField("activity").apply { isAccessible = true }.get(r) === get() }!!
+        record.javaClass.getDeclaredField("paused").apply { isAccessible = true }.setBoolean(record, true)
+    }
+
+    /** Signed in, the open Mine tab fetches the user: "登录成功!" and the server's own message, no "用户不存在" after. */
+    private fun assertMineFetchedUser() {
+        val mine = MineFragment.getInstance().viewModel.userBeanData
+        waitFor("Mine's user") { lastToast() == "用户不存在" || mine.value !== AppConfig.userLiveData.value }
+        assertEquals("请求成功", lastToast())
+    }
+
     @Test
     fun b1_logInWithPhoneAndPassword() {
+        val main = mineTab().coveredByLogin()
         val c = launch(LoginActivity::class.java)
         val a = c.get()
         a.type("请输入手机号", "13800000002")
@@ -59,9 +86,9 @@ class AccountJobsTest : AppTest() {
         a.click("登录")
         waitFor("login") { a.isFinishing }
         assertSignedInAs(2)
-        // "登录成功!" is followed by the server's own message
-        assertEquals("请求成功", lastToast())
+        assertMineFetchedUser()
         c.pause().stop().destroy()
+        main.stop().destroy()
     }
 
     @Test
@@ -83,6 +110,7 @@ class AccountJobsTest : AppTest() {
 
     @Test
     fun b2_logInWithSmsCodeSignsUpNewPhone() {
+        val main = mineTab().coveredByLogin()
         val c = launch(LoginCodeActivity::class.java)
         val a = c.get()
         a.type("请输入手机号", "13900000009")
@@ -95,7 +123,9 @@ class AccountJobsTest : AppTest() {
         waitFor("login") { a.isFinishing }
         val uid = users().single { it.get("phone")?.asString == "13900000009" }.get("uid").asInt
         assertSignedInAs(uid)
+        assertMineFetchedUser()
         c.pause().stop().destroy()
+        main.stop().destroy()
     }
 
     @Test
@@ -120,10 +150,8 @@ class AccountJobsTest : AppTest() {
 
     @Test
     fun b2_mineLoginButtonOpensCodeLogin() {
-        val c = launch(MainActivity::class.java)
+        val c = mineTab()
         val a = c.get()
-        a.mBinding.mainBottomMineLl.performClick()
-        waitFor("Mine tab") { viewWithText(a.window.decorView, "登录/注册") != null }
         // the login area around the label takes the click
         (a.view("登录/注册").parent as View).performClick()
         assertEquals(LoginCodeActivity::class.java.name, next(a)!!.component!!.className)
