@@ -763,9 +763,10 @@ public class Backend {
         on("introduce/getCategoryList", r -> all(sorted(where("categories", x -> true), "sort"), "CategoryItem"));
         on("introduce/getList", r -> {
             JsonObject v = r.viewer();
-            String cat = r.s("category_id"), cu = r.s("create_uid");
+            String cat = r.s("category_id"), cu = r.s("create_uid"), ti = r.s("title");
             List<JsonObject> l = newest(where("introduces", a -> (empty(cat) || cat.equals("0") || S(a, "category_id").equals(cat))
-                    && (empty(cu) || S(a, "create_uid").equals(cu)) && (I(a, "is_show") == 1 || I(a, "create_uid") == uid(v))), "introduce_id");
+                    && (empty(cu) || S(a, "create_uid").equals(cu)) && S(a, "title").contains(ti)
+                    && (I(a, "is_show") == 1 || I(a, "create_uid") == uid(v))), "introduce_id");
             l.sort(Comparator.comparingLong(a -> -L(a, "sort")));
             return page(r, l, a -> homeView(a, v, false));
         });

@@ -451,7 +451,8 @@ interface ApiService {
         @Query("category_id") categoryId: String,
         @Query("create_uid") createUid: String,
         @Query("page") page: Int,
-        @Query("limit") limit: Int
+        @Query("limit") limit: Int,
+        @Query("title") title: String
     ): BaseListResult<HomeItem>
 
     @GET("introduce/getIntroduceDetail")

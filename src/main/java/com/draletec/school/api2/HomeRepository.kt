@@ -33,8 +33,8 @@ class HomeApi {
     suspend fun fetchCategories(): BaseListResult<CategoryItem> =
         api.getCategoryList()
 
-    suspend fun fetchHomeItems(name:String, id:String, current:Int, pageSize:Int): BaseListResult<HomeItem> =
-        api.getIntroduceList(name, id, current, pageSize)
+    suspend fun fetchHomeItems(name:String, id:String, current:Int, pageSize:Int, title:String): BaseListResult<HomeItem> =
+        api.getIntroduceList(name, id, current, pageSize, title)
 
     suspend fun fetchHomeDetail(id: Int): BaseResult<HomeDetail> =
         api.getIntroduceDetail(id)

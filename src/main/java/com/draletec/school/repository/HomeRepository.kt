@@ -41,8 +41,8 @@ class HomeRepository private constructor(private val service: HomeApi) : a() {
      * When size is omitted, AppConfig.countDownTime is read at each call and sent as size, so a
      * change to it affects later calls.
      */
-    suspend fun fetchHomeItems(text1: String, text2: String, type: Int, size: Int = AppConfig.countDownTime): BaseListResult<HomeItem> {
-        return service.fetchHomeItems(text1, text2, type, size)
+    suspend fun fetchHomeItems(text1: String, text2: String, type: Int, size: Int = AppConfig.countDownTime, title: String = ""): BaseListResult<HomeItem> {
+        return service.fetchHomeItems(text1, text2, type, size, title)
     }
 
     suspend fun fetchItemComments(text: String, page: Int): BaseListResult<CommentItem> {

@@ -90,7 +90,7 @@ class HomeViewModel : BaseAdminViewModel() {
     /***首页**/
     //首页的列表
     fun getHomeList(categoryId: Int, page: Int) {
-        launchOnlyresultByBind({ homeRepository.fetchHomeItems(categoryId.toString(), "", page) },
+        launchOnlyresultByBind({ homeRepository.fetchHomeItems(categoryId.toString(), "", page, title = searchContentData.value ?: "") },
             {
                 homeItemData.value = it.data
                 // This stores the total page count from the response, not the page just loaded.

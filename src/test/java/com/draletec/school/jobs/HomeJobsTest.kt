@@ -171,11 +171,10 @@ class HomeJobsTest : AppTest() {
         enter()
         assertEquals("请先输入您要搜索的内容", lastToast())
         tab.page = 2
-        // the list API takes no keyword: a search reloads page 1 of every tab
+        // a search reloads page 1 of every tab with the articles whose title holds the keyword
         et.setText("开学")
         enter()
-        assertEquals("开学", tab.viewModel.searchContentData.value)
-        waitFor("page 1 again") { tab.page == 1 && homeTitles(tab).size == 10 }
+        waitFor("search result") { tab.page == 1 && homeTitles(tab) == listOf("新学期开学须知") }
         main.finish()
     }
 
