@@ -218,6 +218,7 @@ class HomeViewModel : BaseAdminViewModel() {
             { homeRepository.fetchHomeDetail(introduceIdData.value ?: 0) },
             {
                 homeDetailData.value = it
+                getHomeRecommendList()
             })
     }
 

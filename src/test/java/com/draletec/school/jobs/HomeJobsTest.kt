@@ -196,6 +196,8 @@ class HomeJobsTest : AppTest() {
 
     @Test
     fun c4_openDetailAndItsRecommendedList() {
+        // the text-only article 2 joins article 1's category
+        row("introduces", "introduce_id", 2).addProperty("category_id", 1)
         val (main, tab) = openHome()
         clickRow(tab.mBinding.scRv, 1 + homeTitles(tab).indexOf("新学期开学须知"))
         val intent = startedOf(HomeDetailActivity::class.java)
@@ -209,11 +211,12 @@ class HomeJobsTest : AppTest() {
         assertEquals("1", a.mBinding.hdCommentTv.text.toString())
         assertEquals(13, row("introduces", "introduce_id", 1).get("liulan_count").asInt)
         val rec = a.mBinding.relatedRecycler
-        waitFor("recommended") { (rec.adapter as HomeAdapter).data.size == 3 }
-        // a recommended article opens in place of this one
-        val pos = (rec.adapter as HomeAdapter).data.indexOfFirst { it.typeMutil?.introduce_id == 3 }
-        clickRow(rec, pos)
-        assertEquals(3, startedOf(HomeDetailActivity::class.java).getIntExtra("introduceId", 0))
+        // the recommended list is the article's category (1), not all of them
+        waitFor("recommended") { (rec.adapter as HomeAdapter).data.isNotEmpty() }
+        assertEquals(listOf(2, 1), (rec.adapter as HomeAdapter).data.map { (it.typeOne ?: it.typeMutil ?: it.typeNone)!!.introduce_id })
+        // a recommended article (here text-only) opens in place of this one
+        clickRow(rec, 0)
+        assertEquals(2, startedOf(HomeDetailActivity::class.java).getIntExtra("introduceId", 0))
         assertTrue(a.isFinishing)
     }
 

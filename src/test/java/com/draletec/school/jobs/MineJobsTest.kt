@@ -243,6 +243,9 @@ class MineJobsTest : AppTest() {
         a.tap("文章")
         a.waitShows("期末复习计划怎么做")
         assertTrue(!a.shows("新学期开学须知"))
+        // a text-only article opens itself
+        a.tap("期末复习计划怎么做")
+        assertEquals(2, nextStarted()!!.getIntExtra("introduceId", 0))
         a.tap("已关注")
         a.waitShows("+关注")
         assertTrue(rows("follows").none { it["user_id"].asInt == 3 })
@@ -310,6 +313,8 @@ class MineJobsTest : AppTest() {
         assertTrue(!a.shows("食堂新菜不错"))
         a.tap("文章")
         a.waitShows("期末复习计划怎么做")
+        a.tap("期末复习计划怎么做")
+        assertEquals(2, nextStarted()!!.getIntExtra("introduceId", 0))
         c.pause().stop().destroy()
         signIn("13800000003", "user123")
         val q = launch(com.draletec.school.ui.user.MyPublishActivity::class.java)

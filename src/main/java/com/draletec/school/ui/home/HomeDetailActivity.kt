@@ -227,7 +227,7 @@ class HomeDetailActivity : BaseBindingActivity<HomeViewModel, ActivityHomedetail
             setOnItemClickListener { adapter, _, position ->
                 val bundle = Bundle()
                 val homeItem = adapter.data[position] as HomeEntity
-                val item = if (homeItem.typeOne != null) homeItem.typeOne else homeItem.typeMutil
+                val item = homeItem.typeOne ?: homeItem.typeMutil ?: homeItem.typeNone
 
                 bundle.putInt("introduceId", item?.introduce_id ?: 0)
                 ActivityNavigator.instance.startActivityWithBundle(
@@ -250,7 +250,6 @@ class HomeDetailActivity : BaseBindingActivity<HomeViewModel, ActivityHomedetail
     override fun initData() { //获取到详情的id
         viewModel.introduceIdData.value = intent.getIntExtra("introduceId", 0)
         viewModel.getHomeDetail()
-        viewModel.getHomeRecommendList()
         viewModel.getHomeComment(commentPage)
         viewModel.homeDetailData.observe(
             this

@@ -58,11 +58,11 @@ class MyPublishArticleFragment : BaseBindingFragment<SquarePublishViewModel, Fra
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     val bundle = Bundle()
                     // Items are cast to HomeEntity. The id comes from typeOne when it is present,
-                    // otherwise from typeMutil. When both are null, 0 is sent as introduceId.
+                    // otherwise from typeMutil, then typeNone. When all are null, 0 is sent as introduceId.
                     val item = adapter.data[position] as HomeEntity
                     bundle.putInt(
                         "introduceId",
-                        (if (item.typeOne != null) item.typeOne else item.typeMutil)?.introduce_id ?: 0
+                        (item.typeOne ?: item.typeMutil ?: item.typeNone)?.introduce_id ?: 0
                     )
                     ActivityNavigator.startActivityWithBundle(HomeDetailActivity::class.java, bundle)
                 }

@@ -64,9 +64,10 @@ class UserArticleFragment : BaseBindingFragment<UserViewModel, FragmentUserartic
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             val bundle = Bundle()
             val item = adapter.data[position] as HomeEntity
-            // Prefers typeOne's introduce_id, then typeMutil's, and sends 0 when neither is set.
+            // Prefers typeOne's introduce_id, then typeMutil's, then typeNone's, and sends 0 when none is set.
             bundle.putInt("introduceId", item.typeOne?.let { it.introduce_id }
                 ?: item.typeMutil?.let { it.introduce_id }
+                ?: item.typeNone?.let { it.introduce_id }
                 ?: 0)
             ActivityNavigator.instance.startActivityWithBundle(HomeDetailActivity::class.java, bundle)
         }
