@@ -249,9 +249,15 @@ class HomeJobsTest : AppTest() {
         val a = detail(1)
         val follows = { table("follows").any { it.get("user_id").asInt == 4 && it.get("attention_id").asInt == 1 } }
         tap(a.window.decorView, "+关注")
-        waitFor("followed") { follows() && a.viewModel.homeDetailData.value!!.is_attention }
-        tap(a.window.decorView, "+关注")
-        waitFor("unfollowed") { !follows() && !a.viewModel.homeDetailData.value!!.is_attention }
+        waitFor("followed") { a.mBinding.actionText.text.toString() == "已关注" }
+        assertTrue(follows())
+        // reopened, the article shows the follow
+        a.finish()
+        val b = detail(1)
+        assertEquals("已关注", b.mBinding.actionText.text.toString())
+        tap(b.window.decorView, "已关注")
+        waitFor("unfollowed") { b.mBinding.actionText.text.toString() == "+关注" }
+        assertTrue(!follows())
     }
 
     @Test

@@ -100,6 +100,13 @@ class HomeDetailActivity : BaseBindingActivity<HomeViewModel, ActivityHomedetail
         } else {
             mBinding.collectImage.setImageResource(R.mipmap.home_collect_nor)
         }
+
+        if (homeDetail.is_attention) {
+            mBinding.actionText.text = "已关注"
+        } else {
+            mBinding.actionText.text = "+关注"
+        }
+        mBinding.actionText.isSelected = homeDetail.is_attention
     }
 
     private fun setupCommentList() {
