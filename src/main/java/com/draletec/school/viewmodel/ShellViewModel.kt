@@ -41,10 +41,10 @@ class ShellViewModel : BaseBindViewModel() {
         launchOnlyresultByBind({
             homeRepository.fetchHomeItems(categoryId.toString(), "", page)
         }, {
-            homeItemData.value = it.data
             // This stores the response's last_page, not the page just requested, so it bounds
-            // further paging.
+            // further paging. It is set before the items, whose observer reads it.
             homePageData.value = it.last_page
+            homeItemData.value = it.data
 
             // Map each item to a list entry by its image type: 1 rectangle image, 2 square image, otherwise text
             val list = arrayListOf<HomeEntity>()
@@ -75,9 +75,10 @@ class ShellViewModel : BaseBindViewModel() {
         launchOnlyresultByBind({
             squareRepository.searchSquare("", "", page)
         }, {
-            // As with the home list, each page replaces the earlier items.
-            squareData.value = it.data
+            // As with the home list, the page count is set before the page's items, whose
+            // observer reads it.
             squarePageData.value = it.last_page
+            squareData.value = it.data
         })
     }
 }

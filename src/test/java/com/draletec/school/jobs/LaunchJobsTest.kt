@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.youth.banner.Banner
+import com.chad.library.adapter.base.BaseQuickAdapter
 import cn.jpush.android.api.CustomMessage
 import com.draletec.school.AppTest
 import com.draletec.school.R
@@ -231,12 +232,22 @@ class LaunchJobsTest : AppTest() {
         assertEquals("再按一次退出程序", lastToast())
     }
 
+    /** [n] newer copies of [table]'s first row, so that a list of 10 a page has a page 2. */
+    private fun copies(table: String, idField: String, n: Int) = server.store.tables[table]!!.let { rows ->
+        repeat(n) { rows += rows[0].deepCopy().apply { addProperty(idField, 100 + it); addProperty("title", "更多$it"); addProperty("content", "更多$it") } }
+    }
+
+    /** Scrolls [list] to its end (as a finger does, for the next page) until [done]. */
+    private fun scrollUntil(list: RecyclerView, what: String, done: () -> Boolean) = waitFor(what) { list.scrollBy(0, 5000); done() }
+
     @Test
     fun j2_shellNewsOpensArticle() {
+        copies("introduces", "introduce_id", 10)
         val shell = open(ShellMainActivity::class.java)
-        // the shell's news are the first category's articles only
-        waitFor("the shell news") { viewWithText(shell.window.decorView, "新学期开学须知") != null }
-        assertTrue(viewWithText(shell.window.decorView, "校运动会报名开始") == null)
+        // the shell's news are the first category's articles only; the oldest is on page 2, added below page 1
+        val list = ShellHomeFragment.obtain().mBinding.recyclerView
+        scrollUntil(list, "the shell news' page 2") { viewWithText(shell.window.decorView, "新学期开学须知") != null }
+        assertEquals(11, (list.adapter as BaseQuickAdapter<*, *>).data.size)
         shell.clickItem("新学期开学须知")
         val intent = nextScreen()
         assertEquals(1, intent.getIntExtra("introduceId", 0))
@@ -248,10 +259,14 @@ class LaunchJobsTest : AppTest() {
 
     @Test
     fun j3_shellSquareList() {
+        copies("seedings", "seeding_id", 8)
         val shell = open(ShellMainActivity::class.java)
         shell.tab("广场")
         waitFor("the shell square") { viewWithText(shell.window.decorView, "食堂新菜不错") != null }
         shell.view("期中考试总结：错题要反复做")
+        // page 2 (the oldest) is added below page 1
+        val list = ShellSquareFragment.getInstance().mBinding.recyclerView
+        scrollUntil(list, "the square's page 2") { (list.adapter as BaseQuickAdapter<*, *>).data.size == 11 }
     }
 
     @Test

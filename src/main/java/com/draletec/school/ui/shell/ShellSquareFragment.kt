@@ -110,10 +110,10 @@ class ShellSquareFragment : BaseBindingFragment<ShellViewModel, FragmentShellSqu
     override fun lazyLoadData() {
         super.lazyLoadData()
         viewModel.getSquareList(page)
-        // Each emission replaces the whole list and re-evaluates the load-more state against
-        // squarePageData.
+        // Page 1 replaces the whole list and later pages are added to it; each emission
+        // re-evaluates the load-more state against squarePageData.
         viewModel.squareData.observe(this, Observer {
-            adapter.setList(it)
+            if (page == 1) adapter.setList(it) else adapter.addData(it)
             mBinding.smartRefresh.apply { setNoMoreData(page==viewModel.squarePageData.value) }
 
         })
