@@ -171,11 +171,10 @@ class HomeJobsTest : AppTest() {
         enter()
         assertEquals("请先输入您要搜索的内容", lastToast())
         tab.page = 2
-        // the list API takes no keyword: a search reloads page 1 of every tab
+        // a search reloads page 1 of every tab with the articles whose title holds the keyword
         et.setText("开学")
         enter()
-        assertEquals("开学", tab.viewModel.searchContentData.value)
-        waitFor("page 1 again") { tab.page == 1 && homeTitles(tab).size == 10 }
+        waitFor("search result") { tab.page == 1 && homeTitles(tab) == listOf("新学期开学须知") }
         main.finish()
     }
 
@@ -197,6 +196,8 @@ class HomeJobsTest : AppTest() {
 
     @Test
     fun c4_openDetailAndItsRecommendedList() {
+        // the text-only article 2 joins article 1's category
+        row("introduces", "introduce_id", 2).addProperty("category_id", 1)
         val (main, tab) = openHome()
         clickRow(tab.mBinding.scRv, 1 + homeTitles(tab).indexOf("新学期开学须知"))
         val intent = startedOf(HomeDetailActivity::class.java)
@@ -210,11 +211,12 @@ class HomeJobsTest : AppTest() {
         assertEquals("1", a.mBinding.hdCommentTv.text.toString())
         assertEquals(13, row("introduces", "introduce_id", 1).get("liulan_count").asInt)
         val rec = a.mBinding.relatedRecycler
-        waitFor("recommended") { (rec.adapter as HomeAdapter).data.size == 3 }
-        // a recommended article opens in place of this one
-        val pos = (rec.adapter as HomeAdapter).data.indexOfFirst { it.typeMutil?.introduce_id == 3 }
-        clickRow(rec, pos)
-        assertEquals(3, startedOf(HomeDetailActivity::class.java).getIntExtra("introduceId", 0))
+        // the recommended list is the article's category (1), not all of them
+        waitFor("recommended") { (rec.adapter as HomeAdapter).data.isNotEmpty() }
+        assertEquals(listOf(2, 1), (rec.adapter as HomeAdapter).data.map { (it.typeOne ?: it.typeMutil ?: it.typeNone)!!.introduce_id })
+        // a recommended article (here text-only) opens in place of this one
+        clickRow(rec, 0)
+        assertEquals(2, startedOf(HomeDetailActivity::class.java).getIntExtra("introduceId", 0))
         assertTrue(a.isFinishing)
     }
 
@@ -247,9 +249,15 @@ class HomeJobsTest : AppTest() {
         val a = detail(1)
         val follows = { table("follows").any { it.get("user_id").asInt == 4 && it.get("attention_id").asInt == 1 } }
         tap(a.window.decorView, "+关注")
-        waitFor("followed") { follows() && a.viewModel.homeDetailData.value!!.is_attention }
-        tap(a.window.decorView, "+关注")
-        waitFor("unfollowed") { !follows() && !a.viewModel.homeDetailData.value!!.is_attention }
+        waitFor("followed") { a.mBinding.actionText.text.toString() == "已关注" }
+        assertTrue(follows())
+        // reopened, the article shows the follow
+        a.finish()
+        val b = detail(1)
+        assertEquals("已关注", b.mBinding.actionText.text.toString())
+        tap(b.window.decorView, "已关注")
+        waitFor("unfollowed") { b.mBinding.actionText.text.toString() == "+关注" }
+        assertTrue(!follows())
     }
 
     @Test
