@@ -66,6 +66,9 @@ class HomeJobsTest : AppTest() {
 
     private fun dialogRoot(): View = ShadowDialog.getLatestDialog().window!!.decorView
 
+    /** Taps [text] in the shown dialog that offers it (a reload's loading dialog may be the latest). */
+    private fun dialogTap(text: String) = tap(dialogWith(text).window!!.decorView, text)
+
     private fun layOut(v: View) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
@@ -305,7 +308,7 @@ class HomeJobsTest : AppTest() {
         signIn("13800000004", "user123")
         var a = detail(1)
         clickRow(a.mBinding.commentRecycler, 0, R.id.ivMore)
-        tap(dialogRoot(), "举报")
+        dialogTap("举报")
         val report = startedOf(ReportActivity::class.java)
         assertEquals(listOf("4", "2"), listOf(report.getStringExtra("id"), report.getStringExtra("type")))
         a.finish()
@@ -314,17 +317,17 @@ class HomeJobsTest : AppTest() {
         signIn("13800000001", "admin123")
         a = detail(1)
         clickRow(a.mBinding.commentRecycler, 0, R.id.ivMore)
-        tap(dialogRoot(), "禁止评论")
+        dialogTap("禁止评论")
         waitFor("muted") { row("users", "uid", 3).get("status")?.asInt == 3 }
         clickRow(a.mBinding.commentRecycler, 0, R.id.ivMore)
-        tap(dialogRoot(), "封禁")
+        dialogTap("封禁")
         waitFor("banned") { row("users", "uid", 3).get("status")?.asInt == 0 }
         row("users", "uid", 3).addProperty("status", 1)
         a.comment("管理员的评论")
         waitFor("2 comments") { a.mBinding.hdCommentTv.text.toString() == "2" }
         val seeded = row("comments", "comment_id", 4)
         clickRow(a.mBinding.commentRecycler, 1, R.id.ivMore)
-        tap(dialogRoot(), "删除评论")
+        dialogTap("删除评论")
         tap(a.window.decorView, "确定")
         waitFor("deleted by admin") { seeded.get("is_del")?.asInt == 1 && a.mBinding.hdCommentTv.text.toString() == "1" }
         a.finish()
@@ -336,7 +339,7 @@ class HomeJobsTest : AppTest() {
         waitFor("own comment") { a.mBinding.hdCommentTv.text.toString() == "2" }
         val own = table("comments").last()
         clickRow(a.mBinding.commentRecycler, 0, R.id.ivMore)
-        tap(dialogRoot(), "删除评论")
+        dialogTap("删除评论")
         tap(a.window.decorView, "确定")
         waitFor("deleted by author") { own.get("is_del")?.asInt == 1 && a.mBinding.hdCommentTv.text.toString() == "1" }
     }
@@ -353,7 +356,7 @@ class HomeJobsTest : AppTest() {
         var a = detail(2)
         assertEquals(View.VISIBLE, a.mBinding.ivMore.visibility)
         assertTrue(a.mBinding.ivMore.performClick()); idle()
-        tap(dialogRoot(), "举报")
+        dialogTap("举报")
         val report = startedOf(ReportActivity::class.java)
         assertEquals(listOf("2", "7"), listOf(report.getStringExtra("id"), report.getStringExtra("type")))
         a.finish()
@@ -363,11 +366,11 @@ class HomeJobsTest : AppTest() {
         a = detail(2)
         assertEquals(View.GONE, a.mBinding.ivMore.visibility)
         assertTrue(titleBarButton(a).performClick()); idle()
-        tap(dialogRoot(), "封禁")
+        dialogTap("封禁")
         waitFor("banned") { row("users", "uid", 2).get("status")?.asInt == 0 && a.isFinishing }
         a = detail(2)
         assertTrue(titleBarButton(a).performClick()); idle()
-        tap(dialogRoot(), "删除")
+        dialogTap("删除")
         tap(a.window.decorView, "确定")
         waitFor("deleted") { row("introduces", "introduce_id", 2).get("is_del")?.asInt == 1 && a.isFinishing }
 
@@ -376,7 +379,7 @@ class HomeJobsTest : AppTest() {
         row("introduces", "introduce_id", 3).addProperty("create_uid", 3)
         a = detail(3)
         assertTrue(a.mBinding.ivMore.performClick()); idle()
-        tap(dialogRoot(), "删除")
+        dialogTap("删除")
         tap(a.window.decorView, "确定")
         waitFor("author deleted") { row("introduces", "introduce_id", 3).get("is_del")?.asInt == 1 && a.isFinishing }
     }
@@ -386,11 +389,11 @@ class HomeJobsTest : AppTest() {
         signIn("13800000004", "user123")
         val a = detail(1)
         tap(a.window.decorView, "分享")
-        tap(dialogRoot(), "微信")
+        dialogTap("微信")
         assertEquals("取消分享", lastToast())
         // the title bar's button shares too, and offers forwarding
         assertTrue(titleBarButton(a).performClick()); idle()
-        tap(dialogRoot(), "转发")
+        dialogTap("转发")
         val fwd = startedOf(RetransmissionActivity::class.java)
         assertEquals("introduce", fwd.getStringExtra("type"))
         assertEquals("新学期开学须知", fwd.getParcelableExtra<HomeDetail>("obj")!!.title)
@@ -452,7 +455,7 @@ class HomeJobsTest : AppTest() {
         signIn("13800000001", "admin123")
         val b = detail(3)
         assertTrue(titleBarButton(b).performClick()); idle()
-        tap(dialogRoot(), "封禁")
+        dialogTap("封禁")
         waitFor("refused") { lastToast() == "不能处理管理员" }
         assertTrue(!b.isFinishing)
     }
