@@ -20,6 +20,7 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -115,6 +116,14 @@ abstract class AppTest {
         }
         return found!!
     }
+
+    /** A picked picture in the app's cache: the sample image marked with its own name, so no two have the same bytes. */
+    fun picture(name: String): java.io.File = java.io.File(RuntimeEnvironment.getApplication().cacheDir, name)
+        .apply { writeBytes(server.store.files["sample.png"]!! + "#$name".toByteArray()) }
+
+    /** The name of the picture ([picture]) that the upload host keeps under [url]. */
+    fun pictureAt(url: String): String? =
+        server.store.files[url.substringAfterLast('/')]?.let { String(it, Charsets.ISO_8859_1).substringAfterLast('#') }
 
     /** The picture picker ignores a tap closer than 600 ms to its last one (on the test clock): tap as after a pause. */
     fun resetDoubleTap() = DoubleUtils::class.java.getDeclaredField("lastClickTime")

@@ -13,6 +13,7 @@ import com.qiniu.android.storage.UpCompletionHandler
 import com.qiniu.android.storage.UploadManager
 import org.json.JSONObject
 import java.io.File
+import java.util.UUID
 
 class QiniuUploader {
 
@@ -81,7 +82,7 @@ class QiniuUploader {
         if (filePath.isNotEmpty()) {
             uploadManager.put(
                 File(filePath),
-                "upload_${System.currentTimeMillis()}.${FileExtensions.getFileExtension(filePath)}",
+                "upload_${UUID.randomUUID()}.${FileExtensions.getFileExtension(filePath)}",
                 token,
                 upCompletionHandler,
                 null

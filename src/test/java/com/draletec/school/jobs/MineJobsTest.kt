@@ -154,10 +154,6 @@ class MineJobsTest : AppTest() {
         c.pause().stop().destroy()
     }
 
-    /** A picked picture as the photo pickers hand it back: a file in the app's cache. */
-    private fun picture(name: String): java.io.File =
-        java.io.File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeBytes(server.store.files["sample.png"]!!) }
-
     /** Taps [photo] and answers the PictureSelector it opens with [file], as a user choosing one picture does. */
     private fun pick(photo: View, file: java.io.File) {
         // the picker ignores an open within its double-tap window of the last one (kept across tests)
@@ -348,6 +344,7 @@ class MineJobsTest : AppTest() {
         val row = rows("applications").first { it["kind"].asString == "idcard" }
         assertEquals("王小红", row["realname"].asString)
         assertEquals("420100200001011234", row["idcard"].asString)
+        assertEquals(listOf("front.png", "back.png"), listOf("image1", "image2").map { pictureAt(row[it].asString) })
         waitFor("closed") { a.isFinishing }
         assertEquals("提交成功，请等待审核完成！", lastToast())
         c.pause().stop().destroy()
@@ -393,7 +390,7 @@ class MineJobsTest : AppTest() {
         waitFor("stored") { rows("applications").any { it["kind"].asString == "teacher" } }
         val row = rows("applications").first { it["kind"].asString == "teacher" }
         assertEquals("王小红", row["realname"].asString)
-        assertTrue(row.has("image") && row["image"].asString.isNotEmpty())
+        assertEquals(listOf("cert.png", "front.png", "back.png"), listOf("image", "image1", "image2").map { pictureAt(row[it].asString) })
         c.pause().stop().destroy()
     }
 

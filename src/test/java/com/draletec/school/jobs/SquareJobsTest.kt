@@ -3,7 +3,6 @@ package com.draletec.school.jobs
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -50,7 +49,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 
 /** Jobs of the square: the feed, moods, topics, publishing, forwarding and reports (issue 13). */
 class SquareJobsTest : AppTest() {
@@ -108,11 +106,6 @@ class SquareJobsTest : AppTest() {
     /** Taps the entry of the latest dialog that shows [text]. */
     private fun dialogTap(text: String) = press(ShadowDialog.getLatestDialog().window!!.decorView, text)
 
-    /** A small picture in the app's cache, as the picker hands it over. */
-    private fun picture(name: String): Uri = Uri.fromFile(File(app.cacheDir, name).apply {
-        outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-    })
-
     /** Taps the "add" cell of a picture grid. The picker ignores a tap within 600 ms of its last one
      *  (on a clock each test starts anew), so that guard is cleared first. */
     private fun addPictures(grid: RecyclerView) {
@@ -122,7 +115,7 @@ class SquareJobsTest : AppTest() {
 
     /** The pictures the user chooses, through the PictureSelector result listener the screen gave it. */
     private fun pick(vararg names: String) {
-        val media = ArrayList(names.map { LocalMedia().apply { path = picture(it).toString() } })
+        val media = ArrayList(names.map { LocalMedia().apply { path = Uri.fromFile(picture(it)).toString() } })
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(media)
         idle()
     }
@@ -134,8 +127,6 @@ class SquareJobsTest : AppTest() {
     }
 
     private fun comments(d: SquareMoodDetailActivity) = (d.mBinding.rvComment.adapter as BaseQuickAdapter<*, *>).data.map { it as CommentItem }
-
-    private fun uploads() = server.store.files.keys.filter { it.startsWith("upload_") }
 
     @Test
     fun d1_squareFeedShowsBannerTopicsPostsAndPages() {
@@ -326,13 +317,12 @@ class SquareJobsTest : AppTest() {
         waitFor("mood stored") { rows("seedings").any { it.s("content") == "周末去图书馆" } }
         val stored = rows("seedings").first { it.s("content") == "周末去图书馆" }
         assertEquals("3", stored.s("label_id"))
-        assertEquals(2, stored.s("image").split(",").filter { it.contains("upload_") }.size)
-        assertTrue(uploads().isNotEmpty())   // (two uploads in one millisecond share a key: see report)
+        assertEquals(listOf("m1.png", "m2.png"), stored.s("image").split(",").map { pictureAt(it) })
         waitFor("toast") { lastToast() == "心情发布成功" }
     }
 
     @Test
-    fun d11_publishArticleWithOneCover() {
+    fun d11_publishArticleWithThreeCovers() {
         signIn("13800000004", "user123")
         readyToUpload()
         val editor = screen(SquarePublishArticleActivity::class.java)
@@ -340,19 +330,19 @@ class SquareJobsTest : AppTest() {
         editor.viewModel.squareArticleContent.value = "<p>第一周：数学</p>"   // what the rich editor reports
         editor.click("选择封面")
         val cover = opened(SquarePublishArticleCoverActivity::class.java).get()
-        cover.mBinding.spacOneRb.performClick(); idle()
-        cover.mBinding.spacOneIv.performClick(); idle()
-        val picker = shadowOf(app).nextStartedActivity
-        assertNotNull(picker)
-        shadowOf(cover).receiveResult(picker, Activity.RESULT_OK,
-            Intent().putParcelableArrayListExtra("EXTRA_SELECTED_PHOTOS", arrayListOf(picture("cover.png"))))
-        idle()
+        cover.mBinding.spacThreeRb.performClick(); idle()
+        for ((slot, name) in cover.mBinding.run { listOf(spacThreeIv1 to "c1.png", spacThreeIv2 to "c2.png", spacThreeIv3 to "c3.png") }) {
+            slot.performClick(); idle()
+            shadowOf(cover).receiveResult(shadowOf(app).nextStartedActivity, Activity.RESULT_OK,
+                Intent().putParcelableArrayListExtra("EXTRA_SELECTED_PHOTOS", arrayListOf(Uri.fromFile(picture(name)))))
+            idle()
+        }
         cover.click("发布")
         waitFor("article stored") { rows("introduces").any { it.s("title") == "复习计划" } }
         val a = rows("introduces").first { it.s("title") == "复习计划" }
         assertEquals("<p>第一周：数学</p>", a.s("content"))
-        assertEquals("1", a.s("image_type"))
-        assertTrue(a.s("banner").contains("upload_"))
+        assertEquals("2", a.s("image_type"))
+        assertEquals(listOf("c1.png", "c2.png", "c3.png"), a.s("banner").split(",").map { pictureAt(it) })
         waitFor("toast") { lastToast() == "文章发布成功" }
     }
 
@@ -374,7 +364,7 @@ class SquareJobsTest : AppTest() {
         }
         assertEquals("初二", publish.viewModel.selectGradeData.value!!.name)
         publish.mBinding.recyclerView.let { addPictures(it) }
-        pick("q1.png")
+        pick("q1.png", "q2.png")
         publish.viewModel.subjectNoData.value = "12"
         publish.viewModel.subjectQuestionData.value = "这道题怎么做"
         publish.click("发布")
@@ -382,7 +372,7 @@ class SquareJobsTest : AppTest() {
         val q = rows("questions").first { it.s("question_number") == "12" }
         assertEquals("2", q.s("class_id"))
         assertEquals("2", q.s("subject_id"))
-        assertTrue(q.s("question").contains("upload_"))
+        assertEquals(listOf("q1.png", "q2.png"), q.s("question").split(",").map { pictureAt(it) })
         assertEquals("这道题怎么做", q.s("mask"))
     }
 
@@ -411,14 +401,14 @@ class SquareJobsTest : AppTest() {
         readyToUpload()
         val report = screen(ReportActivity::class.java) { putExtra("id", "2"); putExtra("type", "6") }
         report.mBinding.spqRecyclerView.let { addPictures(it) }
-        pick("r1.png")
+        pick("r1.png", "r2.png")
         report.mBinding.contentEditText.setText("广告内容")
         assertEquals("4/200", report.mBinding.tvNumber.text.toString())
         report.mBinding.tvSubmit.performClick()
         waitFor("report stored") { rows("reports").any { it.s("report_message") == "广告内容" } }
         val r = rows("reports").first()
         assertEquals("2", r.s("target_id"))
-        assertTrue(r.s("image").contains("upload_"))
+        assertEquals(listOf("r1.png", "r2.png"), r.s("image").split(",").map { pictureAt(it) })
         waitFor("closed") { report.isFinishing }
         assertEquals("举报成功", lastToast())
     }

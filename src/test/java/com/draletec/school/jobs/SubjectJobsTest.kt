@@ -203,12 +203,12 @@ class SubjectJobsTest : AppTest() {
         a.mBinding.thirdLinearLayout.performClick()
         idle()
         // what the picture picker hands back
-        val pic = File(a.cacheDir, "pic.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        a.viewModel.selectResultImageData(arrayListOf(LocalMedia().apply { path = android.net.Uri.fromFile(pic).toString() }))
+        val picked = listOf("p1.png", "p2.png").map { LocalMedia().apply { path = android.net.Uri.fromFile(picture(it)).toString() } }
+        a.viewModel.selectResultImageData(ArrayList(picked))
         sendComment("选择题答案对吗")
         waitFor("comment stored") { table("comments").any { it["comment"].asString == "选择题答案对吗" } }
         val mine = table("comments").first { it["comment"].asString == "选择题答案对吗" }
-        assertTrue(mine["img"].asString.isNotEmpty())
+        assertEquals(listOf("p1.png", "p2.png"), mine["img"].asString.split(",").map { pictureAt(it) })
         val rv = a.mBinding.firstRecyclerView
         val comments = rv.adapter as com.draletec.school.adapter.SdCommentAdapter
         waitFor("listed") { comments.data.any { it.comment == "选择题答案对吗" } }
