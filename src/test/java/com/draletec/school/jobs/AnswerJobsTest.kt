@@ -105,16 +105,22 @@ class AnswerJobsTest : AppTest() {
     @Test
     fun squareListsFiltersBySubjectAndSearches() {
         addQuestion()
+        repeat(9) { rows("questions").add(question(1).deepCopy().apply { addProperty("id", 3 + it); addProperty("mask", "复习题") }) }
         signIn("13800000002", "user123")
         val activity = hostSquare()
-        waitFor("both questions") { squareRows(activity).size == 2 }
+        waitFor("first page") { squareRows(activity).size == 10 }
         val spinner = activity.findViewById<android.widget.Spinner>(R.id.spinner)
         waitFor("subjects") { spinner.adapter?.count == 5 }
         assertEquals("语文", spinner.adapter.getItem(2))
         spinner.setSelection(2)
         waitFor("语文 only") { squareRows(activity).map { it.id } == listOf(2) }
         spinner.setSelection(0)
-        waitFor("all again") { squareRows(activity).size == 2 }
+        waitFor("all again") { squareRows(activity).size == 10 }
+        // scrolling to the end loads page 2; a search then starts again from page 1
+        val rv = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        rv.layout(0, 0, 1080, rv.measuredHeight)
+        waitFor("second page") { squareRows(activity).size == 11 }
         val search = activity.findViewById<android.widget.EditText>(R.id.subject_search_et)
         search.setText("高一数学")
         search.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))

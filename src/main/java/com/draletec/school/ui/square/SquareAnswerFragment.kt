@@ -131,6 +131,7 @@ class SquareAnswerFragment : BaseBindingFragment<AnswerViewModel, FragmentSquare
                         if (key.isNotBlank()) {
                             //开始筛选搜索
                             viewModel.maskData.value = key
+                            page = 1
                             viewModel.getQuestionList(page)
                         } else {
                             ToastUtils.showShort("请先输入您要搜索的内容")
