@@ -194,9 +194,13 @@ class AnswerJobsTest : AppTest() {
         val doing = tabs.first { it.requireArguments().getInt("status") == 0 }
         val done = tabs.first { it.requireArguments().getInt("status") == 1 }
         waitFor("both tabs") { doing.rowIds() == listOf(2) && done.rowIds() == listOf(1) }
-        done.requireView().findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!
-            .itemView.findViewById<View>(R.id.item_answer_tv).performClick()
-        assertEquals(AnswerDetailsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // 答题 on the claimed question opens the answer screen, 查看 on the answered one its detail
+        for ((tab, screen) in listOf(doing to SubmitAnswerActivity::class.java, done to AnswerDetailsActivity::class.java)) {
+            val rv = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+            rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+            rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_answer_tv).performClick()
+            assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
         controller.pause().stop().destroy()
     }
 

@@ -49,12 +49,12 @@ class MyTaskFragment : BaseBindingFragment<SquareViewModel, FragmentMytaskBindin
                 setOnItemChildClickListener { _, view, position ->
                     val taskBean = data[position]
                     if (view.id == R.id.item_answer_tv) {
-                        // status 为 0 时跳转到 SubmitAnswerActivity,否则跳转到 AnswerDetailsActivity
+                        // status 为 1 时跳转到 SubmitAnswerActivity,否则跳转到 AnswerDetailsActivity
                         val bundle = Bundle().apply {
                             // Both target screens receive the task under the key "id".
                             putInt("id", taskBean.id)
                         }
-                        if (taskBean.status == 0) {
+                        if (taskBean.status == 1) {
                             ActivityNavigator.instance.startActivityWithBundle(
                                 SubmitAnswerActivity::class.java,
                                 bundle
