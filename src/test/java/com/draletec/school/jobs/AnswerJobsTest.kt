@@ -221,6 +221,9 @@ class AnswerJobsTest : AppTest() {
         val pending = tabs.first { it.requireArguments().getInt("status") == 1 }
         val answered = tabs.first { it.requireArguments().getInt("status") == 2 }
         waitFor("both tabs") { pending.rowIds() == listOf(3) && answered.rowIds() == listOf(1) }
+        val label = pending.requireView().findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<android.widget.TextView>(R.id.tvStatus)
+        assertEquals("待解答" to View.VISIBLE, label.text.toString() to label.visibility)
         answered.requireView().findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(AnswerDetailsActivity::class.java.name, next.component!!.className)
