@@ -278,11 +278,11 @@ class MineViewModel : BaseBindViewModel() {
         launchOnlyresultByBind({
 
             // A null nickname or avatar is sent as an empty string. The last two arguments are the
-            // same fixed values on every call.
+            // user's own address and real name, sent back unchanged.
             userRepository.updateUserInfo(
                 nickNameData.value ?: "",
                 avatarData.value ?: "",
-                "湖北.赤壁", "密坚"
+                AppConfig.userLiveData.value?.addres.orEmpty(), AppConfig.userLiveData.value?.real_name.orEmpty()
             )
         }, {
             defUI.toastEvent.value = ("用户信息编辑成功")

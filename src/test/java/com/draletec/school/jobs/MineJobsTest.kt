@@ -184,6 +184,7 @@ class MineJobsTest : AppTest() {
 
     @Test
     fun g2_editNicknameAndAvatar() {
+        rows("users").first { it["uid"].asInt == 3 }.apply { addProperty("addres", "湖北.武汉"); addProperty("real_name", "王小明") }
         signIn("13800000003", "user123")
         grantPhotos()
         val c = launch(com.draletec.school.ui.mine.EditInfoActivity::class.java)
@@ -203,7 +204,8 @@ class MineJobsTest : AppTest() {
         assertTrue(server.store.files.keys.any { avatar.endsWith(it) })
         a.tap("保存")
         waitFor("saved") { rows("users").first { it["uid"].asInt == 3 }["nickname"].asString == "小明同学" }
-        assertEquals(avatar, rows("users").first { it["uid"].asInt == 3 }["avatar"].asString)
+        val me = rows("users").first { it["uid"].asInt == 3 }
+        assertEquals(listOf(avatar, "湖北.武汉", "王小明"), listOf("avatar", "addres", "real_name").map { me[it].asString })
         waitFor("closed") { a.isFinishing }
         assertEquals("用户信息编辑成功", lastToast())
         c.pause().stop().destroy()
