@@ -68,12 +68,12 @@ class MineJobsTest : AppTest() {
         main.tap("我的")
         main.waitShows("小明")
         assertTrue((main.findViewById<android.widget.TextView>(R.id.mine_amount_tv).text.startsWith("余额10")) && main.shows("未过期"))
-        assertEquals(View.INVISIBLE, main.findViewById<View>(R.id.view_admin).visibility)
+        assertEquals(listOf(false, false), listOf("上传题库", "审核管理").map { main.view(it).isShown })
         nextStarted()
         val entries = linkedMapOf("我的钱包" to "MyWalletActivity", "我的购买" to "MyBuyActivity", "我的收藏" to "MyCollectionActivity",
             "我的下载" to "MyDownloadActivity", "我的发布" to "MyPublishActivity", "我的关注" to "ConcernedActivity",
             "我的粉丝" to "FansActivity", "优惠券" to "CouponActivity", "我的答疑" to "MyAnswerActivity", "答疑申请" to "AnswerApplyActivity",
-            "教师认证" to "TeacherApplyAgreementActivity", "实名认证" to "RealNameApplyActivity", "上传题库" to "PublishSubjectActivity",
+            "教师认证" to "TeacherApplyAgreementActivity", "实名认证" to "RealNameApplyActivity",
             "设置" to "SettingActivity")
         for ((entry, screen) in entries) {
             main.tap(entry)
@@ -92,6 +92,8 @@ class MineJobsTest : AppTest() {
         waitFor("admin entry") { c.get().findViewById<View>(R.id.view_admin).visibility == View.VISIBLE }
         c.get().tap("审核管理")
         assertEquals("ExamineListActivity", opened())
+        c.get().tap("上传题库")
+        assertEquals("PublishSubjectActivity", opened())
         c.pause().stop().destroy()
     }
 
