@@ -112,8 +112,8 @@ class PublishSubjectViewModel : BaseAdminViewModel() {
             defUI.d().value = "请选择科目";
             return;
         }
-        // The checks above only reject empty text, so these four inputs must be digit strings
-        // within Int range, because toInt() throws on anything else.
+        // The layout's fields for these four take digits only (inputType number), so toInt()
+        // reads them.
         val mSubscribe = subscribe.value?.toInt() ?: 0
         val mDownload = download.value?.toInt() ?: 0
         val mViewNumber = viewNumber.value?.toInt() ?: 0

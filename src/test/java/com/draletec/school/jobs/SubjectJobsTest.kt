@@ -370,7 +370,8 @@ class SubjectJobsTest : AppTest() {
         a.mBinding.spinnerFirst.performClick()
         popupList().performItemClick(null, 1, 1)
         idle()
-        allHinted(a.window.decorView).zip(listOf("高三联考卷", "10", "2", "3", "5", "三校联考")).forEach { (v, s) -> v.text = s }
+        // what the user types: the count fields take digits only
+        allHinted(a.window.decorView).zip(listOf("高三联考卷", "约10", "2", "3", "5", "三校联考")).forEach { (v, s) -> (v as android.widget.EditText).text.append(s) }
         a.mBinding.contentLayout.performClick()
         waitFor("subjects dialog") { ShadowDialog.getLatestDialog()?.isShowing == true && a.viewModel.subjectData.value != null }
         val flow = dialog().findViewById<android.view.ViewGroup>(R.id.flow_layout)
@@ -382,6 +383,7 @@ class SubjectJobsTest : AppTest() {
         waitFor("published") { table("pascals").any { it["title"].asString == "高三联考卷" } }
         val p = table("pascals").first { it["title"].asString == "高三联考卷" }
         assertEquals(2, p["area_id"].asInt)
+        assertEquals(10, p["liulan_count"].asInt)
         assertEquals(1, table("attrs").count { it["pascal_id"].asInt == p["id"].asInt })
         waitFor("closed") { a.isFinishing }
     }
