@@ -64,9 +64,9 @@ class ExamineListAdapter : BaseAdapter<PascalUserCheck, BaseViewHolder>(R.layout
             val imgs = imgsStr.split(",")
             val newImgs = ArrayList<String>()
             for (i in imgs) {
-                // Only entries containing this host are shown, each with AppConfig.imageSuffix
-                // appended. Every other entry is dropped.
-                if (i.contains("img.media-host.example")) {
+                // Only entries on the app's image host (AppConfig.imageBaseUrl) are shown, each with
+                // AppConfig.imageStyleSuffix appended. Every other entry is dropped.
+                if (i.contains(AppConfig.imageBaseUrl)) {
                     newImgs.add("$i${AppConfig.imageStyleSuffix}")
                 }
             }

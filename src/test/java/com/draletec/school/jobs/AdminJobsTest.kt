@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.draletec.school.AppTest
 import com.draletec.school.R
+import com.draletec.school.app2.AppConfig
 import com.draletec.school.adapter.ExamineListAdapter
 import com.draletec.school.server.Backend
 import com.draletec.school.ui.home.HomeDetailActivity
@@ -37,9 +38,9 @@ class AdminJobsTest : AppTest() {
     private fun row(table: String, idf: String, id: Int) = rows(table).first { it[idf].asInt == id }
 
     /** An upload waiting for review, as pascal/addPascalAttrCheck stores it. */
-    private fun upload(id: Int, uid: Int, type: Int, content: String) = rows("checks").add(JsonObject().apply {
+    private fun upload(id: Int, uid: Int, type: Int, content: String, status: Int = 0) = rows("checks").add(JsonObject().apply {
         addProperty("id", id); addProperty("type", type); addProperty("pascal_id", 1); addProperty("attr_id", 2)
-        addProperty("uid", uid); addProperty("status", 0); addProperty("content_type", 0); addProperty("content", content)
+        addProperty("uid", uid); addProperty("status", status); addProperty("content_type", 0); addProperty("content", content)
         addProperty("add_time", 1700009000 + id); addProperty("update_time", 1700009000 + id); addProperty("is_del", 0)
     })
 
@@ -75,20 +76,31 @@ class AdminJobsTest : AppTest() {
 
     @Test
     fun adminApprovesAndRefusesUploads() {
-        upload(1, 2, 1, "[http://img.media-host.example/q1.png]")
-        upload(2, 4, 2, "[http://img.media-host.example/a2.png]")
+        upload(1, 2, 1, "[${AppConfig.imageBaseUrl}q1.png]")
+        upload(2, 4, 2, "[${AppConfig.imageBaseUrl}a2.png]")
+        for (id in 3..8) upload(id, 4, 2, "", 1)   // reviewed earlier: the list runs past the screen
         signIn("13800000001", "admin123")
         val controller = launch(ExamineListActivity::class.java)
         val activity = controller.get()
-        waitFor("uploads") { examineRows(activity).size == 2 }
+        waitFor("uploads") { examineRows(activity).size == 8 }
         activity.view("由李老师上传")
         val first = examineRows(activity).indexOfFirst { it.id == 1 }
+        val list = activity.findViewById<RecyclerView>(R.id.subject_rv)
+        assertEquals(1, list.findViewHolderForAdapterPosition(first)!!.itemView.findViewById<RecyclerView>(R.id.item_rv).adapter!!.itemCount)
         clickInRow(activity, first, R.id.btnAdopt)
-        waitFor("approved") { row("checks", "id", 1)["status"].asInt == 1 && examineRows(activity).firstOrNull { it.id == 1 }?.status == 1 }
+        // the admin scrolls on while the list reloads: a scroll after each step the screen takes
+        val end = System.currentTimeMillis() + 10_000
+        while (examineRows(activity).firstOrNull { it.id == 1 }?.status != 1) {
+            assertTrue("not approved", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            list.scrollBy(0, 3000); list.scrollBy(0, -3000)
+        }
+        assertEquals(1, row("checks", "id", 1)["status"].asInt)
         assertTrue(row("attrs", "id", 2)["question"].asString.endsWith("q1.png]"))
         val second = examineRows(activity).indexOfFirst { it.id == 2 }
         clickInRow(activity, second, R.id.btnRefuse)
         waitFor("refused") { row("checks", "id", 2)["status"].asInt == 2 && examineRows(activity).firstOrNull { it.id == 2 }?.status == 2 }
+        list.scrollToPosition(examineRows(activity).lastIndex); shadowOf(Looper.getMainLooper()).idle()
         activity.view("审核通过"); activity.view("审核拒绝")
         controller.pause().stop().destroy()
     }

@@ -64,14 +64,12 @@ class ExamineListActivity: BaseBindingActivity<ExamineViewModel, ActivityExamine
                     }
                     R.id.btnAdopt->{
                         viewModel.applyPascalUserCheck(item.id!!,"apply"){
-                            examineAdapter.data.clear()
                             page = 1
                             viewModel.getPascalUserCheckList(page)
                         }
                     }
                     R.id.btnRefuse->{
                         viewModel.applyPascalUserCheck(item.id!!,"refuse"){
-                            examineAdapter.data.clear()
                             page = 1
                             viewModel.getPascalUserCheckList(page)
                         }
