@@ -105,16 +105,22 @@ class AnswerJobsTest : AppTest() {
     @Test
     fun squareListsFiltersBySubjectAndSearches() {
         addQuestion()
+        repeat(9) { rows("questions").add(question(1).deepCopy().apply { addProperty("id", 3 + it); addProperty("mask", "复习题") }) }
         signIn("13800000002", "user123")
         val activity = hostSquare()
-        waitFor("both questions") { squareRows(activity).size == 2 }
+        waitFor("first page") { squareRows(activity).size == 10 }
         val spinner = activity.findViewById<android.widget.Spinner>(R.id.spinner)
         waitFor("subjects") { spinner.adapter?.count == 5 }
         assertEquals("语文", spinner.adapter.getItem(2))
         spinner.setSelection(2)
         waitFor("语文 only") { squareRows(activity).map { it.id } == listOf(2) }
         spinner.setSelection(0)
-        waitFor("all again") { squareRows(activity).size == 2 }
+        waitFor("all again") { squareRows(activity).size == 10 }
+        // scrolling to the end loads page 2; a search then starts again from page 1
+        val rv = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        rv.layout(0, 0, 1080, rv.measuredHeight)
+        waitFor("second page") { squareRows(activity).size == 11 }
         val search = activity.findViewById<android.widget.EditText>(R.id.subject_search_et)
         search.setText("高一数学")
         search.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
@@ -188,9 +194,13 @@ class AnswerJobsTest : AppTest() {
         val doing = tabs.first { it.requireArguments().getInt("status") == 0 }
         val done = tabs.first { it.requireArguments().getInt("status") == 1 }
         waitFor("both tabs") { doing.rowIds() == listOf(2) && done.rowIds() == listOf(1) }
-        done.requireView().findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!
-            .itemView.findViewById<View>(R.id.item_answer_tv).performClick()
-        assertEquals(AnswerDetailsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // 答题 on the claimed question opens the answer screen, 查看 on the answered one its detail
+        for ((tab, screen) in listOf(doing to SubmitAnswerActivity::class.java, done to AnswerDetailsActivity::class.java)) {
+            val rv = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+            rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+            rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_answer_tv).performClick()
+            assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
         controller.pause().stop().destroy()
     }
 
@@ -211,6 +221,9 @@ class AnswerJobsTest : AppTest() {
         val pending = tabs.first { it.requireArguments().getInt("status") == 1 }
         val answered = tabs.first { it.requireArguments().getInt("status") == 2 }
         waitFor("both tabs") { pending.rowIds() == listOf(3) && answered.rowIds() == listOf(1) }
+        val label = pending.requireView().findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<android.widget.TextView>(R.id.tvStatus)
+        assertEquals("待解答" to View.VISIBLE, label.text.toString() to label.visibility)
         answered.requireView().findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(AnswerDetailsActivity::class.java.name, next.component!!.className)

@@ -68,12 +68,12 @@ class MineJobsTest : AppTest() {
         main.tap("我的")
         main.waitShows("小明")
         assertTrue((main.findViewById<android.widget.TextView>(R.id.mine_amount_tv).text.startsWith("余额10")) && main.shows("未过期"))
-        assertEquals(View.INVISIBLE, main.findViewById<View>(R.id.view_admin).visibility)
+        assertEquals(listOf(false, false), listOf("上传题库", "审核管理").map { main.view(it).isShown })
         nextStarted()
         val entries = linkedMapOf("我的钱包" to "MyWalletActivity", "我的购买" to "MyBuyActivity", "我的收藏" to "MyCollectionActivity",
             "我的下载" to "MyDownloadActivity", "我的发布" to "MyPublishActivity", "我的关注" to "ConcernedActivity",
             "我的粉丝" to "FansActivity", "优惠券" to "CouponActivity", "我的答疑" to "MyAnswerActivity", "答疑申请" to "AnswerApplyActivity",
-            "教师认证" to "TeacherApplyAgreementActivity", "实名认证" to "RealNameApplyActivity", "上传题库" to "PublishSubjectActivity",
+            "教师认证" to "TeacherApplyAgreementActivity", "实名认证" to "RealNameApplyActivity",
             "设置" to "SettingActivity")
         for ((entry, screen) in entries) {
             main.tap(entry)
@@ -92,6 +92,8 @@ class MineJobsTest : AppTest() {
         waitFor("admin entry") { c.get().findViewById<View>(R.id.view_admin).visibility == View.VISIBLE }
         c.get().tap("审核管理")
         assertEquals("ExamineListActivity", opened())
+        c.get().tap("上传题库")
+        assertEquals("PublishSubjectActivity", opened())
         c.pause().stop().destroy()
     }
 
@@ -154,10 +156,6 @@ class MineJobsTest : AppTest() {
         c.pause().stop().destroy()
     }
 
-    /** A picked picture as the photo pickers hand it back: a file in the app's cache. */
-    private fun picture(name: String): java.io.File =
-        java.io.File(RuntimeEnvironment.getApplication().cacheDir, name).apply { writeBytes(server.store.files["sample.png"]!!) }
-
     /** Taps [photo] and answers the PictureSelector it opens with [file], as a user choosing one picture does. */
     private fun pick(photo: View, file: java.io.File) {
         // the picker ignores an open within its double-tap window of the last one (kept across tests)
@@ -188,6 +186,7 @@ class MineJobsTest : AppTest() {
 
     @Test
     fun g2_editNicknameAndAvatar() {
+        rows("users").first { it["uid"].asInt == 3 }.apply { addProperty("addres", "湖北.武汉"); addProperty("real_name", "王小明") }
         signIn("13800000003", "user123")
         grantPhotos()
         val c = launch(com.draletec.school.ui.mine.EditInfoActivity::class.java)
@@ -207,7 +206,8 @@ class MineJobsTest : AppTest() {
         assertTrue(server.store.files.keys.any { avatar.endsWith(it) })
         a.tap("保存")
         waitFor("saved") { rows("users").first { it["uid"].asInt == 3 }["nickname"].asString == "小明同学" }
-        assertEquals(avatar, rows("users").first { it["uid"].asInt == 3 }["avatar"].asString)
+        val me = rows("users").first { it["uid"].asInt == 3 }
+        assertEquals(listOf(avatar, "湖北.武汉", "王小明"), listOf("avatar", "addres", "real_name").map { me[it].asString })
         waitFor("closed") { a.isFinishing }
         assertEquals("用户信息编辑成功", lastToast())
         c.pause().stop().destroy()
@@ -353,6 +353,7 @@ class MineJobsTest : AppTest() {
         val row = rows("applications").first { it["kind"].asString == "idcard" }
         assertEquals("王小红", row["realname"].asString)
         assertEquals("420100200001011234", row["idcard"].asString)
+        assertEquals(listOf("front.png", "back.png"), listOf("image1", "image2").map { pictureAt(row[it].asString) })
         waitFor("closed") { a.isFinishing }
         assertEquals("提交成功，请等待审核完成！", lastToast())
         c.pause().stop().destroy()
@@ -398,7 +399,7 @@ class MineJobsTest : AppTest() {
         waitFor("stored") { rows("applications").any { it["kind"].asString == "teacher" } }
         val row = rows("applications").first { it["kind"].asString == "teacher" }
         assertEquals("王小红", row["realname"].asString)
-        assertTrue(row.has("image") && row["image"].asString.isNotEmpty())
+        assertEquals(listOf("cert.png", "front.png", "back.png"), listOf("image", "image1", "image2").map { pictureAt(row[it].asString) })
         c.pause().stop().destroy()
     }
 

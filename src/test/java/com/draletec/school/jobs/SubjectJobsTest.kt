@@ -202,12 +202,12 @@ class SubjectJobsTest : AppTest() {
         a.mBinding.thirdLinearLayout.performClick()
         idle()
         // what the picture picker hands back
-        val pic = File(a.cacheDir, "pic.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        a.viewModel.selectResultImageData(arrayListOf(LocalMedia().apply { path = android.net.Uri.fromFile(pic).toString() }))
+        val picked = listOf("p1.png", "p2.png").map { LocalMedia().apply { path = android.net.Uri.fromFile(picture(it)).toString() } }
+        a.viewModel.selectResultImageData(ArrayList(picked))
         sendComment("选择题答案对吗")
         waitFor("comment stored") { table("comments").any { it["comment"].asString == "选择题答案对吗" } }
         val mine = table("comments").first { it["comment"].asString == "选择题答案对吗" }
-        assertTrue(mine["img"].asString.isNotEmpty())
+        assertEquals(listOf("p1.png", "p2.png"), mine["img"].asString.split(",").map { pictureAt(it) })
         val rv = a.mBinding.firstRecyclerView
         val comments = rv.adapter as com.draletec.school.adapter.SdCommentAdapter
         waitFor("listed") { comments.data.any { it.comment == "选择题答案对吗" } }
@@ -375,7 +375,8 @@ class SubjectJobsTest : AppTest() {
         a.mBinding.spinnerFirst.performClick()
         popupList().performItemClick(null, 1, 1)
         idle()
-        allHinted(a.window.decorView).zip(listOf("高三联考卷", "10", "2", "3", "5", "三校联考")).forEach { (v, s) -> v.text = s }
+        // what the user types: the count fields take digits only
+        allHinted(a.window.decorView).zip(listOf("高三联考卷", "约10", "2", "3", "5", "三校联考")).forEach { (v, s) -> (v as android.widget.EditText).text.append(s) }
         a.mBinding.contentLayout.performClick()
         waitFor("subjects dialog") { ShadowDialog.getLatestDialog()?.isShowing == true && a.viewModel.subjectData.value != null }
         val flow = dialog().findViewById<android.view.ViewGroup>(R.id.flow_layout)
@@ -387,6 +388,7 @@ class SubjectJobsTest : AppTest() {
         waitFor("published") { table("pascals").any { it["title"].asString == "高三联考卷" } }
         val p = table("pascals").first { it["title"].asString == "高三联考卷" }
         assertEquals(2, p["area_id"].asInt)
+        assertEquals(10, p["liulan_count"].asInt)
         assertEquals(1, table("attrs").count { it["pascal_id"].asInt == p["id"].asInt })
         waitFor("closed") { a.isFinishing }
     }
