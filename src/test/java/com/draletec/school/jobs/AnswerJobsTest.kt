@@ -108,14 +108,15 @@ class AnswerJobsTest : AppTest() {
         repeat(9) { rows("questions").add(question(1).deepCopy().apply { addProperty("id", 3 + it); addProperty("mask", "复习题") }) }
         signIn("13800000002", "user123")
         val activity = hostSquare()
-        waitFor("first page") { squareRows(activity).size == 10 }
+        // a list laid out to its end may already have asked for page 2
+        waitFor("first page") { squareRows(activity).size >= 10 }
         val spinner = activity.findViewById<android.widget.Spinner>(R.id.spinner)
         waitFor("subjects") { spinner.adapter?.count == 5 }
         assertEquals("语文", spinner.adapter.getItem(2))
         spinner.setSelection(2)
         waitFor("语文 only") { squareRows(activity).map { it.id } == listOf(2) }
         spinner.setSelection(0)
-        waitFor("all again") { squareRows(activity).size == 10 }
+        waitFor("all again") { squareRows(activity).size >= 10 }
         // scrolling to the end loads page 2; a search then starts again from page 1
         val rv = activity.findViewById<RecyclerView>(R.id.recycler_view)
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
