@@ -142,7 +142,8 @@ class HomeJobsTest : AppTest() {
         // other tabs show their own category
         home.mBinding.tabLayout.getTabAt(1)!!.select()
         waitFor("second tab") {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); layOut(home.mBinding.homeVp2)
+            // the window lays the pager out itself, at its own size, while it scrolls to the tab
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             home.childFragmentManager.fragments.filterIsInstance<HomeContentFragment>()
                 .any { it.categoryId == 2 && homeTitles(it) == listOf("校运动会报名开始") }
         }

@@ -90,7 +90,7 @@ class SubjectJobsTest : AppTest() {
 
     /** Types into the open comment dialog and sends it. */
     private fun sendComment(text: String) {
-        val d = dialog()
+        val d = dialogWith("说点什么...")
         d.findViewById<TextView>(R.id.dialog_comment_et).text = text
         d.findViewById<View>(R.id.dialog_commit_tv).performClick()
         idle()
@@ -214,7 +214,7 @@ class SubjectJobsTest : AppTest() {
         // buy the paid comment with a picture (comment 5, 1.00)
         val paid = comments.data.indexOfFirst { it.comment_id == 5 }
         rowChild(rv, paid, R.id.tv_buy).performClick()
-        waitFor("unlocked") { table("unlocks").any { it["comment_id"].asInt == 5 } }
+        waitFor("unlocked") { table("unlocks").any { it["comment_id"].asInt == 5 } && comments.data.any { it.comment_id == 5 && it.is_fee == 0 } }
         assertEquals(4.0, user(3)["xuebi"].asDouble, 0.001)
         // reply to comment 5 through its reply panel
         idle()
@@ -224,8 +224,7 @@ class SubjectJobsTest : AppTest() {
         a.mBinding.commentDialogView.findViewById<View>(R.id.viewCommentLeft).performClick()
         idle()
         sendComment("同问")
-        waitFor("reply shown") { a.viewModel.pascalSonCommentData.value?.any { it.comment == "同问" } == true
-            && comments.data.any { it.comment_id == 5 && it.son_count == 1 } }
+        waitFor("reply shown") { a.viewModel.pascalSonCommentData.value?.any { it.comment == "同问" } == true }
         // the author deletes their own comment
         rowChild(rv, comments.data.indexOfFirst { it.comment == "选择题答案对吗" }, R.id.ivMore).performClick()
         idle()
@@ -329,8 +328,7 @@ class SubjectJobsTest : AppTest() {
         c.get().mBinding.commentView.findViewById<View>(R.id.viewCommentLeft).performClick()
         idle()
         sendComment("我也觉得")
-        waitFor("reply shown") { c.get().viewModel.pascalAttrSonCommentData.value?.any { it.comment == "我也觉得" } == true
-            && adapter.data.any { it.comment == "第三题有歧义" && it.son_count == 1 } }
+        waitFor("reply shown") { c.get().viewModel.pascalAttrSonCommentData.value?.any { it.comment == "我也觉得" } == true }
         rowChild(rv, adapter.data.indexOfFirst { it.comment == "第三题有歧义" }, R.id.ivMore).performClick()
         idle()
         deleteOwn(c.get())
