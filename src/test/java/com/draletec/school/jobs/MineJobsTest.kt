@@ -29,9 +29,9 @@ import org.robolectric.Shadows.shadowOf
 class MineJobsTest : AppTest() {
 
     @Suppress("UNCHECKED_CAST")
-    private fun rows(table: String): List<JsonObject> =
+    private fun rows(table: String): List<JsonObject> = synchronized(server.store) {
         (Backend::class.java.getDeclaredField("tables").apply { isAccessible = true }
-            .get(server.store) as Map<String, List<JsonObject>>)[table].orEmpty()
+            .get(server.store) as Map<String, List<JsonObject>>)[table].orEmpty().toList() }
 
     private fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
