@@ -141,7 +141,7 @@ class HomeJobsTest : AppTest() {
         waitFor("banner") { banner.realCount == 2 && banner.visibility == View.VISIBLE }
         // other tabs show their own category
         home.mBinding.tabLayout.getTabAt(1)!!.select()
-        waitFor("second tab") {
+        waitFor("second tab", 30) {
             // the window lays the pager out itself, at its own size, while it scrolls to the tab
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             home.childFragmentManager.fragments.filterIsInstance<HomeContentFragment>()

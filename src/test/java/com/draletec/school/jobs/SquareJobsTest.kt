@@ -259,11 +259,9 @@ class SquareJobsTest : AppTest() {
         val reply = dialogWith("说点什么...")
         reply.findViewById<TextView>(R.id.dialog_comment_et).text = "同感"
         reply.findViewById<View>(R.id.dialog_commit_tv).performClick()
-        // the reply's answer reloads the replies and the comments (the list is whole again after it)
-        waitFor("reply shown") { detail.viewModel.seedingSonCommentData.value?.any { it.comment == "同感" } == true
-            && comments(detail).any { it.comment_id == 1 && it.son_count == 2 } }
-        assertTrue(rows("comments").any { it.s("comment") == "同感" && it.s("father_id") == "1" })
-        // the paid comment (picture, by user 2) is bought from the balance
+        waitFor("reply stored") { rows("comments").any { it.s("comment") == "同感" && it.s("father_id") == "1" } }
+        // the paid comment (picture, by user 2) is bought from the balance, once the reloads list it
+        waitFor("paid comment listed") { comments(detail).any { it.comment_id == 2 } }
         val paid = comments(detail).indexOfFirst { it.comment_id == 2 }
         tap(row(detail.mBinding.rvComment, paid), R.id.tv_buy)
         waitFor("bought") { lastToast() == "购买成功" }

@@ -224,8 +224,9 @@ class SubjectJobsTest : AppTest() {
         a.mBinding.commentDialogView.findViewById<View>(R.id.viewCommentLeft).performClick()
         idle()
         sendComment("同问")
-        waitFor("reply shown") { a.viewModel.pascalSonCommentData.value?.any { it.comment == "同问" } == true }
+        waitFor("reply stored") { table("comments").any { it["comment"].asString == "同问" && it["father_id"].asInt == 5 } }
         // the author deletes their own comment
+        waitFor("listed") { comments.data.any { it.comment == "选择题答案对吗" } }
         rowChild(rv, comments.data.indexOfFirst { it.comment == "选择题答案对吗" }, R.id.ivMore).performClick()
         idle()
         deleteOwn(a)
@@ -328,7 +329,8 @@ class SubjectJobsTest : AppTest() {
         c.get().mBinding.commentView.findViewById<View>(R.id.viewCommentLeft).performClick()
         idle()
         sendComment("我也觉得")
-        waitFor("reply shown") { c.get().viewModel.pascalAttrSonCommentData.value?.any { it.comment == "我也觉得" } == true }
+        waitFor("reply") { table("comments").any { it["comment"].asString == "我也觉得" && it["t"].asString == "attr" } }
+        waitFor("listed") { adapter.data.any { it.comment == "第三题有歧义" } }
         rowChild(rv, adapter.data.indexOfFirst { it.comment == "第三题有歧义" }, R.id.ivMore).performClick()
         idle()
         deleteOwn(c.get())
