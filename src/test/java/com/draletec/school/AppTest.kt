@@ -11,10 +11,19 @@ import com.blankj.utilcode.util.UtilsFileProvider
 import com.draletec.school.app2.AppConfig
 import com.luck.picture.lib.utils.DoubleUtils
 import com.draletec.school.server.StubServer
+import com.draletec.school.network.RetrofitClient
+import com.draletec.school.tasks.TasksManager
+import com.draletec.school.ui.home.HomeFragment
+import com.draletec.school.ui.mine.MineFragment
+import com.draletec.school.ui.shell.ShellHomeFragment
+import com.draletec.school.ui.shell.ShellSquareFragment
+import com.draletec.school.ui.square.SquareFragment
+import com.draletec.school.ui.subject.SubjectFragment
 import com.draletec.school.util.PreferenceDelegate
 import com.draletec.school.util.RepositoryProvider
 import com.draletec.school.util.UserPrefs
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -25,6 +34,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import retrofit2.Retrofit
+import java.lang.reflect.Modifier
 
 /**
  * Base of the job tests: the stand-in server on loopback (one per JVM, its store seeded anew for
@@ -52,6 +63,13 @@ abstract class AppTest {
         })
         // the app keeps its preferences object for the process: start each test signed out
         keepSession("", false, "")
+        // and each test a fresh process: the screens keep their tab fragments (loaded once), the
+        // download records their database (in an earlier test's files), in statics
+        listOf(HomeFragment::class.java, SubjectFragment::class.java, SquareFragment::class.java, MineFragment::class.java,
+            ShellHomeFragment::class.java, ShellSquareFragment::class.java, TasksManager::class.java).forEach { cls ->
+            cls.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type == cls }
+                .forEach { it.isAccessible = true; it.set(null, null) }
+        }
     }
 
     private fun keepSession(newToken: String, login: Boolean, user: String) {
@@ -71,6 +89,19 @@ abstract class AppTest {
             assertTrue("timed out waiting for $what (last toast: ${lastToast()})", System.currentTimeMillis() < end)
             Thread.sleep(20)
         }
+    }
+
+    /**
+     * Waits until the app's calls are answered and handled: its OkHttp client has none out and the
+     * main looper has run what they handed back (a user's next step meets no answer still on the way).
+     */
+    fun settle() {
+        RetrofitClient.getInstance()
+        val client = (RetrofitClient::class.java.getDeclaredField("retrofit").apply { isAccessible = true }
+            .get(null) as Retrofit).callFactory() as OkHttpClient
+        val out = { client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() }
+        // an answer handled on the main looper may send the next call
+        waitFor("the app's calls answered", 30) { out() == 0 && run { shadowOf(Looper.getMainLooper()).idle(); out() == 0 } }
     }
 
     /** The text of the latest toast (utilcode's toasts carry it in their own view). */

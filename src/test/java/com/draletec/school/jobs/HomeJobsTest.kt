@@ -94,7 +94,9 @@ class HomeJobsTest : AppTest() {
         waitFor("tabs") { home.mBinding.tabLayout.tabCount == 3 }
         lateinit var first: HomeContentFragment
         waitFor("first tab's list") {
-            layOut(home.mBinding.homeVp2)
+            // the window lays the pager out at its own size: laid out by hand at another, its pages
+            // would change width under a tab's smooth scroll, which then stops past the tab
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             home.childFragmentManager.fragments.filterIsInstance<HomeContentFragment>()
                 .firstOrNull { it.categoryId == 1 }?.also { first = it }
                 ?.let { (it.mBinding.scRv.adapter as HomeAdapter).data.isNotEmpty() } == true
@@ -141,8 +143,8 @@ class HomeJobsTest : AppTest() {
         waitFor("banner") { banner.realCount == 2 && banner.visibility == View.VISIBLE }
         // other tabs show their own category
         home.mBinding.tabLayout.getTabAt(1)!!.select()
-        waitFor("second tab", 30) {
-            // the window lays the pager out itself, at its own size, while it scrolls to the tab
+        waitFor("second tab") {
+            // frames run the pager's smooth scroll to the tab
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             home.childFragmentManager.fragments.filterIsInstance<HomeContentFragment>()
                 .any { it.categoryId == 2 && homeTitles(it) == listOf("校运动会报名开始") }
@@ -156,6 +158,7 @@ class HomeJobsTest : AppTest() {
         waitFor("end") { layOut(tab.mBinding.scRv); idle(); adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
 
         // pull to refresh: page 1 again, with what the server now holds
+        settle()
         row("introduces", "introduce_id", 111).addProperty("title", "改过的标题")
         val sw = tab.mBinding.swRefresh
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(sw)
@@ -174,6 +177,7 @@ class HomeJobsTest : AppTest() {
         // nothing typed and no search yet: asked for input
         enter()
         assertEquals("请先输入您要搜索的内容", lastToast())
+        settle()
         tab.page = 2
         // a search reloads page 1 of every tab with the articles whose title holds the keyword
         et.setText("开学")

@@ -33,12 +33,8 @@ import com.draletec.school.ui.subject.SubjectFragment
 import com.draletec.school.ui.user.LoginActivity
 import com.draletec.school.util.PreferenceDelegate
 import org.junit.After
-import org.junit.Before
-import java.lang.reflect.Modifier
-import com.draletec.school.ui.home.HomeFragment
 import com.draletec.school.ui.shell.ShellHomeFragment
 import com.draletec.school.ui.shell.ShellSquareFragment
-import com.draletec.school.ui.square.SquareFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,14 +52,6 @@ class LaunchJobsTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val opened = mutableListOf<ActivityController<*>>()
-
-    /** Each test a fresh process: the screens keep their tab fragments in statics (loaded once). */
-    @Before
-    fun freshFragments() = listOf(HomeFragment::class.java, SubjectFragment::class.java, SquareFragment::class.java,
-        MineFragment::class.java, ShellHomeFragment::class.java, ShellSquareFragment::class.java).forEach { cls ->
-        cls.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type == cls }
-            .forEach { it.isAccessible = true; it.set(null, null) }
-    }
 
     @After
     fun closeAll() = opened.reversed().forEach { it.pause().stop().destroy() }
