@@ -33,16 +33,19 @@ class AdminJobsTest : AppTest() {
 
 
 
-    private fun rows(table: String): MutableList<JsonObject> = server.store.tables.getOrPut(table) { mutableListOf() }
+    /** A copy of [table] taken under the stand-in server's lock (its threads change the tables meanwhile). */
+    private fun rows(table: String): List<JsonObject> = synchronized(server.store) { server.store.tables[table].orEmpty().toList() }
 
     private fun row(table: String, idf: String, id: Int) = rows(table).first { it[idf].asInt == id }
 
     /** An upload waiting for review, as pascal/addPascalAttrCheck stores it. */
-    private fun upload(id: Int, uid: Int, type: Int, content: String, status: Int = 0) = rows("checks").add(JsonObject().apply {
+    private fun upload(id: Int, uid: Int, type: Int, content: String, status: Int = 0) = insert("checks", JsonObject().apply {
         addProperty("id", id); addProperty("type", type); addProperty("pascal_id", 1); addProperty("attr_id", 2)
         addProperty("uid", uid); addProperty("status", status); addProperty("content_type", 0); addProperty("content", content)
         addProperty("add_time", 1700009000 + id); addProperty("update_time", 1700009000 + id); addProperty("is_del", 0)
     })
+
+    private fun insert(table: String, row: JsonObject) = synchronized(server.store) { server.store.tables.getOrPut(table) { mutableListOf() }.add(row) }
 
     private fun examineRows(activity: Activity) =
         (activity.findViewById<RecyclerView>(R.id.subject_rv).adapter as ExamineListAdapter).data

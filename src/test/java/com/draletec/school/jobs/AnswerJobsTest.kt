@@ -43,7 +43,10 @@ import org.robolectric.shadows.ShadowDialog
 /** Issue 15: the question square and answering (answerer 13800000002, asker 13800000003). */
 class AnswerJobsTest : AppTest() {
 
-    private fun rows(table: String): MutableList<JsonObject> = server.store.tables.getOrPut(table) { mutableListOf() }
+    /** A copy of [table] taken under the stand-in server's lock (its threads change the tables meanwhile). */
+    private fun rows(table: String): List<JsonObject> = synchronized(server.store) { server.store.tables[table].orEmpty().toList() }
+
+    private fun insert(table: String, row: JsonObject) = synchronized(server.store) { server.store.tables.getOrPut(table) { mutableListOf() }.add(row) }
 
 
 
@@ -54,7 +57,7 @@ class AnswerJobsTest : AppTest() {
         val q = question(1).deepCopy()
         q.addProperty("id", 2); q.addProperty("subject_id", 2); q.addProperty("create_uid", 4)
         q.addProperty("mask", "初二语文第8题"); q.addProperty("question_number", "8")
-        rows("questions").add(q)
+        insert("questions", q)
         return 2
     }
 
@@ -105,7 +108,7 @@ class AnswerJobsTest : AppTest() {
     @Test
     fun squareListsFiltersBySubjectAndSearches() {
         addQuestion()
-        repeat(9) { rows("questions").add(question(1).deepCopy().apply { addProperty("id", 3 + it); addProperty("mask", "复习题") }) }
+        repeat(9) { insert("questions", question(1).deepCopy().apply { addProperty("id", 3 + it); addProperty("mask", "复习题") }) }
         signIn("13800000002", "user123")
         val activity = hostSquare()
         // a list laid out to its end may already have asked for page 2
@@ -113,15 +116,20 @@ class AnswerJobsTest : AppTest() {
         val spinner = activity.findViewById<android.widget.Spinner>(R.id.spinner)
         waitFor("subjects") { spinner.adapter?.count == 5 }
         assertEquals("语文", spinner.adapter.getItem(2))
+        // each step waits for the list's calls: a late answer for another page is shown as page 1
+        settle()
         spinner.setSelection(2)
         waitFor("语文 only") { squareRows(activity).map { it.id } == listOf(2) }
+        settle()
         spinner.setSelection(0)
         waitFor("all again") { squareRows(activity).size >= 10 }
+        settle()
         // scrolling to the end loads page 2; a search then starts again from page 1
         val rv = activity.findViewById<RecyclerView>(R.id.recycler_view)
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         rv.layout(0, 0, 1080, rv.measuredHeight)
         waitFor("second page") { squareRows(activity).size == 11 }
+        settle()
         val search = activity.findViewById<android.widget.EditText>(R.id.subject_search_et)
         search.setText("高一数学")
         search.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
@@ -212,7 +220,7 @@ class AnswerJobsTest : AppTest() {
         val asked = question(1).deepCopy().apply {
             addProperty("id", 3); addProperty("status", 0); addProperty("receive_uid", 0); addProperty("answer", "")
         }
-        rows("questions").add(asked)
+        insert("questions", asked)
         signIn("13800000003", "user123")
         val controller = launch(MyAnswerActivity::class.java)
         val activity = controller.get()

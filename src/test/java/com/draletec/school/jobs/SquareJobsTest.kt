@@ -144,6 +144,7 @@ class SquareJobsTest : AppTest() {
         // scrolling to the end loads page 2
         row(feed.mBinding.scRv, adapter.itemCount - 1)
         waitFor("second page") { adapter.data.size == 13 }
+        settle()
         // pulling down starts again from page 1
         val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (refresh.get(feed.mBinding.swRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()

@@ -134,16 +134,19 @@ class SubjectJobsTest : AppTest() {
         waitFor("subjects") { adapter.data.size == 2 && f.viewModel.typeData.value != null }
         val drop: DropDownView = f.mBinding.headDropDown
         assertTrue(viewWithText(drop, "湖北 ▾") != null && viewWithText(drop, "期中考试 ▾") != null)
+        settle()
         // the area column: pick 湖南
         viewWithText(drop, "湖北 ▾")!!.performClick()
         val list = popupList()
         list.performItemClick(null, 1, 1)
         waitFor("area filter") { adapter.data.map { it.title } == listOf("2024年湖南高二期末考试") }
         assertTrue(viewWithText(drop, "湖南 ▾") != null)
+        settle()
         // search within it
         f.mBinding.subjectSearchEt.setText("期中")
         f.mBinding.subjectSearchEt.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
         waitFor("search") { adapter.data.isEmpty() }
+        settle()
         f.viewModel.areaIdData.value = ""
         f.mBinding.subjectSearchEt.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
         waitFor("search all areas") { adapter.data.map { it.title } == listOf("2024年湖北高一期中联考") }
