@@ -22,6 +22,7 @@ import com.draletec.school.ui.subject.SubjectFragment
 import com.draletec.school.util.PreferenceDelegate
 import com.draletec.school.util.RepositoryProvider
 import com.draletec.school.util.UserPrefs
+import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertTrue
@@ -103,6 +104,12 @@ abstract class AppTest {
         // an answer handled on the main looper may send the next call
         waitFor("the app's calls answered", 30) { out() == 0 && run { shadowOf(Looper.getMainLooper()).idle(); out() == 0 } }
     }
+
+    /** A copy of [table] of the stand-in server, taken under its lock (its threads change the tables meanwhile). */
+    fun rows(table: String): List<JsonObject> = synchronized(server.store) { server.store.tables[table].orEmpty().toList() }
+
+    /** Adds [row] to [table] of the stand-in server, under its lock. */
+    fun insert(table: String, row: JsonObject) = synchronized(server.store) { server.store.tables.getOrPut(table) { mutableListOf() }.add(row) }
 
     /** The text of the latest toast (utilcode's toasts carry it in their own view). */
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()

@@ -40,10 +40,6 @@ class AccountJobsTest : AppTest() {
     private fun session(t: String): JsonObject? = server.store.javaClass.getDeclaredField("sessions")
         .apply { isAccessible = true }.get(server.store).let { (it as Map<String, JsonObject>)[t] }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun users(): List<JsonObject> = server.store.javaClass.getDeclaredField("tables")
-        .apply { isAccessible = true }.get(server.store).let { (it as Map<String, List<JsonObject>>)["users"]!! }
-
     private fun next(a: Activity): Intent? = shadowOf(a).nextStartedActivity
 
     private fun assertSignedInAs(uid: Int) {
@@ -53,9 +49,8 @@ class AccountJobsTest : AppTest() {
         assertTrue(UserPrefs.userInfo.contains("\"uid\":$uid"))
     }
 
-    /** The Mine tab open in a fresh MainActivity (the tab keeps one fragment for the process), as before logging in. */
+    /** The Mine tab open in a fresh MainActivity, as before logging in. */
     private fun mineTab(): ActivityController<MainActivity> {
-        MineFragment::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val c = launch(MainActivity::class.java)
         c.get().mBinding.mainBottomMineLl.performClick()
         waitFor("Mine tab") { MineFragment.getInstance().isResumed }
@@ -121,7 +116,7 @@ class AccountJobsTest : AppTest() {
         a.type("请输入验证码", server.store.lastSmsCode("13900000009")!!)
         a.click("登录")
         waitFor("login") { a.isFinishing }
-        val uid = users().single { it.get("phone")?.asString == "13900000009" }.get("uid").asInt
+        val uid = rows("users").single { it.get("phone")?.asString == "13900000009" }.get("uid").asInt
         assertSignedInAs(uid)
         assertMineFetchedUser()
         c.pause().stop().destroy()
@@ -204,7 +199,7 @@ class AccountJobsTest : AppTest() {
         signIn("13800000004", "user123")
         val old = token
         runBlocking { RepositoryProvider.getUserRepository().signIn() }
-        val user = users().single { it.get("uid").asInt == 4 }
+        val user = rows("users").single { it.get("uid").asInt == 4 }
         // 2006 no token, 2007 unknown, 2016 signed out, 2008 banned, 2017 no such user
         val cases = listOf(2006 to { "" }, 2007 to { "nope" }, 2016 to { old },
             2008 to { signIn("13800000004", "user123"); user.addProperty("status", 0); token },

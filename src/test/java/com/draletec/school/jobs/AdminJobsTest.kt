@@ -12,7 +12,6 @@ import com.draletec.school.AppTest
 import com.draletec.school.R
 import com.draletec.school.app2.AppConfig
 import com.draletec.school.adapter.ExamineListAdapter
-import com.draletec.school.server.Backend
 import com.draletec.school.ui.home.HomeDetailActivity
 import com.draletec.school.ui.mine.examine.EditSubjectActivity
 import com.draletec.school.ui.mine.examine.ExamineListActivity
@@ -33,9 +32,6 @@ class AdminJobsTest : AppTest() {
 
 
 
-    /** A copy of [table] taken under the stand-in server's lock (its threads change the tables meanwhile). */
-    private fun rows(table: String): List<JsonObject> = synchronized(server.store) { server.store.tables[table].orEmpty().toList() }
-
     private fun row(table: String, idf: String, id: Int) = rows(table).first { it[idf].asInt == id }
 
     /** An upload waiting for review, as pascal/addPascalAttrCheck stores it. */
@@ -44,8 +40,6 @@ class AdminJobsTest : AppTest() {
         addProperty("uid", uid); addProperty("status", status); addProperty("content_type", 0); addProperty("content", content)
         addProperty("add_time", 1700009000 + id); addProperty("update_time", 1700009000 + id); addProperty("is_del", 0)
     })
-
-    private fun insert(table: String, row: JsonObject) = synchronized(server.store) { server.store.tables.getOrPut(table) { mutableListOf() }.add(row) }
 
     private fun examineRows(activity: Activity) =
         (activity.findViewById<RecyclerView>(R.id.subject_rv).adapter as ExamineListAdapter).data

@@ -15,7 +15,6 @@ import com.draletec.school.app2.AppConfig
 import com.draletec.school.adapter.MyAnswerAdapter
 import com.draletec.school.adapter.MyTaskAdapter
 import com.draletec.school.adapter.SquareAnswerAdapter
-import com.draletec.school.server.Backend
 import com.draletec.school.ui.answer.AnswerApplyTipsActivity
 import com.draletec.school.ui.answer.AnswerDetailsActivity
 import com.draletec.school.ui.answer.SubmitAnswerActivity
@@ -27,7 +26,6 @@ import com.draletec.school.ui.square.MyTaskActivity
 import com.draletec.school.ui.square.MyTaskFragment
 import com.draletec.school.ui.square.SquareAnswerFragment
 import com.draletec.school.util.RepositoryProvider
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -43,10 +41,6 @@ import org.robolectric.shadows.ShadowDialog
 /** Issue 15: the question square and answering (answerer 13800000002, asker 13800000003). */
 class AnswerJobsTest : AppTest() {
 
-    /** A copy of [table] taken under the stand-in server's lock (its threads change the tables meanwhile). */
-    private fun rows(table: String): List<JsonObject> = synchronized(server.store) { server.store.tables[table].orEmpty().toList() }
-
-    private fun insert(table: String, row: JsonObject) = synchronized(server.store) { server.store.tables.getOrPut(table) { mutableListOf() }.add(row) }
 
 
 

@@ -22,7 +22,6 @@ import com.draletec.school.ui.mine.retransmission.RetransmissionActivity
 import com.draletec.school.ui.report.ReportActivity
 import com.draletec.school.ui.user.UserActivity
 import com.draletec.school.ui.common.CommonWebActivity
-import com.google.gson.JsonObject
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,13 +37,7 @@ class HomeJobsTest : AppTest() {
 
     // ---- helpers
 
-    @Suppress("UNCHECKED_CAST")
-    private fun table(name: String): MutableList<JsonObject> {
-        val f = server.store.javaClass.getDeclaredField("tables").apply { isAccessible = true }
-        return (f.get(server.store) as MutableMap<String, MutableList<JsonObject>>).getOrPut(name) { mutableListOf() }
-    }
-
-    private fun row(name: String, key: String, id: Int) = table(name).first { it.get(key).asInt == id }
+    private fun row(name: String, key: String, id: Int) = rows(name).first { it.get(key).asInt == id }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -87,8 +80,6 @@ class HomeJobsTest : AppTest() {
     private fun text(root: View, s: String) = viewWithText(root, s) != null
 
     private fun openHome(): Pair<MainActivity, HomeContentFragment> {
-        // HomeFragment keeps one instance for the process: start from a fresh app as a user does
-        HomeFragment::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val main = launch(MainActivity::class.java).get()
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
         waitFor("tabs") { home.mBinding.tabLayout.tabCount == 3 }
@@ -121,9 +112,9 @@ class HomeJobsTest : AppTest() {
     private fun addArticles(n: Int, category: Int) {
         val src = row("introduces", "introduce_id", 1)
         repeat(n) {
-            table("introduces") += src.deepCopy().apply {
+            insert("introduces", src.deepCopy().apply {
                 addProperty("introduce_id", 100 + it); addProperty("title", "文章$it"); addProperty("category_id", category)
-            }
+            })
         }
     }
 
@@ -233,7 +224,7 @@ class HomeJobsTest : AppTest() {
         signIn("13800000004", "user123")
         val a = detail(1)
         val art = { row("introduces", "introduce_id", 1) }
-        val mine = { kind: String -> table("reactions").any { it.get("t").asString == "introduce" && it.get("tid").asInt == 1 && it.get("uid").asInt == 4 && it.get("kind").asString == kind } }
+        val mine = { kind: String -> rows("reactions").any { it.get("t").asString == "introduce" && it.get("tid").asInt == 1 && it.get("uid").asInt == 4 && it.get("kind").asString == kind } }
         fun icon(v: ImageView) = shadowOf(v.drawable).createdFromResId
 
         tap(a.window.decorView, "点赞")
@@ -255,7 +246,7 @@ class HomeJobsTest : AppTest() {
     fun c6_followTheAuthorThenUnfollow() {
         signIn("13800000004", "user123")
         val a = detail(1)
-        val follows = { table("follows").any { it.get("user_id").asInt == 4 && it.get("attention_id").asInt == 1 } }
+        val follows = { rows("follows").any { it.get("user_id").asInt == 4 && it.get("attention_id").asInt == 1 } }
         tap(a.window.decorView, "+关注")
         waitFor("followed") { a.mBinding.actionText.text.toString() == "已关注" }
         assertTrue(follows())
@@ -275,7 +266,7 @@ class HomeJobsTest : AppTest() {
         a.comment("讲得很清楚")
         waitFor("comment listed") { a.mBinding.hdCommentTv.text.toString() == "2" }
         assertEquals("评论发表成功", lastToast())
-        val c = table("comments").last()
+        val c = rows("comments").last()
         assertEquals(listOf("introduce", "1", "4", "0", "讲得很清楚"),
             listOf("t", "source_id", "uid", "father_id", "comment").map { c.get(it).asString })
         layOut(a.mBinding.commentRecycler)
@@ -300,7 +291,7 @@ class HomeJobsTest : AppTest() {
         d.findViewById<TextView>(R.id.dialog_comment_et)!!.setText("我也收到了")
         assertTrue(d.findViewById<View>(R.id.dialog_commit_tv)!!.performClick())
         waitFor("reply listed") { layOut(view); text(view, "我也收到了") }
-        val r = table("comments").last()
+        val r = rows("comments").last()
         assertEquals(listOf("4", "4", "我也收到了"), listOf("father_id", "uid", "comment").map { r.get(it).asString })
         assertTrue(text(view, "1条回复"))
         a.onBackPressed()
@@ -342,7 +333,7 @@ class HomeJobsTest : AppTest() {
         a = detail(1)
         a.comment("我写错了")
         waitFor("own comment") { a.mBinding.hdCommentTv.text.toString() == "2" }
-        val own = table("comments").last()
+        val own = rows("comments").last()
         clickRow(a.mBinding.commentRecycler, 0, R.id.ivMore)
         dialogTap("删除评论")
         tap(a.window.decorView, "确定")
@@ -406,11 +397,11 @@ class HomeJobsTest : AppTest() {
         val r = Robolectric.buildActivity(RetransmissionActivity::class.java, fwd).setup().get()
         idle()
         assertTrue(text(r.window.decorView, "新学期开学须知"))
-        val before = table("seedings").size
+        val before = rows("seedings").size
         r.type("说点什么吧", "推荐大家看看")
         tap(r.window.decorView, "发布")
-        waitFor("forwarded") { table("seedings").size == before + 1 }
-        assertEquals("推荐大家看看", table("seedings").last().get("content").asString)
+        waitFor("forwarded") { rows("seedings").size == before + 1 }
+        assertEquals("推荐大家看看", rows("seedings").last().get("content").asString)
     }
 
     @Test
@@ -437,8 +428,8 @@ class HomeJobsTest : AppTest() {
         startedOf(LoginActivity::class.java)
         clickRow(a.mBinding.commentRecycler, 0, R.id.item_avatar)
         startedOf(LoginActivity::class.java)
-        assertEquals(1, table("comments").count { it.get("t").asString == "introduce" })
-        assertTrue(table("reactions").none { it.get("t").asString == "introduce" })
+        assertEquals(1, rows("comments").count { it.get("t").asString == "introduce" })
+        assertTrue(rows("reactions").none { it.get("t").asString == "introduce" })
     }
 
     @Test

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.draletec.school.AppTest
 import com.draletec.school.R
 import com.draletec.school.app2.AppConfig
-import com.draletec.school.server.Backend
 import com.draletec.school.ui.main.MainActivity
 import com.draletec.school.ui.mine.ConcernedActivity
 import com.draletec.school.ui.mine.FansActivity
@@ -17,7 +16,6 @@ import com.draletec.school.ui.mine.conpon.CouponActivity
 import com.draletec.school.ui.subject.CourseDetailActivity
 import com.draletec.school.ui.user.LoginCodeActivity
 import com.draletec.school.ui.user.UserActivity
-import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,20 +26,11 @@ import org.robolectric.Shadows.shadowOf
 /** Mine tab jobs (G1-G14): profile, social, collections, publications, purchases, downloads, coupons, applications. */
 class MineJobsTest : AppTest() {
 
-    @Suppress("UNCHECKED_CAST")
-    private fun rows(table: String): List<JsonObject> = synchronized(server.store) {
-        (Backend::class.java.getDeclaredField("tables").apply { isAccessible = true }
-            .get(server.store) as Map<String, List<JsonObject>>)[table].orEmpty().toList() }
-
     private fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     private fun opened(): String? = nextStarted()?.component?.shortClassName?.substringAfterLast('.')
 
-    /** MainActivity afresh: its Mine tab is one fragment kept for the process, so a new host gets a new one. */
-    private fun main(): org.robolectric.android.controller.ActivityController<MainActivity> {
-        com.draletec.school.ui.mine.MineFragment::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        return launch(MainActivity::class.java)
-    }
+    private fun main(): org.robolectric.android.controller.ActivityController<MainActivity> = launch(MainActivity::class.java)
 
     /** Taps what shows [text]: the label or the row, tab or button holding it. */
     private fun Activity.tap(text: String) {

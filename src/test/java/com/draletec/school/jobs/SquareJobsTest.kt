@@ -55,8 +55,6 @@ class SquareJobsTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    /** A copy of a table of the stand-in server, taken between two of its answers. */
-    private fun rows(table: String): List<JsonObject> = synchronized(server.store) { server.store.tables[table].orEmpty().toList() }
     private fun JsonObject.s(k: String): String = get(k)?.takeUnless { it.isJsonNull }?.asString ?: ""
     private fun seeding(id: Int) = rows("seedings").first { it.s("seeding_id") == "$id" }
 
@@ -131,7 +129,7 @@ class SquareJobsTest : AppTest() {
 
     @Test
     fun d1_squareFeedShowsBannerTopicsPostsAndPages() {
-        repeat(10) { i -> server.store.tables.getValue("seedings").add(seeding(1).deepCopy().apply { addProperty("seeding_id", 100 + i) }) }
+        repeat(10) { i -> insert("seedings", seeding(1).deepCopy().apply { addProperty("seeding_id", 100 + i) }) }
         val main = launch(MainActivity::class.java).also { screens += it }
         main.get().findViewById<View>(R.id.main_bottom_square_ll).performClick(); idle()
         val feed = SquareFragment.getInstance().childFragmentManager.fragments.filterIsInstance<SquareContentFragment>().first()

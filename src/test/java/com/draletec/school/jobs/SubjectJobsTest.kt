@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.draletec.school.AppTest
 import com.draletec.school.R
 import com.draletec.school.app2.AppConfig
-import com.draletec.school.server.Backend
 import com.draletec.school.tasks.TasksManager
 import com.draletec.school.ui.user.LoginActivity
 import com.draletec.school.ui.main.MainActivity
@@ -28,7 +27,6 @@ import com.draletec.school.ui.subject.SubjectFragment
 import com.draletec.school.ui.subject.SubjectUploadActivity
 import com.draletec.school.util.RepositoryProvider
 import com.draletec.school.view.DropDownView
-import com.google.gson.JsonObject
 import com.liulishuo.filedownloader.services.FileDownloadService
 import com.luck.picture.lib.entity.LocalMedia
 import com.zlylib.fileselectorlib.bean.EssFile
@@ -45,13 +43,7 @@ import java.io.File
 /** Subjects: question banks, their papers and answers (issue 14, jobs E1-E12). */
 class SubjectJobsTest : AppTest() {
 
-    @Suppress("UNCHECKED_CAST")
-    private fun table(name: String): List<JsonObject> = synchronized(server.store) {
-        (Backend::class.java.getDeclaredField("tables").apply { isAccessible = true }.get(server.store)
-                as Map<String, List<JsonObject>>)[name].orEmpty().toList()
-    }
-
-    private fun user(uid: Int) = table("users").first { it["uid"].asInt == uid }
+    private fun user(uid: Int) = rows("users").first { it["uid"].asInt == uid }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -113,9 +105,8 @@ class SubjectJobsTest : AppTest() {
         idle()
     }
 
-    /** MainActivity's subject tab; the tab fragments are kept for the process, so a new MainActivity gets a new one. */
+    /** MainActivity's subject tab. */
     private fun subjectTab(): Pair<org.robolectric.android.controller.ActivityController<MainActivity>, SubjectFragment> {
-        SubjectFragment::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val main = launch(MainActivity::class.java)
         main.get().findViewById<View>(R.id.main_bottom_subject_ll).performClick()
         idle()
@@ -163,7 +154,7 @@ class SubjectJobsTest : AppTest() {
         waitFor("recommended") { (a.mBinding.secondRecyclerView.adapter as RecyclerView.Adapter<*>).itemCount >= 1 }
         assertEquals("1", a.mBinding.firstTextView.text.toString())
         // the server counted the view
-        assertEquals(21, table("pascals").first { it["id"].asInt == 1 }["liulan_count"].asInt)
+        assertEquals(21, rows("pascals").first { it["id"].asInt == 1 }["liulan_count"].asInt)
         c.pause().stop().destroy()
     }
 
@@ -174,10 +165,10 @@ class SubjectJobsTest : AppTest() {
         val like = c.get().view("点赞").parent as View
         like.performClick()
         waitFor("liked") { c.get().viewModel.subjectDetailData1.value!!.is_like }
-        assertEquals(1, table("pascals").first { it["id"].asInt == 1 }["dianzan"].asInt)
+        assertEquals(1, rows("pascals").first { it["id"].asInt == 1 }["dianzan"].asInt)
         like.performClick()
         waitFor("unliked") { !c.get().viewModel.subjectDetailData1.value!!.is_like }
-        assertEquals(0, table("pascals").first { it["id"].asInt == 1 }["dianzan"].asInt)
+        assertEquals(0, rows("pascals").first { it["id"].asInt == 1 }["dianzan"].asInt)
         c.pause().stop().destroy()
     }
 
@@ -189,10 +180,10 @@ class SubjectJobsTest : AppTest() {
         assertEquals("+订阅", label.text.toString())
         label.performClick()
         waitFor("subscribed") { label.text.toString() == "已订阅" }
-        assertEquals(1, table("pascals").first { it["id"].asInt == 1 }["dingyue_count"].asInt)
+        assertEquals(1, rows("pascals").first { it["id"].asInt == 1 }["dingyue_count"].asInt)
         label.performClick()
         waitFor("unsubscribed") { label.text.toString() == "+订阅" }
-        assertEquals(0, table("pascals").first { it["id"].asInt == 1 }["dingyue_count"].asInt)
+        assertEquals(0, rows("pascals").first { it["id"].asInt == 1 }["dingyue_count"].asInt)
         c.pause().stop().destroy()
     }
 
@@ -208,8 +199,8 @@ class SubjectJobsTest : AppTest() {
         val picked = listOf("p1.png", "p2.png").map { LocalMedia().apply { path = android.net.Uri.fromFile(picture(it)).toString() } }
         a.viewModel.selectResultImageData(ArrayList(picked))
         sendComment("选择题答案对吗")
-        waitFor("comment stored") { table("comments").any { it["comment"].asString == "选择题答案对吗" } }
-        val mine = table("comments").first { it["comment"].asString == "选择题答案对吗" }
+        waitFor("comment stored") { rows("comments").any { it["comment"].asString == "选择题答案对吗" } }
+        val mine = rows("comments").first { it["comment"].asString == "选择题答案对吗" }
         assertEquals(listOf("p1.png", "p2.png"), mine["img"].asString.split(",").map { pictureAt(it) })
         val rv = a.mBinding.firstRecyclerView
         val comments = rv.adapter as com.draletec.school.adapter.SdCommentAdapter
@@ -217,7 +208,7 @@ class SubjectJobsTest : AppTest() {
         // buy the paid comment with a picture (comment 5, 1.00)
         val paid = comments.data.indexOfFirst { it.comment_id == 5 }
         rowChild(rv, paid, R.id.tv_buy).performClick()
-        waitFor("unlocked") { table("unlocks").any { it["comment_id"].asInt == 5 } && comments.data.any { it.comment_id == 5 && it.is_fee == 0 } }
+        waitFor("unlocked") { rows("unlocks").any { it["comment_id"].asInt == 5 } && comments.data.any { it.comment_id == 5 && it.is_fee == 0 } }
         assertEquals(4.0, user(3)["xuebi"].asDouble, 0.001)
         // reply to comment 5 through its reply panel
         idle()
@@ -227,13 +218,13 @@ class SubjectJobsTest : AppTest() {
         a.mBinding.commentDialogView.findViewById<View>(R.id.viewCommentLeft).performClick()
         idle()
         sendComment("同问")
-        waitFor("reply stored") { table("comments").any { it["comment"].asString == "同问" && it["father_id"].asInt == 5 } }
+        waitFor("reply stored") { rows("comments").any { it["comment"].asString == "同问" && it["father_id"].asInt == 5 } }
         // the author deletes their own comment
         waitFor("listed") { comments.data.any { it.comment == "选择题答案对吗" } }
         rowChild(rv, comments.data.indexOfFirst { it.comment == "选择题答案对吗" }, R.id.ivMore).performClick()
         idle()
         deleteOwn(a)
-        waitFor("deleted") { table("comments").none { it["comment"].asString == "选择题答案对吗" && (it["is_del"]?.asInt ?: 0) == 0 } }
+        waitFor("deleted") { rows("comments").none { it["comment"].asString == "选择题答案对吗" && (it["is_del"]?.asInt ?: 0) == 0 } }
         c.pause().stop().destroy()
     }
 
@@ -282,7 +273,7 @@ class SubjectJobsTest : AppTest() {
         val pay = dialog()
         assertEquals("需要支付3.00元", pay.findViewById<TextView>(R.id.tvMoney).text.toString())
         pay.findViewById<View>(R.id.tvPay).performClick()
-        waitFor("bought") { table("purchases").any { it["uid"].asInt == 3 && it["type"].asInt == 2 && it["pascal_attr_id"].asInt == 1 } }
+        waitFor("bought") { rows("purchases").any { it["uid"].asInt == 3 && it["type"].asInt == 2 && it["pascal_attr_id"].asInt == 1 } }
         waitFor("reloaded") { c.get().viewModel.courseDetailData.value!!.isBuyAnswer }
         assertEquals(2.0, user(3)["xuebi"].asDouble, 0.001)
         answer.mBinding.tvAll.performClick()
@@ -321,7 +312,7 @@ class SubjectJobsTest : AppTest() {
         idle()
         (c.get().mBinding.tabLayout.getTitleView(2).parent as View).performClick()
         sendComment("第三题有歧义")
-        waitFor("stored") { table("comments").any { it["comment"].asString == "第三题有歧义" && it["t"].asString == "attr" } }
+        waitFor("stored") { rows("comments").any { it["comment"].asString == "第三题有歧义" && it["t"].asString == "attr" } }
         val frag = c.get().supportFragmentManager.fragments.first { it is CourseDetailCommentFragment } as CourseDetailCommentFragment
         val rv = frag.mBinding.commentRv
         val adapter = rv.adapter as com.draletec.school.adapter.SdCommentAdapter
@@ -332,12 +323,12 @@ class SubjectJobsTest : AppTest() {
         c.get().mBinding.commentView.findViewById<View>(R.id.viewCommentLeft).performClick()
         idle()
         sendComment("我也觉得")
-        waitFor("reply") { table("comments").any { it["comment"].asString == "我也觉得" && it["t"].asString == "attr" } }
+        waitFor("reply") { rows("comments").any { it["comment"].asString == "我也觉得" && it["t"].asString == "attr" } }
         waitFor("listed") { adapter.data.any { it.comment == "第三题有歧义" } }
         rowChild(rv, adapter.data.indexOfFirst { it.comment == "第三题有歧义" }, R.id.ivMore).performClick()
         idle()
         deleteOwn(c.get())
-        waitFor("deleted") { table("comments").none { it["comment"].asString == "第三题有歧义" && (it["is_del"]?.asInt ?: 0) == 0 } }
+        waitFor("deleted") { rows("comments").none { it["comment"].asString == "第三题有歧义" && (it["is_del"]?.asInt ?: 0) == 0 } }
         c.pause().stop().destroy()
     }
 
@@ -363,8 +354,8 @@ class SubjectJobsTest : AppTest() {
             Intent().putParcelableArrayListExtra("extra_result_selection", arrayListOf(EssFile(doc.path))))
         assertEquals("math-answer.pdf", a.mBinding.tvFileName.text.toString())
         tap(a.window.decorView, "上传")
-        waitFor("queued") { table("checks").any { it["uid"].asInt == 4 && it["type"].asInt == 2 && it["content_type"].asInt == 1 } }
-        val key = table("checks").first { it["uid"].asInt == 4 }["content"].asString.substringAfterLast('/')
+        waitFor("queued") { rows("checks").any { it["uid"].asInt == 4 && it["type"].asInt == 2 && it["content_type"].asInt == 1 } }
+        val key = rows("checks").first { it["uid"].asInt == 4 }["content"].asString.substringAfterLast('/')
         assertTrue(server.store.files.containsKey(key))
         c.pause().stop().destroy()
     }
@@ -388,11 +379,11 @@ class SubjectJobsTest : AppTest() {
         idle()
         assertTrue(a.mBinding.submitText.text.isNotEmpty())
         viewWithText(a.mBinding.commonTitle, "立即发布")!!.performClick()
-        waitFor("published") { table("pascals").any { it["title"].asString == "高三联考卷" } }
-        val p = table("pascals").first { it["title"].asString == "高三联考卷" }
+        waitFor("published") { rows("pascals").any { it["title"].asString == "高三联考卷" } }
+        val p = rows("pascals").first { it["title"].asString == "高三联考卷" }
         assertEquals(2, p["area_id"].asInt)
         assertEquals(10, p["liulan_count"].asInt)
-        assertEquals(1, table("attrs").count { it["pascal_id"].asInt == p["id"].asInt })
+        assertEquals(1, rows("attrs").count { it["pascal_id"].asInt == p["id"].asInt })
         waitFor("closed") { a.isFinishing }
     }
 
@@ -430,7 +421,7 @@ class SubjectJobsTest : AppTest() {
         idle()
         dialog().findViewById<View>(R.id.tvPay).performClick()
         waitFor("no balance") { lastToast() == "余额不足，请先充值" }
-        assertTrue(table("purchases").isEmpty())
+        assertTrue(rows("purchases").isEmpty())
         e.pause().stop().destroy()
     }
 
@@ -449,7 +440,7 @@ class SubjectJobsTest : AppTest() {
         tap(up.get().window.decorView, "选择文件")
         tap(up.get().window.decorView, "上传")
         assertEquals("请选择上传文件", lastToast())
-        assertTrue(table("checks").isEmpty())
+        assertTrue(rows("checks").isEmpty())
         up.pause().stop().destroy()
         signIn("13800000001", "admin123")
         val p = launch(PublishSubjectActivity::class.java)

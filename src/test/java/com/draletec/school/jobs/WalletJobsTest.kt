@@ -20,7 +20,6 @@ import com.draletec.school.ui.user.MyWalletActivity
 import com.draletec.school.ui.user.MyWalletBindActivity
 import com.draletec.school.ui.user.RechargeActivity
 import com.draletec.school.ui.user.WithdrawActivity
-import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,14 +32,7 @@ import org.robolectric.shadows.ShadowLog
 /** Jobs H1-H7: wallet, recharge, withdrawal, bills, VIP, paid content. */
 class WalletJobsTest : AppTest() {
 
-    /** A table of the stand-in server's store, as it holds it now. */
-    @Suppress("UNCHECKED_CAST")
-    private fun table(name: String): List<JsonObject> = synchronized(server.store) {
-        val f = server.store.javaClass.getDeclaredField("tables").apply { isAccessible = true }
-        ((f.get(server.store) as Map<String, List<JsonObject>>)[name] ?: emptyList()).toList()
-    }
-
-    private fun user(uid: Int) = table("users").first { it["uid"].asInt == uid }
+    private fun user(uid: Int) = rows("users").first { it["uid"].asInt == uid }
 
     private fun money(uid: Int, key: String) = user(uid)[key].asDouble
 
@@ -128,8 +120,8 @@ class WalletJobsTest : AppTest() {
         a.mBinding.alipayIcon.performClick()
         answerTo(a.view("立即充值"))
         waitFor("Alipay's answer") { ShadowLog.getLogs().any { "6001" in it.msg } }
-        assertEquals(listOf("weixin", "alipay"), table("payAttempts").map { it["pay_type"].asString })
-        assertEquals(listOf("4 2 weixin 0", "4 2 alipay 0"), table("orders").map { o -> listOf("uid", "source_id", "pay_type", "status").joinToString(" ") { o[it].asString } })
+        assertEquals(listOf("weixin", "alipay"), rows("payAttempts").map { it["pay_type"].asString })
+        assertEquals(listOf("4 2 weixin 0", "4 2 alipay 0"), rows("orders").map { o -> listOf("uid", "source_id", "pay_type", "status").joinToString(" ") { o[it].asString } })
         assertEquals(0.0, money(4, "xuebi"), 0.0)
         c.pause().stop().destroy()
     }
@@ -164,7 +156,7 @@ class WalletJobsTest : AppTest() {
         w.mBinding.btnWithdraw.performClick()
         waitFor("withdrawn") { w.isFinishing }
         assertEquals("提现申请已提交", lastToast())
-        val bill = table("bills").last()
+        val bill = rows("bills").last()
         assertEquals(listOf("balance_withdrawal", "2", "xm@alipay", "小明"),
             listOf("type", "tx_type", "tx_account", "tx_name").map { bill[it].asString })
         assertEquals(7.0, money(3, "now_money"), 0.0)
@@ -190,7 +182,7 @@ class WalletJobsTest : AppTest() {
         waitFor("levels") { a.mBinding.amountRecycler.adapter!!.itemCount == 3 }
         a.mBinding.amountRecycler.clickItem(1)
         a.payVip("年度会员", R.id.viewZfb)
-        val order = table("orders").last()
+        val order = rows("orders").last()
         assertEquals(listOf("vip", "2", "alipay", "0"), listOf("kind", "level_id", "pay_type", "status").map { order[it].asString })
         a.payVip("年度会员", R.id.viewMoney)
         assertEquals("余额不足", lastToast())
@@ -239,7 +231,7 @@ class WalletJobsTest : AppTest() {
         assertEquals("需要支付2.00元", pay.findViewById<TextView>(R.id.tvMoney).text.toString())
         pay.findViewById<View>(R.id.tvPay).performClick()
         waitFor("unlocked paper") { c.get().viewModel.courseDetailData.value!!.isBuyQuestion }
-        assertTrue(table("purchases").any { it["uid"].asInt == 3 && it["type"].asInt == 1 && it["pascal_attr_id"].asInt == 1 })
+        assertTrue(rows("purchases").any { it["uid"].asInt == 3 && it["type"].asInt == 1 && it["pascal_attr_id"].asInt == 1 })
         c.pause().stop().destroy()
         assertEquals("3.00", walletCoins())
         assertEquals("购买试卷", billTitles().first())
@@ -275,7 +267,7 @@ class WalletJobsTest : AppTest() {
         w.mBinding.btnWithdraw.performClick()
         waitFor("refusal") { lastToast() == "余额不足" }
         assertEquals(null, user(3)["weixin"]?.takeUnless { it.isJsonNull })
-        assertTrue(table("bills").none { it["type"].asString == "balance_withdrawal" })
+        assertTrue(rows("bills").none { it["type"].asString == "balance_withdrawal" })
         assertEquals(10.0, money(3, "now_money"), 0.0)
         wc.pause().stop().destroy()
     }
