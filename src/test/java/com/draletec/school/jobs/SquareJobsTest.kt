@@ -251,6 +251,7 @@ class SquareJobsTest : AppTest() {
         waitFor("comment toast") { lastToast() == "评论发表成功" }
         // a reply to the first comment
         waitFor("list reloaded") { comments(detail).any { it.comment == "我的解法" } }
+        settle()
         val first = comments(detail).indexOfFirst { it.comment_id == 1 }
         tap(row(detail.mBinding.rvComment, first), R.id.item_reply_count)
         assertEquals(View.VISIBLE, detail.mBinding.commentDialogView.visibility)
@@ -260,6 +261,7 @@ class SquareJobsTest : AppTest() {
         reply.findViewById<View>(R.id.dialog_commit_tv).performClick()
         waitFor("reply stored") { rows("comments").any { it.s("comment") == "同感" && it.s("father_id") == "1" } }
         // the paid comment (picture, by user 2) is bought from the balance, once the reloads list it
+        settle()
         waitFor("paid comment listed") { comments(detail).any { it.comment_id == 2 } }
         val paid = comments(detail).indexOfFirst { it.comment_id == 2 }
         tap(row(detail.mBinding.rvComment, paid), R.id.tv_buy)

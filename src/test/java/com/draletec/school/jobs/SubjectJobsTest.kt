@@ -219,6 +219,7 @@ class SubjectJobsTest : AppTest() {
         idle()
         sendComment("同问")
         waitFor("reply stored") { rows("comments").any { it["comment"].asString == "同问" && it["father_id"].asInt == 5 } }
+        settle()
         // the author deletes their own comment
         waitFor("listed") { comments.data.any { it.comment == "选择题答案对吗" } }
         rowChild(rv, comments.data.indexOfFirst { it.comment == "选择题答案对吗" }, R.id.ivMore).performClick()
@@ -324,6 +325,7 @@ class SubjectJobsTest : AppTest() {
         idle()
         sendComment("我也觉得")
         waitFor("reply") { rows("comments").any { it["comment"].asString == "我也觉得" && it["t"].asString == "attr" } }
+        settle()
         waitFor("listed") { adapter.data.any { it.comment == "第三题有歧义" } }
         rowChild(rv, adapter.data.indexOfFirst { it.comment == "第三题有歧义" }, R.id.ivMore).performClick()
         idle()
