@@ -54,7 +54,7 @@ class AmountDetailAdapter : BaseAdapter<BillItem, BaseViewHolder>(R.layout.item_
         // milliseconds.
         holder.setText(
             R.id.tvDate,
-            DateFormatter.formatTimestampWithPattern(item.add_time * 1000L, "yyyy-MM-dd hh:mm")
+            DateFormatter.formatTimestampWithPattern(item.add_time * 1000L, "yyyy-MM-dd HH:mm")
         )
     }
 }
