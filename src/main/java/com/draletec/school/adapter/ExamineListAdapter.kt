@@ -32,7 +32,7 @@ class ExamineListAdapter : BaseAdapter<PascalUserCheck, BaseViewHolder>(R.layout
         // 1_600_000_000_000 ms.
         holder.setText(
             R.id.tvDate,
-            DateFormatter.instance.formatTimestampWithPattern(item.add_time * 1000, "yyyy-MM-dd hh:mm").toString()
+            DateFormatter.instance.formatTimestampWithPattern(item.add_time * 1000, "yyyy-MM-dd HH:mm").toString()
         )
         holder.setText(R.id.btnStatus, if (item.status == 1) "审核通过" else "审核拒绝")
         // Status 0 is pending and shows only the waiting view. Status 1 is approved with a green
