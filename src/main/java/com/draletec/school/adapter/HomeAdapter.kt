@@ -45,15 +45,18 @@ class HomeAdapter(list: List<HomeEntity>?) : BaseMultiItemQuickAdapter<HomeEntit
                 val imgs = homeEntity.typeMutil?.image?.split(",")
                 imgs?.let {
                     // Only as many slots as there are URLs get loaded. The remaining image views
-                    // are left untouched.
+                    // are cleared.
                     when (it.size) {
                         1 -> {
                             ImageBindings.loadRound(holder.getView(R.id.item_pic_1), 10f, it[0])
+                            ImageBindings.loadRound(holder.getView(R.id.item_pic_2), 10f, null)
+                            ImageBindings.loadRound(holder.getView(R.id.item_pic_3), 10f, null)
                         }
 
                         2 -> {
                             ImageBindings.loadRound(holder.getView(R.id.item_pic_1), 10f, it[0])
                             ImageBindings.loadRound(holder.getView(R.id.item_pic_2), 10f, it[1])
+                            ImageBindings.loadRound(holder.getView(R.id.item_pic_3), 10f, null)
                         }
 
                         else -> {
