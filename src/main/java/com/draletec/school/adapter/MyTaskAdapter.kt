@@ -27,12 +27,14 @@ class MyTaskAdapter : BaseAdapter<QuestionItem, BaseViewHolder>(R.layout.item_my
         holder.setText(R.id.tvMask, item.mask)
         holder.setText(R.id.tvReward, item.jiangli)
         holder.getView<TextView>(R.id.item_answer_tv).apply {
-            // A status other than 1 or 2 leaves the text as it was, so a recycled row keeps the
-            // previous item's label.
+            // A status other than 1 or 2 clears the text, so a recycled row shows no label
+            // from the previous item.
             if (item.status == 1) {
                 text = "答题"
             } else if (item.status == 2) {
                 text = "查看"
+            } else {
+                text = ""
             }
         }
     }
