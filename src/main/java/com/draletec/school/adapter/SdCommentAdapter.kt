@@ -66,7 +66,7 @@ class SdCommentAdapter : BaseAdapter<CommentItem, BaseViewHolder>(R.layout.item_
             val mAdapter = CommentImageViewAdapter()
             val mLayoutManager = FullyGridLayoutManager(this@SdCommentAdapter.context, 3, RecyclerView.VERTICAL, false)
             layoutManager = mLayoutManager
-            addItemDecoration(GridSpacingItemDecoration(3, 30, false))
+            if (itemDecorationCount == 0) addItemDecoration(GridSpacingItemDecoration(3, 30, false))
             adapter = mAdapter
             if (!imgList.isNullOrEmpty()) {
                 // The string is split on commas, so "a.jpg,b.jpg" gives two items. Empty segments
