@@ -33,7 +33,9 @@ class ShellSquareAdapter : BaseAdapter<SquareBean, BaseViewHolder>(R.layout.item
                 // "b.jpg". Spaces are kept, so "[a, b]" gives "a" and " b".
                 val tempList = image.replace("[", "").replace("]", "").split(",")
                 mAdapter.addData(tempList)
-                addItemDecoration(GridSpacingItemDecoration(3, 30, false))
+                if (itemDecorationCount == 0) {
+                    addItemDecoration(GridSpacingItemDecoration(3, 30, false))
+                }
                 // Three columns, matching the column count passed to the spacing decoration.
                 layoutManager = GridLayoutManager(this@ShellSquareAdapter.context, 3)
                 adapter = mAdapter
