@@ -175,6 +175,9 @@ class SquareAdapter : BaseAdapter<SquareBean, BaseViewHolder>(R.layout.item_squa
                             )
                     }
                 }
+            } else {
+                holder.setGone(R.id.viewPost, true)
+                holder.setGone(R.id.viewSubject, true)
             }
         } else {
             // Non-forwarded posts show neither card.
