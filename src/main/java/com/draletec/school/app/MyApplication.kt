@@ -13,12 +13,15 @@ import update.b_2
  */
 class MyApplication : Application() {
 
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        MultiDex.install(this)
+    }
+
     override fun onCreate() {
         super.onCreate()
 
         UserPrefs.instance.initReplacements()
-
-        MultiDex.install(this)
 
         // context is assigned before restoreSession and the later initialisers, so anything they
         // reach through getContext() is already set; getContext() before onCreate throws
