@@ -37,6 +37,7 @@ abstract class BaseBindingActivity<VM : BaseViewModel, DB : ViewBinding> : BaseA
                 //设置ProgressDialog 标题
                 setTitle("图片上传")
                 max = 100
+                progress = 0
                 //设置ProgressDialog 提示信息
                 setMessage("正在努力上传图片中...")
             }
@@ -85,6 +86,7 @@ abstract class BaseBindingActivity<VM : BaseViewModel, DB : ViewBinding> : BaseA
     }
 
     override fun onDestroy() {
+        progressDialog?.dismiss()
         super.onDestroy()
         // Pairs with the push in initView and runs after super.onDestroy.
         ActivityStackUtil.getInstance().finishActivity(this)
