@@ -21,12 +21,12 @@ class ResponseConverter<T> (private val mGson: Gson, private val adapter: TypeAd
             if (true_value.startsWith("{")) {
                 val jsonReader = mGson.newJsonReader(StringReader(true_value))
                 return try {
-                    // A parse failure is printed and returns null instead of throwing. The body is
+                    // A parse failure is printed and rethrown. The body is
                     // closed either way.
                     adapter.read(jsonReader)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    null
+                    throw e
                 } finally {
                     responseBody.close()
                 }
@@ -40,15 +40,15 @@ class ResponseConverter<T> (private val mGson: Gson, private val adapter: TypeAd
                     adapter.read(jsonReader)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    null
+                    throw e
                 } finally {
                     responseBody.close()
                 }
             }
         } catch (e: Exception) {
-            // Failures before parsing, such as reading or decoding, also give null.
+            // Failures before parsing, such as reading or decoding, are also rethrown.
             e.printStackTrace()
-            return null
+            throw e
         }
     }
 
