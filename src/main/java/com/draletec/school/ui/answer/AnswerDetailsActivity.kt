@@ -75,14 +75,14 @@ class AnswerDetailsActivity :
             mBinding.tvClassName.text = it.class_name
             mBinding.tvStartTime.text = it.class_name
             // Timestamps arrive in seconds and are scaled to milliseconds, e.g. 1700000000 becomes
-            // 1700000000000. In the pattern, hh is the 12-hour field.
+            // 1700000000000. In the pattern, HH is the 24-hour field.
             mBinding.tvStartTime.text = DateFormatter.formatTimestampWithPattern(
                 it.receive_time * 1000,
-                "yyyy-MM-dd hh:mm:ss"
+                "yyyy-MM-dd HH:mm:ss"
             )
             mBinding.tvEndTiem.text = DateFormatter.formatTimestampWithPattern(
                 it.answer_time * 1000,
-                "yyyy-MM-dd hh:mm:ss"
+                "yyyy-MM-dd HH:mm:ss"
             )
             // Image URLs are comma-separated. An empty string splits into one empty entry, so one
             // item is still shown.
