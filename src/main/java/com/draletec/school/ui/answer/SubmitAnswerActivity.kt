@@ -54,7 +54,7 @@ class SubmitAnswerActivity : BaseBindingActivity<AnswerViewModel, ActivitySubmit
             addItemDecoration(GridSpacingItemDecoration(3, itemSpacing, false))
             adapter = gridImageAdapter
             gridImageAdapter.run {
-                // Kept equal to setMaxSelectNum(9) in openGallery2.
+                // Kept equal to the nine-image total used by setMaxSelectNum in openGallery2.
                 setMaxSize(9)
                 setImageListener(object : GridImageAdapter.OnImageActionListener {
                     override fun onAddClick() {
@@ -116,7 +116,7 @@ class SubmitAnswerActivity : BaseBindingActivity<AnswerViewModel, ActivitySubmit
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
             .setImageEngine(GlideImageEngine.getInstance())
-            .setMaxSelectNum(9)
+            .setMaxSelectNum(9 - (gridImageAdapter.data?.size ?: 0))
             .setSandboxFileEngine(UriToFileSandboxEngine())
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
