@@ -1,5 +1,6 @@
 package com.draletec.school.ui.common
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -59,9 +60,11 @@ class MyDownloadActivity : BaseBindingActivity<MyDownloadViewModel, ActivityMyDo
                         }
                     } else Uri.fromFile(File(it.path))
                     intent.setDataAndType(uri, "application/pdf")
-                    // Throws ActivityNotFoundException when no installed app handles
-                    // application/pdf.
-                    startActivity(intent)
+                    // Nothing opens when no installed app handles application/pdf.
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
         }
     }
