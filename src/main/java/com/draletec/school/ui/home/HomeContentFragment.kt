@@ -162,6 +162,7 @@ class HomeContentFragment : BaseBindingFragment<HomeViewModel, FragmentHomeConte
             // Clearing first and resetting page to 1 makes the next response go through setList
             // rather than being appended to old rows.
             getAdapter().data.clear()
+            getAdapter().notifyDataSetChanged()
             viewModel.getBannerList()
             viewModel.getHomeList(categoryId ?: 0, page)
         }
