@@ -66,14 +66,14 @@ class HomeFragment : BaseBindingFragment<HomeViewModel, FragmentHomeBinding>() {
     private fun setupTabs() {
         val adapter = CommonFragmentAdapter(contentFragments, childFragmentManager, lifecycle)
         mBinding.homeVp2.adapter = adapter
-        mBinding.homeVp2.offscreenPageLimit = contentFragments.size - 1
+        mBinding.homeVp2.offscreenPageLimit = (contentFragments.size - 1).coerceAtLeast(1)
         // Tab titles come from homeCategoryData in the same order as contentFragments, so each
         // position maps to its category. The value must be non-null by now.
         TabLayoutMediator(mBinding.tabLayout, mBinding.homeVp2) { tab, position ->
             tab.text = viewModel.homeCategoryData.value!![position].category_name
         }.attach()
 
-        mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The selected tab gets a custom 18sp white title. onTabUnselected removes it to
                 // restore the default tab look.
@@ -94,7 +94,9 @@ class HomeFragment : BaseBindingFragment<HomeViewModel, FragmentHomeBinding>() {
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
-        })
+        }
+        mBinding.tabLayout.addOnTabSelectedListener(tabSelectedListener)
+        tabSelectedListener.onTabSelected(mBinding.tabLayout.getTabAt(mBinding.tabLayout.selectedTabPosition))
     }
 
     override fun layoutId() = R.layout.fragment_home
