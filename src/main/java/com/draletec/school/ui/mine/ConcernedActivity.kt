@@ -131,6 +131,7 @@ class ConcernedActivity : BaseBindingActivity<ConcernedViewModel,ActivityConcern
                // Page 1's result replaces the list through setList, so this clear only empties it
                // while the request runs.
                adapter.data.clear()
+               adapter.notifyDataSetChanged()
                 page = 1
                 viewModel.getConcernedList(page)
             }
