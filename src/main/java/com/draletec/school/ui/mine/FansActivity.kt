@@ -108,6 +108,7 @@ class FansActivity : BaseBindingActivity<FansViewModel, ActivityFansBinding>() {
                 // The page 1 result replaces the list anyway, so this only empties it while
                 // reloading.
                 adapter.data.clear()
+                adapter.notifyDataSetChanged()
 
                 page = 1
                 viewModel.getFansList(page)
