@@ -17,7 +17,8 @@ class MineFragment : BaseBindingFragment<MineViewModel, FragmentMineBinding>() {
         private var instance: MineFragment? = null
 
         /**
-         * Returns the same instance on every call once the first call has created it.
+         * Returns the same instance on every call once the first call has created it, until that
+         * instance is destroyed.
          */
         fun getInstance(): MineFragment {
             if (instance == null) {
@@ -29,6 +30,13 @@ class MineFragment : BaseBindingFragment<MineViewModel, FragmentMineBinding>() {
 
     override fun layoutId(): Int {
         return R.layout.fragment_mine
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
