@@ -34,12 +34,13 @@ class VipCenterActivity : BaseBindingActivity<MineViewModel, ActivityVipcenterBi
             override fun onClick(v: View?) {
                 // Requires a selected level. It is set to the first level when the list arrives,
                 // and again on each item click.
+                val selected = viewModel.selectVipTypeData.value ?: return
                 DialogHelper.showPayMethodDialog(this@VipCenterActivity,
-                    viewModel.selectVipTypeData.value!!.name
+                    selected.name
                 ) {
                     // The dialog's callback value is passed along with the selected level's id.
                     viewModel.openUserVip(
-                        viewModel.selectVipTypeData.value!!.id,
+                        selected.id,
                         it
                     )
                 }
