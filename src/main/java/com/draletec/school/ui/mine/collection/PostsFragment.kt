@@ -129,6 +129,7 @@ class PostsFragment : BaseBindingFragment<MyCollectionViewModel, FragmentNewsBin
                         fragment.viewModel.addUserAttention(bean.uid, if (!bean.is_attention) 1 else 2, position)
                         // Flipped locally at once, without waiting for the request result.
                         squareAdapter.data[position].is_attention = !squareAdapter.data[position].is_attention
+                        squareAdapter.notifyDataSetChanged()
                     }
                     R.id.item_avatar -> {
                         ActivityNavigator.instance.startUserActivity(bean.uid)
