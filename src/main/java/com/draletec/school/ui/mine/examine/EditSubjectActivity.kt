@@ -54,7 +54,7 @@ class EditSubjectActivity : BaseBindingActivity<ExamineViewModel, ActivityEditSu
             PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(GlideImageEngine.getInstance())
-                .setMaxSelectNum(9)
+                .setMaxSelectNum(9 - (imageAdapter.data?.size ?: 0))
                 .setSandboxFileEngine(UriToFileSandboxEngine())
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>) {
