@@ -87,7 +87,7 @@ class ReportActivity : BaseBindingActivity<ReportViewModel, ActivityReportBindin
             PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(GlideImageEngine.instance)
-                .setMaxSelectNum(9)
+                .setMaxSelectNum(3 - (imageAdapter.data?.size ?: 0))
                 .setSandboxFileEngine(UriToFileSandboxEngine())  //将uri转为file路径
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: java.util.ArrayList<LocalMedia>) {
