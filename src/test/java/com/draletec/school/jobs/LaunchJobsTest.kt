@@ -241,7 +241,7 @@ class LaunchJobsTest : AppTest() {
         assertEquals(1, intent.getIntExtra("introduceId", 0))
         val detail = open(ShellHomeDetailActivity::class.java, intent)
         waitFor("the article") { viewWithText(detail.window.decorView, "新学期开学须知") != null }
-        val page = shadowOf(detail.findViewById<WebView>(R.id.shd_wv)).lastLoadData.data
+        val page = shadowOf(detail.findViewById<WebView>(R.id.shd_wv)).lastLoadDataWithBaseURL.data
         assertTrue(page.isNotEmpty())
     }
 

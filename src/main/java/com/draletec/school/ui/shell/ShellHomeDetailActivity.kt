@@ -60,7 +60,7 @@ class ShellHomeDetailActivity : BaseBindingActivity<ShellViewModel, ActivityShel
         }
         // The content is inline HTML rather than a URL, so it is loaded as text/html encoded in
         // UTF-8.
-        mBinding.shdWv.loadData(homeDetail.content, "text/html", "utf-8")//显示网页内容
+        mBinding.shdWv.loadDataWithBaseURL(null, homeDetail.content, "text/html", "utf-8", null)//显示网页内容
         mBinding.commonTitle.setTitle(homeDetail.title)
     }
 }
