@@ -44,7 +44,7 @@ class ShellSquareFragment : BaseBindingFragment<ShellViewModel, FragmentShellSqu
                 // requesting, so the first page replaces the old items instead of being appended
                 // to them.
                 viewModel.squareData.value= arrayListOf()
-                adapter.data.clear()
+                adapter.setList(arrayListOf())
                 page=1
                 viewModel.getSquareList(page)
             }
