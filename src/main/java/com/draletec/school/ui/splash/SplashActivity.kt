@@ -100,7 +100,7 @@ class SplashActivity : BaseBindingActivity<SplashViewModel, ActivitySplashBindin
         LogUtils.e("onPermissionsGranted:$requestCode")
         // 124 is the same request code used by getDraletecPermission; the initialized flag keeps
         // checkShellConfig to one run even if the grant callback fires again.
-        if (requestCode == 124) {
+        if (requestCode == 124 && hasPermissions()) {
             if(!initialized) {
                 checkShellConfig()
                 initialized = true
