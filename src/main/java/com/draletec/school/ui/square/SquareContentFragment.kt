@@ -133,6 +133,7 @@ class SquareContentFragment : BaseBindingFragment<SquareViewModel, FragmentSquar
             // appending to it.
             page = 1
             topicAdapter.data.clear()
+            topicAdapter.notifyDataSetChanged()
             viewModel.getSquareData(page)
         }
     }
