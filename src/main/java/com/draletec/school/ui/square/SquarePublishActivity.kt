@@ -70,7 +70,7 @@ class SquarePublishActivity : BaseBindingActivity<SquarePublishViewModel, Activi
             PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(GlideImageEngine.instance)
-                .setMaxSelectNum(9)
+                .setMaxSelectNum(9 - (imageAdapterLazy.data?.size ?: 0))
                 .setSandboxFileEngine(UriToFileSandboxEngine())
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     // Picks are appended to the adapter data and to squarePublishImageData in the
@@ -132,7 +132,7 @@ class SquarePublishActivity : BaseBindingActivity<SquarePublishViewModel, Activi
             //绑定适配器
             adapter = imageAdapterLazy
         }
-        // This matches setMaxSelectNum(9) used by the gallery picker.
+        // This matches the nine image total allowed by the gallery picker.
         imageAdapterLazy.setMaxSize(9)
         imageAdapterLazy.run {
             setImageListener(object : GridImageAdapter.OnImageActionListener {
