@@ -112,7 +112,7 @@ class SquarePublishQuestionActivity :
             PictureSelector.create(this@SquarePublishQuestionActivity)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(GlideImageEngine.getInstance())
-                .setMaxSelectNum(9)
+                .setMaxSelectNum(9 - (getImageAdapter().data?.size ?: 0))
                 .setSandboxFileEngine(UriToFileSandboxEngine())
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>) {
