@@ -38,6 +38,7 @@ class SquareRecommendFragment :
                 // append to it.
                 page = 1
                 adapter.data.clear()
+                adapter.notifyDataSetChanged()
                 viewModel.getSquareData(page)
             }
         }
@@ -103,6 +104,7 @@ class SquareRecommendFragment :
         val tipView = LayoutInflater.from(context).inflate(R.layout.layout_empty, null)
         val emptyTipTv = tipView?.findViewById<TextView>(R.id.empty_tip_tv)
         emptyTipTv?.text = "暂无数据"
+        adapter.setEmptyView(tipView)
     }
 
     override fun lazyLoadData() {
