@@ -78,6 +78,7 @@ class SquareTopicFragment : BaseBindingFragment<SquareViewModel, FragmentSquareT
                     )
                     squareAdapter.data[position].is_attention =
                         !squareAdapter.data[position].is_attention
+                    squareAdapter.notifyDataSetChanged()
                 }
                 R.id.ivMore -> {//弹出说说管理对话框，处理后刷新列表
                     // After the dialog action, paging restarts and the list reloads from page 1.
