@@ -48,6 +48,7 @@ class CourseDetailCommentFragment : BaseBindingFragment<CourseViewModel, Fragmen
 
             addChildClickViewIds(
                 R.id.item_reply_count,
+                R.id.item_avatar,
                 R.id.item_username,
                 R.id.ivMore
             )
