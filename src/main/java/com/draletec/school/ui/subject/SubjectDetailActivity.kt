@@ -583,9 +583,11 @@ class SubjectDetailActivity :
                 subjectAdapter.setList(it)
             }
             viewModel.sdCommentData.observe(this) {
-                commentAdapter.setList(it)
-                // Here the count shows the size of the list just loaded.
-                mBinding.firstTextView.text = it.size.toString()
+                if (commentPage == 1) {
+                    commentAdapter.setList(it)
+                    // Here the count shows the size of the list just loaded.
+                    mBinding.firstTextView.text = it.size.toString()
+                }
             }
             viewModel.sdRecommendData.observe(this) {
                 recommendAdapter.setList(it)
