@@ -181,6 +181,7 @@ class SubjectFragment : BaseBindingFragment<SubjectViewModel, FragmentSubjectBin
             // page is set to 1 so the observer calls setList and replaces the list rather than
             // appending.
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             page = 1
             viewModel.getSubjectList(page)
         }
@@ -239,11 +240,18 @@ class SubjectFragment : BaseBindingFragment<SubjectViewModel, FragmentSubjectBin
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
+    }
+
     companion object {
         private var instance: SubjectFragment? = null
 
         /**
-         * Returns the same cached fragment on every call after the first.
+         * Returns the cached fragment until it is destroyed, and a new one after that.
          */
         fun getInstance(): SubjectFragment {
             if (instance == null) {
