@@ -29,6 +29,7 @@ class MyPublishAnswerFragment : BaseBindingFragment<AnswerViewModel, FragmentMyp
         // instead of appending.
         mBinding.swRefresh.setOnRefreshListener {
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             page = 1
             viewModel.myAddQuestion(page)
         }
