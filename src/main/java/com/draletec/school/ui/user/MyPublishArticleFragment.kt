@@ -37,6 +37,7 @@ class MyPublishArticleFragment : BaseBindingFragment<SquarePublishViewModel, Fra
         // instead of being appended.
         mBinding.swRefresh.setOnRefreshListener {
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             page = 1
             viewModel.getArticleList(page)
         }
