@@ -81,9 +81,10 @@ class MyPublishMoodFragment: BaseBindingFragment<UserViewModel, FragmentMypublis
                             if (!squareBean.is_attention) 1 else 2,
                             position
                         )
-                        // Flipped locally right away; unlike praise, no redraw is triggered here.
+                        // Flipped locally right away; notifyDataSetChanged redraws the follow state.
                         data[position].is_attention =
                             !data[position].is_attention
+                        notifyDataSetChanged()
                     }
                     //头像点击
                     R.id.item_avatar -> {
@@ -151,6 +152,7 @@ class MyPublishMoodFragment: BaseBindingFragment<UserViewModel, FragmentMypublis
     private fun setupRefresh() {
         mBinding.swRefresh.setOnRefreshListener {
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             // Page goes back to 1 so the response replaces the list; the observer clears the swipe
             // spinner.
             page = 1
