@@ -41,9 +41,9 @@ class UserActivity : BaseBindingActivity<UserViewModel, ActivityUserBinding>() {
         // With the two fragments this is 1, which keeps the other page alive. The fragments must
         // be added before this runs, or the limit is computed from an empty list.
         mBinding.viewPager.offscreenPageLimit = fragments.size-1
-        TabLayoutMediator(mBinding.tabLayout,mBinding.viewPager, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
+        val mediator = TabLayoutMediator(mBinding.tabLayout,mBinding.viewPager, TabLayoutMediator.TabConfigurationStrategy { tab, position ->
             tab.text = tabTitles[position]
-        }).attach()
+        })
         mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
@@ -63,6 +63,7 @@ class UserActivity : BaseBindingActivity<UserViewModel, ActivityUserBinding>() {
                 tab?.customView = view
             }
         })
+        mediator.attach()
     }
 
     override fun initData() {
