@@ -133,9 +133,8 @@ object ActivityNavigator {
      * @param activity 目标Activity的Class
      */
     fun startActivityInContext(context: Context?, activity: Class<*>) {
-        // The intent is built before the null check. A null context only skips the start call.
-        val intent = Intent(context, activity)
-        context?.startActivity(intent)
+        // The intent is built only for a non-null context. A null context skips the start call.
+        context?.let { it.startActivity(Intent(it, activity)) }
     }
 
     /**
@@ -208,10 +207,8 @@ object ActivityNavigator {
      * 启动主界面Activity
      */
     fun startMainActivity() {
-        // getCurrentActivity() is called twice here, so the intent's context and the starter come
-        // from two separate scans.
-        val intent = Intent(getCurrentActivity(), MainActivity::class.java)
-        getCurrentActivity()?.startActivity(intent)
+        // The intent's context and the starter come from a single scan.
+        getCurrentActivity()?.let { it.startActivity(Intent(it, MainActivity::class.java)) }
     }
 
 
@@ -272,8 +269,7 @@ object ActivityNavigator {
      * 启动ShellMainActivity
      */
     fun startShellActivity() {
-        val intent = Intent(getCurrentActivity(), ShellMainActivity::class.java)
-        getCurrentActivity()?.startActivity(intent)
+        getCurrentActivity()?.let { it.startActivity(Intent(it, ShellMainActivity::class.java)) }
     }
 
     /**
