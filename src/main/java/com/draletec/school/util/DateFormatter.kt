@@ -10,13 +10,13 @@ object DateFormatter {
     val instance get() = this
 
     /**
-     * 功能：将时间戳格式化为标准日期格式 [yyyy-MM-dd hh:mm:ss]
+     * 功能：将时间戳格式化为标准日期格式 [yyyy-MM-dd HH:mm:ss]
      * @param time 时间戳
      * @return 格式化后的日期字符串
      */
     fun formatTimestamp(time: Long): String {
         // This uses the default time zone and locale.
-        val formatter = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+        val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         return formatter.format(time)
     }
 
@@ -40,8 +40,8 @@ object DateFormatter {
      */
     fun formatIntWithPattern(time: Int, pattern: String): String {
         val formatter = SimpleDateFormat(pattern)
-        // The boxed Int is treated as milliseconds since the epoch.
-        return formatter.format(time)
+        // The Int holds seconds since the epoch and is converted to milliseconds.
+        return formatter.format(time * 1000L)
     }
 
     /**
