@@ -140,6 +140,8 @@ object DialogHelper {
         // Every comment dialog replaces the shared adapter. appendImages therefore always fills
         // the most recently opened comment dialog.
         adapter =  GridImageAdapter(dialog.context, ArrayList())
+        val dialogAdapter = adapter
+        dialog.setOnDismissListener { if (adapter === dialogAdapter) adapter = null }
         val manager = FullyGridLayoutManager(dialog.context, 3, GridLayoutManager.VERTICAL, false)
         if (rvList != null) {
             rvList.layoutManager = manager
@@ -193,6 +195,7 @@ object DialogHelper {
                         dialog.cancel()
                     }
                     override fun onFail() {
+                        ToastUtils.showShort("图片上传失败，请重试")
                     }
                 })
             }
