@@ -22,7 +22,7 @@ object ImageLoader {
         options.placeholder(R.mipmap.ic_launcher)
         options.error(R.mipmap.ic_launcher)
         // Both !! throw when context or view is null.
-        com.bumptech.glide.Glide.with(context!!).load(url).listener(requestListener).into(view!!)
+        com.bumptech.glide.Glide.with(context!!).load(url).apply(options).listener(requestListener).into(view!!)
     }
 
 
