@@ -57,9 +57,12 @@ class QiniuUploader {
     fun uploadFile(context: Context, filePath: Uri, qiniuUploadListener: UploadCallback) {
         liveEvent.b()
         val file = UriPathResolver.getPath(context, filePath)
-        // A path that cannot be resolved becomes "", which putFile skips, so the listener is never
-        // called.
-        putFile(file ?: "", upCompletionHandler = object : UpCompletionHandler {
+        // A path that cannot be resolved is reported to the listener as a failure.
+        if (file.isNullOrEmpty()) {
+            qiniuUploadListener.onFail()
+            return
+        }
+        putFile(file, upCompletionHandler = object : UpCompletionHandler {
             override fun complete(key: String?, info: ResponseInfo?, response: JSONObject?) {
                 LogUtils.e(response)
                 val list = mutableListOf<String>()
@@ -114,7 +117,20 @@ class QiniuUploader {
             result[i] = content
             pathList.add(content)
             val file = UriPathResolver.getPath(context, filePaths[i])
-            putFile(file ?: "", token, object : UpCompletionHandler {
+            if (file.isNullOrEmpty()) {
+                // A path that cannot be resolved counts as a failed file.
+                successCount--
+                if (successCount == 0) {
+                    qiniuUploadListener.onFail()
+                } else if (count == successCount) {
+                    for (j in pathList.indices) {
+                        pathList[j] = result[j] ?: ""
+                    }
+                    qiniuUploadListener.complete(pathList.toTypedArray())
+                }
+                continue
+            }
+            putFile(file, token, object : UpCompletionHandler {
                 override fun complete(key: String?, info: ResponseInfo?, response: JSONObject?) {
                     LogUtils.e(response)
                     LogUtils.e("error:${info!!.error}")
