@@ -44,6 +44,7 @@ class CommonTitleBar(context: Context, val attrs: AttributeSet) : RelativeLayout
         showRightImage = typedArray.getBoolean(0, false)
         showRightText = typedArray.getBoolean(1, false)
         rightImageDrawable = typedArray.getDrawable(2)
+        typedArray.recycle()
         setBackgroundColor(ContextCompat.getColor(context, R.color.common_btn_color))
         //添加标题文本
         titleText = TextView(context)
