@@ -19,10 +19,12 @@ class CountDownView(context: Context, attrs: AttributeSet) : AppCompatTextView(c
         // Attribute index 1 holds the countdown length in seconds.
         countTime = ta.getColor(1, 0)
         countStr = ta.getString(0).toString()
+        ta.recycle()
         text = countStr
     }
 
     fun startCountDown(){
+        timer?.cancel()
         // Seconds to milliseconds with 1 s ticks: 60 gives 60,000 ms.
         timer  = object: CountDownTimer((countTime*1000).toLong(), 1000){
             override fun onFinish() {
@@ -39,6 +41,14 @@ class CountDownView(context: Context, attrs: AttributeSet) : AppCompatTextView(c
 
         }
         timer?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        timer?.cancel()
+        timer = null
+        isClickable = true
+        text = countStr
     }
 
 }
