@@ -300,10 +300,10 @@ class HomeViewModel : BaseAdminViewModel() {
             homeRepository.fetchConfig()
         }, {
             if (!TextUtils.isEmpty(it.apk_version)) {
-                val currentCode = it.apk_version.replace(".", "").toInt()
+                val currentCode = it.apk_version
                 val preVersion =
-                    UserPrefs.instance.getAppVersion(MyApplication.getContext())!!.replace(".", "")
-                if (currentCode <= preVersion.toInt()) {
+                    UserPrefs.instance.getAppVersion(MyApplication.getContext())!!
+                if (compareVersion(currentCode, preVersion) <= 0) {
 
                 } else {
                     //更新
@@ -379,5 +379,16 @@ class HomeViewModel : BaseAdminViewModel() {
 
     fun selectResultImageData(result: ArrayList<LocalMedia>) {
         DialogHelper.instance.appendImages(result)
+    }
+
+    private fun compareVersion(a: String, b: String): Int {
+        val pa = a.split(".")
+        val pb = b.split(".")
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val x = pa.getOrNull(i)?.takeWhile { c -> c.isDigit() }?.toIntOrNull() ?: 0
+            val y = pb.getOrNull(i)?.takeWhile { c -> c.isDigit() }?.toIntOrNull() ?: 0
+            if (x != y) return x.compareTo(y)
+        }
+        return 0
     }
 }
