@@ -65,23 +65,35 @@ class MineViewModel : BaseBindViewModel() {
             homeRepository.fetchConfig()
         }, {
             if (!TextUtils.isEmpty(it.apk_version)) {
-                // Dots are stripped and the digits are read as one integer, so "1.2.3" compares as
-                // 123. Both versions must parse as an Int, or toInt throws.
-                val serverVersion = it.apk_version.replace(".","").toInt()
+                // Versions are compared part by part, each dot-separated part read as an Int, so
+                // every part must parse as an Int, or toInt throws.
+                val serverVersion = it.apk_version
                 // The !! throws if no app version has been stored.
-                val localVersion = UserPrefs.getAppVersion(MyApplication.getContext())!!.replace(".","").toInt()
-                // A server version that is equal or lower ends the callback with no prompt and no
-                // toast.
-                if (serverVersion<=localVersion)return@launchOnlyresultByBind
+                val localVersion = UserPrefs.getAppVersion(MyApplication.getContext())!!
+                // A server version that is equal or lower shows the up-to-date toast and no prompt.
+                if (compareVersions(serverVersion, localVersion) <= 0) {
+                    ToastUtils.showShort("已经是最新版本啦")
+                    return@launchOnlyresultByBind
+                }
                  b_2.c().a(it.android_download)
                      .m("有新的版本啦~")
                      .l(it.apk_update_info)
                      .j()
             }else{
-                // The toast shows only when the server sends an empty apk_version.
+                // The toast also shows when the server sends an empty apk_version.
                 ToastUtils.showShort("已经是最新版本啦")
             }
         })
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val x = a.split(".").map { it.toInt() }
+        val y = b.split(".").map { it.toInt() }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val d = x.getOrElse(i) { 0 }.compareTo(y.getOrElse(i) { 0 })
+            if (d != 0) return d
+        }
+        return 0
     }
 
     fun getSystemUserLevel() {
@@ -181,8 +193,8 @@ class MineViewModel : BaseBindViewModel() {
     }
 
     fun jumpUpdate() {
-        // Reuses the config request, so a manual check shows the up-to-date toast only when
-        // apk_version is empty.
+        // Reuses the config request, so a manual check shows the up-to-date toast when no newer
+        // version is offered.
         getAppConfig()
     }
 
