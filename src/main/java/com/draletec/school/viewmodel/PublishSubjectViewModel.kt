@@ -112,12 +112,12 @@ class PublishSubjectViewModel : BaseAdminViewModel() {
             defUI.d().value = "请选择科目";
             return;
         }
-        // The layout's fields for these four take digits only (inputType number), so toInt()
-        // reads them.
-        val mSubscribe = subscribe.value?.toInt() ?: 0
-        val mDownload = download.value?.toInt() ?: 0
-        val mViewNumber = viewNumber.value?.toInt() ?: 0
-        val mSort = sort.value?.toInt() ?: 0
+        // The layout's fields for these four take digits only (inputType number), so toIntOrNull()
+        // reads them; a value too large for Int shows that field's prompt.
+        val mSubscribe = subscribe.value?.toIntOrNull() ?: run { defUI.d().value = "请输入订阅数"; return }
+        val mDownload = download.value?.toIntOrNull() ?: run { defUI.d().value = "请输入下载数"; return }
+        val mViewNumber = viewNumber.value?.toIntOrNull() ?: run { defUI.d().value = "请输入浏览数"; return }
+        val mSort = sort.value?.toIntOrNull() ?: run { defUI.d().value = "请输入排序值"; return }
         val mSubjectId = GsonUtils.toJson(subjectSelectedData.value)
         launchOnlyresultByBind({
             subjectRepository.submitAnswer(
