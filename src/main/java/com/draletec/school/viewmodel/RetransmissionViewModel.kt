@@ -33,10 +33,10 @@ class RetransmissionViewModel : BaseAdminViewModel() {
 
         launchOnlyresultByBind({
             var amapLocation = aMapLocationData.value
-            // With no location, these become the literal string "null".
-            var longitude = amapLocation?.longitude.toString()
-            var latitude = amapLocation?.latitude.toString()
-            var address = amapLocation?.city.toString()
+            // With no location, these are sent as empty strings.
+            var longitude = amapLocation?.longitude?.toString() ?: ""
+            var latitude = amapLocation?.latitude?.toString() ?: ""
+            var address = amapLocation?.city ?: ""
 
             baseSquareRepository.submitSubject(
                 content_id,
