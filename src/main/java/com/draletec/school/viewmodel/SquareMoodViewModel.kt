@@ -213,7 +213,7 @@ class SquareMoodViewModel: BaseAdminViewModel() {
 
                     squareDetailImage1.value = split[0]
 
-                }else if (split!!.size>=3) {
+                }else if (split != null && split.size>=3) {
                     squareDetailImage1.value = split[0]
                     squareDetailImage2.value = split[1]
                     squareDetailImage3.value = split[2]
@@ -281,23 +281,13 @@ class SquareMoodViewModel: BaseAdminViewModel() {
             val subject = squareDetailData.value
 
             if (type == praiseStr) {
-                // The status is taken before the flag is flipped below, so it reflects the state
-                // the user tapped on.
+                // The status is taken from the current flag, so it reflects the state the user
+                // tapped on.
                 status = if (subject != null && subject.is_like) 2 else 1 //2取消点赞，1点赞
-
-                //更新UI
-                if (subject != null) {
-                    subject.is_like = !subject.is_like
-                }
 
             } else {
                 status =
                     if (subject != null && subject.is_collect) 2 else 1 //2取消收藏，1收藏
-
-                //更新UI
-                if (subject != null) {
-                    subject.is_collect = !subject.is_collect
-                }
             }
             launchOnlyresultByBind(
                 { squareRepository.updateSquareStatus(subject!!.seeding_id,type,status) },
@@ -308,7 +298,14 @@ class SquareMoodViewModel: BaseAdminViewModel() {
                         if (status == 1) "收藏成功" else "取消收藏成功"
                     }
 
-                    // The flag was flipped in place before the request; setting the same object
+                    //更新UI
+                    if (type == praiseStr) {
+                        subject?.is_like = status == 1
+                    } else {
+                        subject?.is_collect = status == 1
+                    }
+
+                    // The flag is set in place once the request succeeds; setting the same object
                     // again makes observers redraw.
                     squareDetailData.value = subject
 
