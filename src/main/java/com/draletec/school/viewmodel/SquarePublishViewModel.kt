@@ -231,7 +231,7 @@ class SquarePublishViewModel : BaseBindViewModel() {
             homeRepository.submitHomeForm(
                 squareArticleTitle.value.orEmpty(),
                 squareArticleContent.value.orEmpty(),
-                squareArticleAddress.value.toString(),
+                squareArticleAddress.value.orEmpty(),
                 PhoneUtil.instance.joinWithCommas(urls),
                 squarePublishArticleCoverTypeData.value ?: 0
             )
@@ -261,9 +261,9 @@ class SquarePublishViewModel : BaseBindViewModel() {
                     launchOnlyresultByBind({
                         //发布
                         squareRepository.submitAnswer(
-                            selectGradeData.value?.id.toString(),
-                            selectSubjectData.value?.id.toString(),
-                            subjectNoData.value.toString(),
+                            selectGradeData.value?.id?.toString().orEmpty(),
+                            selectSubjectData.value?.id?.toString().orEmpty(),
+                            subjectNoData.value.orEmpty(),
                             PhoneUtil.instance.joinWithCommas(urls),
                             subjectQuestionData.value.orEmpty()
                         )
@@ -304,9 +304,9 @@ class SquarePublishViewModel : BaseBindViewModel() {
                             squareContent.value ?: "",
                             squareContent.value ?: "",
                             PhoneUtil.instance.joinWithCommas(urls),
-                            aMapLocationData.value?.latitude.toString(),
-                            aMapLocationData.value?.longitude.toString(),
-                            aMapLocationData.value?.city.toString()
+                            aMapLocationData.value?.latitude?.toString().orEmpty(),
+                            aMapLocationData.value?.longitude?.toString().orEmpty(),
+                            aMapLocationData.value?.city.orEmpty()
                         )
                     }, {
                         defUI.toastEvent.value = "心情发布成功"
