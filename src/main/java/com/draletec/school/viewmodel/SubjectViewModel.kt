@@ -176,8 +176,8 @@ class SubjectViewModel : BaseAdminViewModel() {
         // Code 2 undoes an existing like and 1 adds one. is_like is flipped only in the success
         // block, so a failed request leaves the local state unchanged.
         val code = if (data?.is_like == true) 2 else 1
-        launchOnlyresultByBind(
-            { subjectRepository.submitComment(data?.id ?: 0, "dianzan", code) }, {
+        if (data == null) Unit else launchOnlyresultByBind(
+            { subjectRepository.submitComment(data.id, "dianzan", code) }, {
                 data!!.is_like = !data!!.is_like
                 // Mutating is_like alone does not notify observers, so the same object is assigned
                 // back to trigger them.
