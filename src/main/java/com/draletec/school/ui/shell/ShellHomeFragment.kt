@@ -86,6 +86,7 @@ class ShellHomeFragment : BaseBindingFragment<ShellViewModel, FragmentShellHomeB
                 // stay in front of the new ones.
                 viewModel.homeData.value = arrayListOf()
                 homeAdapter.data.clear()
+                homeAdapter.notifyDataSetChanged()
                 page = 1
                 viewModel.getHomeList(homeType, page)
             }

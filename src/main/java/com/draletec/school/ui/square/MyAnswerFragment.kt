@@ -70,6 +70,7 @@ class MyAnswerFragment : BaseBindingFragment<MyAnswerViewModel, FragmentMyanswer
         mBinding.swRefresh.setOnRefreshListener {
             // Resetting page to 1 makes the observer replace the list instead of appending to it.
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             page = 1
             viewModel.myAddQuestion(page)
         }

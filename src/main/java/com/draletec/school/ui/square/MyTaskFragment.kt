@@ -24,6 +24,7 @@ class MyTaskFragment : BaseBindingFragment<SquareViewModel, FragmentMytaskBindin
         // 下拉刷新
         mBinding.swRefresh.setOnRefreshListener {
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             // Reset to page 1 so the observer replaces the list rather than appending to it.
             page = 1
             viewModel.myReceiveQuestion(page)

@@ -24,6 +24,7 @@ class SelectTopicActivity : BaseBindingActivity<SquareViewModel, ActivitySelectT
         // 下拉刷新
         mBinding.swRefresh.setOnRefreshListener {
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             // Back to page 1 so the next emission replaces the list.
             page = 1
             viewModel.getSelectTopic(page)

@@ -42,6 +42,7 @@ class SquareAnswerFragment : BaseBindingFragment<AnswerViewModel, FragmentSquare
         mBinding.swRefresh.apply {
             setOnRefreshListener {
                 getAdapter().data.clear()
+                getAdapter().notifyDataSetChanged()
                 // Resetting the page to 1 makes the list observer replace the data instead of
                 // appending it.
                 page = 1

@@ -58,6 +58,7 @@ class MyBuyActivity : BaseBindingActivity<MyBuyViewModel, ActivityMyBuyBinding>(
             // Clears rows and resets to page 1 before fetching, so the reply is treated as a fresh
             // list.
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             page = 1
             viewModel.getBuyList(page)
         }

@@ -29,6 +29,7 @@ class MyBuyFragment : BaseBindingFragment<MyBuyViewModel, FragmentMyBuyBinding>(
             // Clearing the rows and resetting page to 1 before the request makes the observer take
             // its page == 1 branch, so the list is replaced, not appended.
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             page = 1
             viewModel.getBuyList(page)
         }

@@ -27,6 +27,7 @@ class NewsFragment : BaseBindingFragment<MyCollectionViewModel, FragmentNewsBind
             // Clearing the rows and resetting page to 1 sends the next result down the replace
             // branch, not the append one.
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             page = 1
             viewModel.getCollectIntroduceList(page)
         }

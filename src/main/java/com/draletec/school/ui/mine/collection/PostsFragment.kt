@@ -65,6 +65,7 @@ class PostsFragment : BaseBindingFragment<MyCollectionViewModel, FragmentNewsBin
             // Clearing and resetting to page 1 before the request keeps stale rows from mixing
             // with the fresh first page.
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             page = 1
             viewModel.getCollectSeedingList(page)
         }

@@ -62,6 +62,7 @@ class CouponFragment : BaseBindingFragment<CouponFragmentViewModel, FragmentCoup
         mBinding.swRefresh.setOnRefreshListener {
             // Clear and reset to page 1 so the refreshed first page replaces rather than appends.
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             page = 1
             viewModel.getCouponList(page)
         }

@@ -97,6 +97,7 @@ class ExamineListActivity: BaseBindingActivity<ExamineViewModel, ActivityExamine
         mBinding.swRefresh.setOnRefreshListener {
             // 执行刷新操作
             examineAdapter.data.clear()
+            examineAdapter.notifyDataSetChanged()
             page = 1
             viewModel.getPascalUserCheckList(page)
         }
