@@ -63,9 +63,9 @@ class MyAnswerActivity : BaseBindingActivity<MyAnswerViewModel, ActivityMyanswer
         // being recreated on every switch.
         mBinding.mytaskVp2.offscreenPageLimit = fragments.size - 1
 
-        TabLayoutMediator(mBinding.tabLayout, mBinding.mytaskVp2) { tab, position ->
+        val mediator = TabLayoutMediator(mBinding.tabLayout, mBinding.mytaskVp2) { tab, position ->
             tab.text = titles[position]
-        }.attach()
+        }
 
         mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -95,5 +95,6 @@ class MyAnswerActivity : BaseBindingActivity<MyAnswerViewModel, ActivityMyanswer
 
             override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
+        mediator.attach()
     }
 }

@@ -62,9 +62,9 @@ class MyTaskActivity : BaseBindingActivity<SquareViewModel, ActivityMytaskBindin
         // A limit of 1 keeps the off-screen page of the two alive between switches.
         mBinding.mytaskVp2.offscreenPageLimit = fragments.size - 1
 
-        TabLayoutMediator(mBinding.tabLayout, mBinding.mytaskVp2) { tab, position ->
+        val mediator = TabLayoutMediator(mBinding.tabLayout, mBinding.mytaskVp2) { tab, position ->
             tab.text = titles[position]
-        }.attach()
+        }
 
         mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -92,5 +92,6 @@ class MyTaskActivity : BaseBindingActivity<SquareViewModel, ActivityMytaskBindin
 
             override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
+        mediator.attach()
     }
 }

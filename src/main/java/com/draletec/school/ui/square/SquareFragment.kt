@@ -71,7 +71,7 @@ class SquareFragment : BaseBindingFragment<SquareViewModel, FragmentSquareBindin
         }
         // Titles are looked up by page position, so titleList must be exactly as long as
         // fragmentList.
-        TabLayoutMediator(mBinding.tabLayout, mBinding.squareVp2) { tab, position -> tab.text = titleList[position] }.attach()
+        val mediator = TabLayoutMediator(mBinding.tabLayout, mBinding.squareVp2) { tab, position -> tab.text = titleList[position] }
         mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Each selection inflates a new 18sp white view. onUnselected clears it, which
@@ -92,6 +92,7 @@ class SquareFragment : BaseBindingFragment<SquareViewModel, FragmentSquareBindin
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
+        mediator.attach()
     }
 
     /**

@@ -144,11 +144,11 @@ class SquareTopicActivity : BaseBindingActivity<SquareViewModel, ActivitySquareT
         // ViewPager2 rejects a limit of 0, so this needs at least two fragments. With two, the
         // other tab stays alive.
         mBinding.viewPager.offscreenPageLimit = fragments.size - 1
-        TabLayoutMediator(mBinding.tabLayout, mBinding.viewPager, object : TabLayoutMediator.TabConfigurationStrategy {
+        val mediator = TabLayoutMediator(mBinding.tabLayout, mBinding.viewPager, object : TabLayoutMediator.TabConfigurationStrategy {
             override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
                 tab.text = tabTitles[position]
             }
-        }).attach()
+        })
         // The selected tab gets an inflated 16sp black label. On unselect the custom view is
         // removed so the default tab text shows again. A new view is inflated on every selection.
         mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -169,6 +169,7 @@ class SquareTopicActivity : BaseBindingActivity<SquareViewModel, ActivitySquareT
             }
 
         })
+        mediator.attach()
     }
 
     override fun layoutId(): Int {
