@@ -101,6 +101,13 @@ class HomeFragment : BaseBindingFragment<HomeViewModel, FragmentHomeBinding>() {
 
     override fun layoutId() = R.layout.fragment_home
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
+    }
+
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         mBinding.viewModel = viewModel
@@ -129,7 +136,8 @@ class HomeFragment : BaseBindingFragment<HomeViewModel, FragmentHomeBinding>() {
         private var instance: HomeFragment? = null
 
         /**
-         * Creates one HomeFragment lazily and returns that same instance on every later call.
+         * Creates one HomeFragment lazily and returns that same instance on every later call, until
+         * that instance is destroyed.
          */
         fun obtain(): HomeFragment {
             if (instance == null) {

@@ -19,6 +19,13 @@ class ShellHomeFragment : BaseBindingFragment<ShellViewModel, FragmentShellHomeB
         return R.layout.fragment_shell_home
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
+    }
+
     /**
      * 首页类型,请求首页列表时使用
      * */
@@ -128,7 +135,8 @@ class ShellHomeFragment : BaseBindingFragment<ShellViewModel, FragmentShellHomeB
         private var instance: ShellHomeFragment? = null
 
         /**
-         * Every call after the first returns the same instance held in the companion.
+         * Every call after the first returns the same instance held in the companion, until
+         * that instance is destroyed.
          */
         fun obtain(): ShellHomeFragment {
             if (instance == null) {

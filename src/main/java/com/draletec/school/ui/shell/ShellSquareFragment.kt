@@ -12,8 +12,8 @@ import com.draletec.school.databinding.FragmentShellSquareBinding
 import com.draletec.school.viewmodel.ShellViewModel
 
 /**
- * getInstance always returns the same cached fragment, created on the first call and kept in the
- * companion object.
+ * getInstance returns the same cached fragment, created on the first call and kept in the
+ * companion object until that fragment is destroyed.
  */
 class ShellSquareFragment : BaseBindingFragment<ShellViewModel, FragmentShellSquareBinding>() {
 
@@ -32,6 +32,13 @@ class ShellSquareFragment : BaseBindingFragment<ShellViewModel, FragmentShellSqu
 
     override fun layoutId(): Int {
         return R.layout.fragment_shell_square
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
     }
 
     private fun initRefresh(){

@@ -26,7 +26,7 @@ class SquareFragment : BaseBindingFragment<SquareViewModel, FragmentSquareBindin
         private var instance: SquareFragment? = null
         fun getInstance(): SquareFragment {
             // The first call creates and stores the fragment, and every later call returns that
-            // same object until the companion field is reassigned.
+            // same object until that fragment is destroyed.
             return instance ?: SquareFragment().also { instance = it }
         }
     }
@@ -110,6 +110,13 @@ class SquareFragment : BaseBindingFragment<SquareViewModel, FragmentSquareBindin
     }
 
     override fun layoutId(): Int = R.layout.fragment_square
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
+    }
 
     override fun lazyLoadData() {
         super.lazyLoadData()
