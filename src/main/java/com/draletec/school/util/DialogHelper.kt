@@ -41,7 +41,8 @@ object DialogHelper {
     /**
      * 选择图片的adapter
      */
-    private var adapter: GridImageAdapter? = null
+    var adapter: GridImageAdapter? = null
+        private set
 
     /**
      * 按指定位置显示的全宽弹框

@@ -28,6 +28,7 @@ import com.draletec.school.sandbox.UriToFileSandboxEngine
 import com.draletec.school.util.ActivityNavigator
 import com.draletec.school.util.AnimationFactory
 import com.draletec.school.util.DateFormatter
+import com.draletec.school.util.DialogHelper
 import com.draletec.school.util.GlideImageEngine
 import com.draletec.school.util.UserPrefs
 import com.draletec.school.view.CommentDialogView
@@ -65,7 +66,7 @@ class HomeDetailActivity : BaseBindingActivity<HomeViewModel, ActivityHomedetail
             PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(GlideImageEngine.getInstance())
-                .setMaxSelectNum(9)
+                .setMaxSelectNum(9 - (DialogHelper.instance.adapter?.data?.size ?: 0))
                 .setSandboxFileEngine(UriToFileSandboxEngine())
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>) {

@@ -29,6 +29,7 @@ import com.draletec.school.ui.subject.SubjectDetailActivity
 import com.draletec.school.util.ActivityNavigator
 import com.draletec.school.util.AnimationFactory
 import com.draletec.school.util.DateFormatter
+import com.draletec.school.util.DialogHelper
 import com.draletec.school.util.GlideImageEngine
 import com.draletec.school.util.ImageBindings
 import com.draletec.school.util.UserPrefs
@@ -80,7 +81,7 @@ class SquareMoodDetailActivity : BaseBindingActivity<SquareMoodViewModel, Activi
             PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(GlideImageEngine.getInstance())
-                .setMaxSelectNum(9)
+                .setMaxSelectNum(9 - (DialogHelper.instance.adapter?.data?.size ?: 0))
                 .setSandboxFileEngine(UriToFileSandboxEngine())
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>) {

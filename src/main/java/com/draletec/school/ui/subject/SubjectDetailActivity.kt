@@ -27,6 +27,7 @@ import com.draletec.school.databinding.ActivitySubjectDetailBinding
 import com.draletec.school.sandbox.UriToFileSandboxEngine
 import com.draletec.school.util.ActivityNavigator
 import com.draletec.school.util.AnimationFactory
+import com.draletec.school.util.DialogHelper
 import com.draletec.school.util.GlideImageEngine
 import com.draletec.school.view.CommentDialogView
 import com.draletec.school.view.GridSpacingItemDecoration
@@ -88,7 +89,7 @@ class SubjectDetailActivity :
             PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(GlideImageEngine.getInstance())
-                .setMaxSelectNum(9) // 选择文件个数
+                .setMaxSelectNum(9 - (DialogHelper.instance.adapter?.data?.size ?: 0)) // 选择文件个数
                 .setSandboxFileEngine(UriToFileSandboxEngine())
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>) {

@@ -77,7 +77,7 @@ class SubjectUploadActivity : BaseBindingActivity<SubjectViewModel, ActivitySubj
             PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(GlideImageEngine.getInstance())
-                .setMaxSelectNum(50)
+                .setMaxSelectNum(50 - (adapter.data?.size ?: 0))
                 .setSandboxFileEngine(UriToFileSandboxEngine())
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>) {
@@ -122,7 +122,7 @@ class SubjectUploadActivity : BaseBindingActivity<SubjectViewModel, ActivitySubj
 
         // 获得引用并配置一次
         adapter.apply {
-            // This matches `setMaxSelectNum(50)` in `pickImages`.
+            // This matches the 50-image total allowed by `setMaxSelectNum` in `pickImages`.
             setMaxSize(50)
             setImageListener(object : GridImageAdapter.OnImageActionListener {
                 override fun onAddClick() = pickImages()
