@@ -197,7 +197,7 @@ class HomeDetailActivity : BaseBindingActivity<HomeViewModel, ActivityHomedetail
                 super.onPageFinished(view, url)
             }
         })
-        mBinding.hdWv.loadData(homeDetail.content, "text/html", "utf-8")
+        mBinding.hdWv.loadDataWithBaseURL(null, homeDetail.content, "text/html", "utf-8", null)
         mBinding.headVipView.setAvatar(homeDetail.create_avatar)
         mBinding.headVipView.setVip(homeDetail.is_vip)
         mBinding.hdTitleTv.text = homeDetail.title
