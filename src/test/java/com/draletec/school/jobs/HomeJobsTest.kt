@@ -79,10 +79,10 @@ class HomeJobsTest : AppTest() {
 
     private fun text(root: View, s: String) = viewWithText(root, s) != null
 
-    private fun openHome(): Pair<MainActivity, HomeContentFragment> {
+    private fun openHome(tabs: Int = 3): Pair<MainActivity, HomeContentFragment> {
         val main = launch(MainActivity::class.java).get()
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
-        waitFor("tabs") { home.mBinding.tabLayout.tabCount == 3 }
+        waitFor("tabs") { home.mBinding.tabLayout.tabCount == tabs }
         lateinit var first: HomeContentFragment
         waitFor("first tab's list") {
             // the window lays the pager out at its own size: laid out by hand at another, its pages
@@ -125,8 +125,12 @@ class HomeJobsTest : AppTest() {
 
     @Test
     fun c1_browseHomeListByCategory_bannerRefreshLoadMore() {
+        val afternoon = java.util.Calendar.getInstance().apply { set(2024, 0, 15, 15, 30, 0) }.timeInMillis / 1000
+        row("introduces", "introduce_id", 1).addProperty("add_time", afternoon)
         addArticles(12, 1)
         val (main, tab) = openHome()
+        layOut(tab.mBinding.scRv)
+        assertTrue(text(tab.mBinding.scRv, "2024-01-15 15:30:00"))
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
         assertEquals(listOf("推荐", "校园资讯", "学习方法"), (0 until 3).map { home.mBinding.tabLayout.getTabAt(it)!!.text.toString() })
         val adapter = tab.mBinding.scRv.adapter as HomeAdapter
@@ -156,6 +160,12 @@ class HomeJobsTest : AppTest() {
                 as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitFor("refreshed") { homeTitles(tab).firstOrNull() == "改过的标题" && !sw.isRefreshing }
         main.finish()
+    }
+
+    @Test
+    fun c1_aSingleCategoryShowsItsList() {
+        synchronized(server.store) { server.store.tables["categories"]!!.removeIf { it["id"].asInt != 1 } }
+        openHome(tabs = 1).first.finish()
     }
 
     @Test

@@ -188,6 +188,11 @@ class LaunchJobsTest : AppTest() {
         server.store.config.addProperty("apk_version", "")
         settings.click("检查更新")
         waitFor("the toast") { lastToast() == "已经是最新版本啦" }
+        // an older version than the installed 1.0.0, compared part by part: current as well
+        org.robolectric.shadows.ShadowToast.reset()
+        server.store.config.addProperty("apk_version", "0.9.10")
+        settings.click("检查更新")
+        waitFor("the toast") { lastToast() == "已经是最新版本啦" }
     }
 
     @Test

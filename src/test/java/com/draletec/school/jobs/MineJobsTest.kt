@@ -140,6 +140,7 @@ class MineJobsTest : AppTest() {
         val a = c.get()
         a.waitShows("5.00")
         assertTrue(!a.shows("10.00"))
+        a.waitShows("有效期至" + java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date(2000000000 * 1000L)))
         a.tap("已使用")
         a.waitShows("10.00")
         c.pause().stop().destroy()

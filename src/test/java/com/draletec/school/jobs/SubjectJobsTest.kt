@@ -15,6 +15,7 @@ import com.draletec.school.R
 import com.draletec.school.app2.AppConfig
 import com.draletec.school.tasks.TasksManager
 import com.draletec.school.ui.user.LoginActivity
+import com.draletec.school.ui.user.UserActivity
 import com.draletec.school.ui.main.MainActivity
 import com.draletec.school.ui.mine.retransmission.RetransmissionActivity
 import com.draletec.school.ui.subject.CourseDetailActivity
@@ -318,6 +319,8 @@ class SubjectJobsTest : AppTest() {
         val rv = frag.mBinding.commentRv
         val adapter = rv.adapter as com.draletec.school.adapter.SdCommentAdapter
         waitFor("listed") { adapter.data.any { it.comment == "第三题有歧义" } }
+        rowChild(rv, adapter.data.indexOfFirst { it.comment == "第三题有歧义" }, R.id.item_avatar).performClick()
+        assertEquals(UserActivity::class.java.name, nextStarted().component!!.className)
         rowChild(rv, adapter.data.indexOfFirst { it.comment == "第三题有歧义" }, R.id.item_reply_count).performClick()
         idle()
         assertEquals(View.VISIBLE, c.get().mBinding.commentView.visibility)
@@ -372,7 +375,8 @@ class SubjectJobsTest : AppTest() {
         popupList().performItemClick(null, 1, 1)
         idle()
         // what the user types: the count fields take digits only
-        allHinted(a.window.decorView).zip(listOf("高三联考卷", "约10", "2", "3", "5", "三校联考")).forEach { (v, s) -> (v as android.widget.EditText).text.append(s) }
+        val fields = allHinted(a.window.decorView)
+        fields.zip(listOf("高三联考卷", "约10", "20000000000", "3", "5", "三校联考")).forEach { (v, s) -> (v as android.widget.EditText).text.append(s) }
         a.mBinding.contentLayout.performClick()
         waitFor("subjects dialog") { ShadowDialog.getLatestDialog()?.isShowing == true && a.viewModel.subjectData.value != null }
         val flow = dialog().findViewById<android.view.ViewGroup>(R.id.flow_layout)
@@ -380,6 +384,11 @@ class SubjectJobsTest : AppTest() {
         dialog().findViewById<View>(R.id.tvConfirm).performClick()
         idle()
         assertTrue(a.mBinding.submitText.text.isNotEmpty())
+        // a subscriber count past the server's numbers: asked for again
+        viewWithText(a.mBinding.commonTitle, "立即发布")!!.performClick()
+        idle()
+        assertEquals("请输入订阅数", lastToast())
+        fields[2].text = "2"
         viewWithText(a.mBinding.commonTitle, "立即发布")!!.performClick()
         waitFor("published") { rows("pascals").any { it["title"].asString == "高三联考卷" } }
         val p = rows("pascals").first { it["title"].asString == "高三联考卷" }

@@ -177,7 +177,8 @@ class WalletJobsTest : AppTest() {
     @Test
     fun `H5 VIP levels come from the server, by Alipay the order stays unpaid, by balance a dear level is refused and a cheap one opens`() {
         signIn("13800000002", "user123")
-        val c = launch(VipCenterActivity::class.java)
+        // tapped before the levels arrive (the server held meanwhile): nothing to pay for yet
+        val c = synchronized(server.store) { launch(VipCenterActivity::class.java).also { it.get().mBinding.openVipTv.performClick() } }
         val a = c.get()
         waitFor("levels") { a.mBinding.amountRecycler.adapter!!.itemCount == 3 }
         a.mBinding.amountRecycler.clickItem(1)
