@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Account jobs (issue 11): logging in by password, by SMS code and by WeChat, switching between
+ * Account jobs: logging in by password, by SMS code and by WeChat, switching between
  * the login screens, the forgot-password screen, being sent back to login, logging out.
  */
 class AccountJobsTest : AppTest() {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 18: the admin's review list, the edit screen it opens, and the manage dialogs (admin 13800000001). */
+/** The admin's review list, the edit screen it opens, and the manage dialogs (admin 13800000001). */
 class AdminJobsTest : AppTest() {
 
 

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 15: the question square and answering (answerer 13800000002, asker 13800000003). */
+/** The question square and answering (answerer 13800000002, asker 13800000003). */
 class AnswerJobsTest : AppTest() {
 
 

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Issue 12: the home news tab and the article detail (jobs C1-C12). */
+/** The home news tab and the article detail (jobs C1-C12). */
 class HomeJobsTest : AppTest() {
 
     // ---- helpers

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
-/** Issue 10: launch, main tabs, shell mode, web pages, pictures, push. */
+/** Launch, main tabs, shell mode, web pages, pictures, push. */
 class LaunchJobsTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()

@@ -50,7 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs of the square: the feed, moods, topics, publishing, forwarding and reports (issue 13). */
+/** Jobs of the square: the feed, moods, topics, publishing, forwarding and reports. */
 class SquareJobsTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()

@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Subjects: question banks, their papers and answers (issue 14, jobs E1-E12). */
+/** Subjects: question banks, their papers and answers (jobs E1-E12). */
 class SubjectJobsTest : AppTest() {
 
     private fun user(uid: Int) = rows("users").first { it["uid"].asInt == uid }
