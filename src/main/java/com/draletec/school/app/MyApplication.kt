@@ -8,9 +8,6 @@ import com.liulishuo.filedownloader.FileDownloader
 import com.tencent.bugly.crashreport.CrashReport
 import update.b_2
 
-/**
- * Write "请先登录" plain, no angle-bracket.
- */
 class MyApplication : Application() {
 
     override fun attachBaseContext(base: Context) {
