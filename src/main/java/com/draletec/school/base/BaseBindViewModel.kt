@@ -1,6 +1,6 @@
 package com.draletec.school.base
 
-import com.dravevel.mvvm.b.c_2
+import com.dravevel.mvvm.b.ResponseThrowable
 import com.dravevel.mvvm.base.BaseViewModel
 import com.dravevel.mvvm.base.b_2
 import com.dravevel.mvvm.event.SingleLiveEvent
@@ -51,8 +51,8 @@ open class BaseBindViewModel : BaseViewModel() {
      */
     fun launchGoByBind(
         block: suspend CoroutineScope.() -> Unit,
-        error: suspend CoroutineScope.(com.dravevel.mvvm.b.c_2) -> Unit = {
-            when (it.a()) {
+        error: suspend CoroutineScope.(com.dravevel.mvvm.b.ResponseThrowable) -> Unit = {
+            when (it.code()) {
                 // Codes 2006–2008 and 2016–2017 are handled identically: post the login prompt to
                 // defUI.d() and open the login screen.
                 2006, 2007, 2008 -> {
@@ -67,7 +67,7 @@ open class BaseBindViewModel : BaseViewModel() {
                         .startLoginActivity()
                 }
 
-                else -> defUI.d().postValue(it.b().toString())
+                else -> defUI.d().postValue(it.msg().toString())
             }
         },
         complete: suspend CoroutineScope.() -> Unit = {},
@@ -84,15 +84,15 @@ open class BaseBindViewModel : BaseViewModel() {
      * @param T
      * @param block SuspendLambda 正常执行完成后执行
      * @param success Function1<T, Unit> 成功后执行
-     * @param error Function1<c_2, Unit> 失败后执行
+     * @param error Function1<ResponseThrowable, Unit> 失败后执行
      * @param complete Function0<Unit> 完成后执行
      * @param isShowDialog Boolean 是否显示LoadingDialog
      */
     fun <T> launchOnlyresultByBind(
         block: suspend CoroutineScope.() -> b_2<T>,
         success: (T) -> Unit,
-        error: (c_2) -> Unit = {
-            when (it.a()) {
+        error: (ResponseThrowable) -> Unit = {
+            when (it.code()) {
                 2006, 2007, 2008 -> {
                     defUI.d().postValue("请先登录")
                     ActivityNavigator.instance
@@ -105,7 +105,7 @@ open class BaseBindViewModel : BaseViewModel() {
                         .startLoginActivity()
                 }
 
-                else -> defUI.d().postValue(it.b().toString())
+                else -> defUI.d().postValue(it.msg().toString())
             }
         },
         complete: () -> Unit = {},

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
-import com.dravevel.mvvm.a.b_2
+import com.dravevel.mvvm.a.GlobalConfig
 import com.dravevel.mvvm.base.BaseViewModel
 import com.dravevel.mvvm.event.a
 import com.blankj.utilcode.util.ToastUtils
@@ -180,8 +180,8 @@ abstract class BindingDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> :
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
-        // Uses the factory from b_2 when it returns one, and the fragment default otherwise.
-        return b_2.c.a().b() ?: super.defaultViewModelProviderFactory
+        // Uses the factory from GlobalConfig when it holds one, and the fragment default otherwise.
+        return GlobalConfig.instance.viewModelFactory ?: super.defaultViewModelProviderFactory
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.draletec.school.viewmodel
 
-import com.dravevel.mvvm.a.b_2
-import com.dravevel.mvvm.b.c_2
+import com.dravevel.mvvm.a.GlobalConfig
+import com.dravevel.mvvm.b.ResponseThrowable
 import com.blankj.utilcode.util.LogUtils
 import com.draletec.school.bean.BaseResult
 import com.draletec.school.bean.SubjectOptionsItem
@@ -25,7 +25,7 @@ class GetSubjectOptionsJob(private val viewModel: SubjectViewModel) {
                 if (!baseResult.isSuccess) {
                     // A failed area result throws here, so the default-options request is never
                     // started and grade and type data are not posted.
-                    throw c_2(baseResult.code(), baseResult.msg())
+                    throw ResponseThrowable(baseResult.code(), baseResult.msg())
                 }
                 viewModel.areaData.postValue(baseResult.data.toMutableList())
                 return@flatMapConcat viewModel.launchFlow { viewModel.subjectRepository.getDefaultSubjectOptions() }
@@ -33,7 +33,7 @@ class GetSubjectOptionsJob(private val viewModel: SubjectViewModel) {
                 if (!baseResult.isSuccess) {
                     // A failed default-options result throws here, so the all-options request is
                     // never started.
-                    throw c_2(baseResult.code(), baseResult.msg())
+                    throw ResponseThrowable(baseResult.code(), baseResult.msg())
                 }
                 viewModel.gradeData.postValue(baseResult.data.toMutableList())
                 return@flatMapConcat viewModel.launchFlow { viewModel.subjectRepository.getAllOptions() }
@@ -41,8 +41,8 @@ class GetSubjectOptionsJob(private val viewModel: SubjectViewModel) {
             .flowOn(Dispatchers.IO)
             .onCompletion { viewModel.defUI.a().b() }
             .catch { exception ->
-                val error = b_2.c.a().a(exception)
-                LogUtils.e("${error.a()}: ${error.b()}")
+                val error = GlobalConfig.instance.handleException(exception)
+                LogUtils.e("${error.code()}: ${error.msg()}")
             }.collect(object : kotlinx.coroutines.flow.FlowCollector<BaseResult<List<SubjectOptionsItem>>> {
                 override suspend fun emit(value: BaseResult<List<SubjectOptionsItem>>) {
                     // Only a successful type result is posted. A failed one is dropped without a

@@ -1,8 +1,8 @@
 package com.draletec.school.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.dravevel.mvvm.a.b_2
-import com.dravevel.mvvm.b.c_2
+import com.dravevel.mvvm.a.GlobalConfig
+import com.dravevel.mvvm.b.ResponseThrowable
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.draletec.school.app2.AppConfig
@@ -123,7 +123,7 @@ class MyWalletViewModel : BaseBindViewModel() {
             launchFlow { userRepository.getOrder(sourceIdData.value?: 0) }
                 .flatMapConcat { orderResult ->
                     if (orderResult.isSuccess.not()){
-                        throw c_2(orderResult.code(), orderResult.msg())
+                        throw ResponseThrowable(orderResult.code(), orderResult.msg())
                     }
                     val orderBean = orderResult.data
                     launchFlow {  userRepository.getPayInfo(orderBean.ordernum, orderBean.order_id, payType.value?:"") }
@@ -137,8 +137,8 @@ class MyWalletViewModel : BaseBindViewModel() {
                     // Runs after success and failure alike, so the loading state always ends.
                     defUI.a().b()
                 }.catch {
-                    val error = b_2.c.a().a(it)
-                    LogUtils.e("${error.a()}: ${error.b()}")
+                    val error = GlobalConfig.instance.handleException(it)
+                    LogUtils.e("${error.code()}: ${error.msg()}")
                 }
                 .collect {
                     if (it.isSuccess) {

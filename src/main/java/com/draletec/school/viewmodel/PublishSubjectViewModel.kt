@@ -1,8 +1,8 @@
 package com.draletec.school.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.dravevel.mvvm.a.b_2
-import com.dravevel.mvvm.b.c_2
+import com.dravevel.mvvm.a.GlobalConfig
+import com.dravevel.mvvm.b.ResponseThrowable
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.draletec.school.base.BaseAdminViewModel
@@ -151,7 +151,7 @@ class PublishSubjectViewModel : BaseAdminViewModel() {
                 if (!response.isSuccess) {
                     // Throwing here skips the later requests and carries the code and message to
                     // the handler below.
-                    throw c_2(response.code(), response.msg())
+                    throw ResponseThrowable(response.code(), response.msg())
                 } else {
                     // postValue is used rather than value because it also works when called off
                     // the main thread.
@@ -160,7 +160,7 @@ class PublishSubjectViewModel : BaseAdminViewModel() {
                 }
             }.flatMapConcat { response ->
                 if (!response.isSuccess) {
-                    throw c_2(response.code(), response.msg())
+                    throw ResponseThrowable(response.code(), response.msg())
                 } else {
                     gradeData.postValue(response.data.toMutableList())
                     launchFlow { subjectRepository.getAllOptions() }
@@ -171,8 +171,8 @@ class PublishSubjectViewModel : BaseAdminViewModel() {
                 .onCompletion {
                     defUI.a().b()
                 }.catch { throwable ->
-                    val exception = b_2.c.a().a(throwable)
-                    LogUtils.e("${exception.a()}: ${exception.b()}")
+                    val exception = GlobalConfig.instance.handleException(throwable)
+                    LogUtils.e("${exception.code()}: ${exception.msg()}")
                 }
                 .collect { response ->
                     if (response.isSuccess) {

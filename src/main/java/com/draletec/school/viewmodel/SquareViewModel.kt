@@ -1,8 +1,8 @@
 package com.draletec.school.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.dravevel.mvvm.a.b_2
-import com.dravevel.mvvm.b.c_2
+import com.dravevel.mvvm.a.GlobalConfig
+import com.dravevel.mvvm.b.ResponseThrowable
 import com.blankj.utilcode.util.LogUtils
 import com.draletec.school.app2.AppConfig
 import com.draletec.school.base.BaseAdminViewModel
@@ -214,7 +214,7 @@ class SquareViewModel: BaseAdminViewModel() {
                 } else {
                     // Throwing here ends the chain: the square list is never fetched, and the
                     // error reaches catch below.
-                    throw c_2(it.code(), it.msg())
+                    throw ResponseThrowable(it.code(), it.msg())
                 }
 
                 // This passes empty strings for both filters and ignores labelId, unlike
@@ -227,8 +227,8 @@ class SquareViewModel: BaseAdminViewModel() {
             }.flowOn(Dispatchers.IO).onCompletion {
                 defUI.a().b()
             }.catch {
-                b_2.c.a().a(it).apply {
-                    LogUtils.e("${this.a()}: ${this.b()}")
+                GlobalConfig.instance.handleException(it).apply {
+                    LogUtils.e("${this.code()}: ${this.msg()}")
                 }
             }.collect {
                 // A failed list response is dropped without any message, and the page count keeps

@@ -13,7 +13,7 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.blankj.utilcode.util.ToastUtils
 import com.draletec.school.R
-import com.dravevel.mvvm.a.b_2
+import com.dravevel.mvvm.a.GlobalConfig
 import com.dravevel.mvvm.event.a
 import java.lang.reflect.ParameterizedType
 
@@ -72,7 +72,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewBinding> : AppCompatAct
     }
 
     private fun createViewModel() {
-        viewModel = ViewModelProvider(this, b_2.c.a().b() ?: defaultViewModelProviderFactory)[typeArgument(0) as Class<ViewModel>] as VM
+        viewModel = ViewModelProvider(this, GlobalConfig.instance.viewModelFactory ?: defaultViewModelProviderFactory)[typeArgument(0) as Class<ViewModel>] as VM
     }
 
     /**

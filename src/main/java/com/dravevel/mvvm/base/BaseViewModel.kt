@@ -5,7 +5,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.Utils
-import com.dravevel.mvvm.b.c_2
+import com.dravevel.mvvm.a.GlobalConfig
+import com.dravevel.mvvm.b.ResponseThrowable
 import com.dravevel.mvvm.event.SingleLiveEvent
 import com.dravevel.mvvm.event.a
 import kotlinx.coroutines.CoroutineScope
@@ -50,7 +51,7 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
      */
     fun launchGo(
         block: suspend CoroutineScope.() -> Unit,
-        error: suspend CoroutineScope.(c_2) -> Unit,
+        error: suspend CoroutineScope.(ResponseThrowable) -> Unit,
         complete: suspend CoroutineScope.() -> Unit,
         isShowDialog: Boolean
     ) {
@@ -59,7 +60,7 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
             try {
                 block()
             } catch (e: Throwable) {
-                error(com.dravevel.mvvm.a.b_2.c.a().a(e))
+                error(GlobalConfig.instance.handleException(e))
             } finally {
                 complete()
                 defUI.a().call()
@@ -79,7 +80,7 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
     fun <T> launchOnlyresult(
         block: suspend CoroutineScope.() -> b_2<T>,
         success: (T) -> Unit,
-        error: (c_2) -> Unit,
+        error: (ResponseThrowable) -> Unit,
         complete: () -> Unit,
         isShowDialog: Boolean
     ) {
@@ -87,10 +88,10 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
             if (isShowDialog) defUI.c().call()
             try {
                 val response = block()
-                if (!response.isSuccess()) throw c_2(response.code(), response.msg())
+                if (!response.isSuccess()) throw ResponseThrowable(response.code(), response.msg())
                 success(response.data())
             } catch (e: Throwable) {
-                error(com.dravevel.mvvm.a.b_2.c.a().a(e))
+                error(GlobalConfig.instance.handleException(e))
             } finally {
                 complete()
                 defUI.a().call()

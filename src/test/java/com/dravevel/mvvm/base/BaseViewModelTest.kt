@@ -1,7 +1,7 @@
 package com.dravevel.mvvm.base
 
 import android.app.Application
-import com.dravevel.mvvm.b.c_2
+import com.dravevel.mvvm.b.ResponseThrowable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -11,11 +11,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.net.ConnectException
-import com.dravevel.mvvm.a.b_2 as Config_
+import com.dravevel.mvvm.a.GlobalConfig
 
 /**
  * launchOnlyresult hands data() of a success to success, turns a non-success code or a thrown
- * exception into a c_2 for error, and always completes and dismisses the loading dialog.
+ * exception into a ResponseThrowable for error, and always completes and dismisses the loading
+ * dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -30,7 +31,7 @@ class BaseViewModelTest {
 
     private val viewModel = BaseViewModel()
     private var data: String? = null
-    private var error: c_2? = null
+    private var error: ResponseThrowable? = null
     private var events = mutableListOf<String>()
 
     private fun run(block: suspend () -> b_2<String?>) {
@@ -51,15 +52,15 @@ class BaseViewModelTest {
     fun failureCodeReachesError() {
         run { Result(2007, "请先登录", null) }
         assertNull(data)
-        assertEquals(2007, error!!.a())
-        assertEquals("请先登录", error!!.b())
+        assertEquals(2007, error!!.code())
+        assertEquals("请先登录", error!!.msg())
         assertEquals(listOf("show", "complete", "dismiss"), events)
     }
 
     @Test
     fun thrownExceptionReachesError() {
         run { throw ConnectException() }
-        assertEquals(Config_.NETWORK_ERROR, error!!.a())
+        assertEquals(GlobalConfig.NETWORK_ERROR, error!!.code())
         assertTrue(events.contains("dismiss"))
         assertSame(viewModel.defUI.d(), viewModel.defUI.toastEvent)
         assertSame(viewModel.defUI.d(), viewModel.getDefUI().showToastEvent)
