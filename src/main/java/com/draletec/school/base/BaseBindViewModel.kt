@@ -2,7 +2,7 @@ package com.draletec.school.base
 
 import com.dravevel.mvvm.b.ResponseThrowable
 import com.dravevel.mvvm.base.BaseViewModel
-import com.dravevel.mvvm.base.b_2
+import com.dravevel.mvvm.base.BaseResponse
 import com.dravevel.mvvm.event.SingleLiveEvent
 import com.draletec.school.util.ActivityNavigator
 import kotlinx.coroutines.CoroutineScope
@@ -54,20 +54,20 @@ open class BaseBindViewModel : BaseViewModel() {
         error: suspend CoroutineScope.(com.dravevel.mvvm.b.ResponseThrowable) -> Unit = {
             when (it.code()) {
                 // Codes 2006–2008 and 2016–2017 are handled identically: post the login prompt to
-                // defUI.d() and open the login screen.
+                // defUI.toastEvent and open the login screen.
                 2006, 2007, 2008 -> {
-                    defUI.d().postValue("请先登录")
+                    defUI.toastEvent.postValue("请先登录")
                     ActivityNavigator.instance
                         .startLoginActivity()
                 }
 
                 2016, 2017 -> {
-                    defUI.d().postValue("请先登录")
+                    defUI.toastEvent.postValue("请先登录")
                     ActivityNavigator.instance
                         .startLoginActivity()
                 }
 
-                else -> defUI.d().postValue(it.msg().toString())
+                else -> defUI.toastEvent.postValue(it.msg().toString())
             }
         },
         complete: suspend CoroutineScope.() -> Unit = {},
@@ -89,29 +89,29 @@ open class BaseBindViewModel : BaseViewModel() {
      * @param isShowDialog Boolean 是否显示LoadingDialog
      */
     fun <T> launchOnlyresultByBind(
-        block: suspend CoroutineScope.() -> b_2<T>,
+        block: suspend CoroutineScope.() -> BaseResponse<T>,
         success: (T) -> Unit,
         error: (ResponseThrowable) -> Unit = {
             when (it.code()) {
                 2006, 2007, 2008 -> {
-                    defUI.d().postValue("请先登录")
+                    defUI.toastEvent.postValue("请先登录")
                     ActivityNavigator.instance
                         .startLoginActivity()
                 }
 
                 2016, 2017 -> {
-                    defUI.d().postValue("请先登录")
+                    defUI.toastEvent.postValue("请先登录")
                     ActivityNavigator.instance
                         .startLoginActivity()
                 }
 
-                else -> defUI.d().postValue(it.msg().toString())
+                else -> defUI.toastEvent.postValue(it.msg().toString())
             }
         },
         complete: () -> Unit = {},
         isShowDialog: Boolean = true
     ) {
-        // Unlike launchGoByBind, block returns b_2<T> and success receives its data().
+        // Unlike launchGoByBind, block returns BaseResponse<T> and success receives its data().
         launchOnlyresult(block, success, error, complete, isShowDialog)
     }
 }

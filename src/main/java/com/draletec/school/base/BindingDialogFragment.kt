@@ -15,7 +15,7 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.dravevel.mvvm.a.GlobalConfig
 import com.dravevel.mvvm.base.BaseViewModel
-import com.dravevel.mvvm.event.a
+import com.dravevel.mvvm.event.Message
 import com.blankj.utilcode.util.ToastUtils
 import com.draletec.school.R
 import com.draletec.school.util.ScreenAdapter
@@ -120,23 +120,23 @@ abstract class BindingDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> :
         }
     }
 
-    open fun handleEvent(msg: a) {}
+    open fun handleEvent(msg: Message) {}
 
     /**
      * 注册UI 事件
      */
     private fun registorDefUIChange() {
         // Observers use viewLifecycleOwner, so they stop when the view is destroyed.
-        viewModel.defUI.c().observe(viewLifecycleOwner) {
+        viewModel.defUI.showDialog.observe(viewLifecycleOwner) {
             showLoading()
         }
-        viewModel.defUI.a().observe(viewLifecycleOwner) {
+        viewModel.defUI.dismissDialog.observe(viewLifecycleOwner) {
             dismissLoading()
         }
-        viewModel.defUI.d().observe(viewLifecycleOwner) {
+        viewModel.defUI.toastEvent.observe(viewLifecycleOwner) {
             ToastUtils.showShort(it)
         }
-        viewModel.defUI.b().observe(viewLifecycleOwner) {
+        viewModel.defUI.msgEvent.observe(viewLifecycleOwner) {
             handleEvent(it)
         }
     }

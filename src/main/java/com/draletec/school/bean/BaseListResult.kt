@@ -1,13 +1,13 @@
 package com.draletec.school.bean
 
-import com.dravevel.mvvm.base.b_2
+import com.dravevel.mvvm.base.BaseResponse
 
 class BaseListResult<T>(
 
         val message: String,
         val code: Int,
         val data: Data<T>,
-): b_2<Data<T>> {
+): BaseResponse<Data<T>> {
     override fun code(): Int {
         return code
     }

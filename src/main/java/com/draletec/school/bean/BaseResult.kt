@@ -1,12 +1,12 @@
 package com.draletec.school.bean
 
-import com.dravevel.mvvm.base.b_2
+import com.dravevel.mvvm.base.BaseResponse
 
 data class BaseResult<T>(
     val message: String,
     val code: Int,
     var data: T
-):b_2<T>{
+):BaseResponse<T>{
 
     override fun code(): Int {
         return code

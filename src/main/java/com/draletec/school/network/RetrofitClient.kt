@@ -1,6 +1,6 @@
 package com.draletec.school.network
 
-import com.dravevel.mvvm.b.d.c_2
+import com.dravevel.mvvm.b.d.LoggingInterceptor
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
@@ -70,7 +70,7 @@ class RetrofitClient {
                     return response.newBuilder().build()
                 }
             })
-            .addNetworkInterceptor(c_2())
+            .addNetworkInterceptor(LoggingInterceptor())
             .addInterceptor(ResponseDecryptInterceptor())
             // 写超时
             .writeTimeout(20, TimeUnit.SECONDS)

@@ -1,6 +1,6 @@
 package com.draletec.school.repository
 
-import com.dravevel.mvvm.base.a
+import com.dravevel.mvvm.base.BaseRepository
 import com.draletec.school.api2.MainRepository
 import com.draletec.school.bean.BaseListResult
 import com.draletec.school.bean.BaseResult
@@ -10,7 +10,7 @@ import com.draletec.school.bean.PascalUserCheck
  * Shared repository where every method forwards to MainRepository unchanged. Method names here do
  * not always match the endpoint they call.
  */
-class AccountRepository private constructor(private val service: MainRepository) : a() {
+class AccountRepository private constructor(private val service: MainRepository) : BaseRepository() {
 
     suspend fun fetchAccountDetail(id: Int): BaseResult<String> {
         return service.fetchDetail(id)

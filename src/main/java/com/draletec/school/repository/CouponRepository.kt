@@ -1,6 +1,6 @@
 package com.draletec.school.repository
 
-import com.dravevel.mvvm.base.a
+import com.dravevel.mvvm.base.BaseRepository
 import com.draletec.school.api2.CouponApi
 import com.draletec.school.bean.BaseListResult
 import com.draletec.school.bean.CouponItem
@@ -8,7 +8,7 @@ import com.draletec.school.bean.CouponItem
 /**
  * Shared repository with a single paged coupon call.
  */
-class CouponRepository private constructor(private val service: CouponApi) : a() {
+class CouponRepository private constructor(private val service: CouponApi) : BaseRepository() {
 
     suspend fun fetchCouponList(page: Int, size: Int): BaseListResult<CouponItem> {
         return service.fetchCoupons(page, size)

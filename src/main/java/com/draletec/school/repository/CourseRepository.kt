@@ -1,6 +1,6 @@
 package com.draletec.school.repository
 
-import com.dravevel.mvvm.base.a
+import com.dravevel.mvvm.base.BaseRepository
 import com.draletec.school.api2.CourseApi
 import com.draletec.school.bean.BaseListResult
 import com.draletec.school.bean.BaseResult
@@ -11,7 +11,7 @@ import com.draletec.school.bean.DownloadInfo
 /**
  * Shared repository that forwards to CourseApi unchanged.
  */
-class CourseRepository private constructor(private val service: CourseApi) : a() {
+class CourseRepository private constructor(private val service: CourseApi) : BaseRepository() {
 
     suspend fun fetchCommentList(id: Int, page: Int): BaseListResult<CommentItem> {
         return service.fetchComments(id, page)

@@ -1,6 +1,6 @@
 package com.draletec.school.repository
 
-import com.dravevel.mvvm.base.a
+import com.dravevel.mvvm.base.BaseRepository
 import com.draletec.school.api2.HomeApi
 import com.draletec.school.app2.AppConfig
 import com.draletec.school.bean.BannerItem
@@ -15,7 +15,7 @@ import com.draletec.school.bean.HomeItem
 /**
  * Shared repository that forwards to HomeApi unchanged.
  */
-class HomeRepository private constructor(private val service: HomeApi) : a() {
+class HomeRepository private constructor(private val service: HomeApi) : BaseRepository() {
 
     suspend fun fetchBannerList(type: Int): BaseResult<List<BannerItem>> {
         return service.fetchBanners(type)

@@ -1,6 +1,6 @@
 package com.draletec.school.repository
 
-import com.dravevel.mvvm.base.a
+import com.dravevel.mvvm.base.BaseRepository
 import com.draletec.school.api2.QuestionApi
 import com.draletec.school.bean.BaseListResult
 import com.draletec.school.bean.BaseResult
@@ -10,7 +10,7 @@ import com.draletec.school.bean.QuestionItem
  * Shared repository that forwards to QuestionApi. Some method names differ from the endpoint they
  * reach.
  */
-class QuestionRepository private constructor(private val service: QuestionApi) : a() {
+class QuestionRepository private constructor(private val service: QuestionApi) : BaseRepository() {
 
     suspend fun fetchQuestionAnswer(id: Int): BaseResult<String> {
         return service.fetchQuestionTags(id)

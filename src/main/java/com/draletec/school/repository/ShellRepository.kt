@@ -1,6 +1,6 @@
 package com.draletec.school.repository
 
-import com.dravevel.mvvm.base.a
+import com.dravevel.mvvm.base.BaseRepository
 import com.draletec.school.api2.ShellApi
 import com.draletec.school.bean.BaseResult
 import com.draletec.school.bean.ShellBean
@@ -8,7 +8,7 @@ import com.draletec.school.bean.ShellBean
 /**
  * Shared repository with one call.
  */
-class ShellRepository private constructor(private val service: ShellApi) : a() {
+class ShellRepository private constructor(private val service: ShellApi) : BaseRepository() {
 
     suspend fun fetchShell(): BaseResult<ShellBean> {
         return service.fetchShell()

@@ -1,6 +1,6 @@
 package com.draletec.school.repository
 
-import com.dravevel.mvvm.base.a
+import com.dravevel.mvvm.base.BaseRepository
 import com.draletec.school.api2.CommunityApi
 import com.draletec.school.bean.BaseListResult
 import com.draletec.school.bean.BaseResult
@@ -17,7 +17,7 @@ import com.draletec.school.bean.TopicDetail
  * Shared repository that forwards to CommunityApi. Several method names differ from the endpoint
  * reached, and the service call is what runs.
  */
-class SquareRepository private constructor(private val service: CommunityApi) : a() {
+class SquareRepository private constructor(private val service: CommunityApi) : BaseRepository() {
 
     suspend fun changeStatus(first: Int, second: Int): BaseResult<String> {
         return service.delLabelById(first, second)

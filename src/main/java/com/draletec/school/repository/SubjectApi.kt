@@ -19,7 +19,7 @@ import com.draletec.school.bean.SubjectOptionsItem
  */
 class SubjectApi private constructor(
     private val service: com.draletec.school.api2.SubjectApi,
-) : com.dravevel.mvvm.base.a() {
+) : com.dravevel.mvvm.base.BaseRepository() {
 
     /** 获取主题列表 */
     suspend fun getSubjectList(page: Int): BaseListResult<SubjectItem> = service.getPbList(page)

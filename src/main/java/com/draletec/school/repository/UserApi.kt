@@ -29,7 +29,7 @@ import com.draletec.school.bean.WalletDetailBean
  */
 class UserApi private constructor(
     private val service: com.draletec.school.api2.UserApi,
-) : com.dravevel.mvvm.base.a() {
+) : com.dravevel.mvvm.base.BaseRepository() {
 
     /** 获取用户信息 */
     suspend fun getUserInfo(): BaseResult<UserBean> = service.getUserData()

@@ -136,7 +136,7 @@ class AnswerViewModel : BaseBindViewModel() {
         launchOnlyresultByBind(
             { answerRepository.fetchQuestionStats(id) },
             {
-                getDefUI().d().setValue("领取成功！")
+                getDefUI().toastEvent.setValue("领取成功！")
                 // Reloads from page 1 so the square list reflects the claim.
                 getQuestionList(1)
             }
@@ -150,7 +150,7 @@ class AnswerViewModel : BaseBindViewModel() {
         launchOnlyresultByBind(
             { answerRepository.fetchQuestionAnswer(id) },
             {
-                getDefUI().d().setValue("已放弃解答！")
+                getDefUI().toastEvent.setValue("已放弃解答！")
                 // Closes the current screen once giving up succeeds, so it does not linger on a
                 // dropped question.
                 ActivityNavigator.finishCurrentActivity()
@@ -164,9 +164,9 @@ class AnswerViewModel : BaseBindViewModel() {
     fun submitAnswer(submitAnswerActivity: SubmitAnswerActivity) {
         // With no image selected, nothing is uploaded or submitted.
         if (answerImageData.isEmpty()) {
-            getDefUI().d().setValue("请选择图片")
+            getDefUI().toastEvent.setValue("请选择图片")
         } else {
-            getDefUI().c().b()
+            getDefUI().showDialog.b()
             //上传图片
             QiniuUploader.getInstance().uploadFiles(submitAnswerActivity, answerImageData, object :
                 UploadCallback {
@@ -183,14 +183,14 @@ class AnswerViewModel : BaseBindViewModel() {
                             )
                         },
                         {
-                            getDefUI().d().setValue("提交答案成功")
+                            getDefUI().toastEvent.setValue("提交答案成功")
                             ActivityNavigator.finishCurrentActivity()
                         }
                     )
                 }
 
                 override fun onFail() {
-                    getDefUI().a().b()
+                    getDefUI().dismissDialog.b()
                 }
             })
         }

@@ -24,9 +24,9 @@ class ConcernedViewModel : BaseBindViewModel() {
             userRepository.recharge(uid,action)
         }, {
             if (action == 1){
-                getDefUI().d().value = "关注成功"
+                getDefUI().toastEvent.value = "关注成功"
             }else{
-                getDefUI().d().value = "取消关注成功"
+                getDefUI().toastEvent.value = "取消关注成功"
             }
         })
     }

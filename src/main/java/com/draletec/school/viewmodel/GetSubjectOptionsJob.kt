@@ -37,9 +37,9 @@ class GetSubjectOptionsJob(private val viewModel: SubjectViewModel) {
                 }
                 viewModel.gradeData.postValue(baseResult.data.toMutableList())
                 return@flatMapConcat viewModel.launchFlow { viewModel.subjectRepository.getAllOptions() }
-            }.onStart { viewModel.defUI.c().postValue(null) }
+            }.onStart { viewModel.defUI.showDialog.postValue(null) }
             .flowOn(Dispatchers.IO)
-            .onCompletion { viewModel.defUI.a().b() }
+            .onCompletion { viewModel.defUI.dismissDialog.b() }
             .catch { exception ->
                 val error = GlobalConfig.instance.handleException(exception)
                 LogUtils.e("${error.code()}: ${error.msg()}")

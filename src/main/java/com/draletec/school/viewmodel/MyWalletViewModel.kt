@@ -48,7 +48,7 @@ class MyWalletViewModel : BaseBindViewModel() {
     fun bindAccount(weixin:String?,zhifubao:String?){
         launchOnlyresultByBind({userRepository.updatePassword(weixin, zhifubao)},
             {
-                defUI.d().value = it
+                defUI.toastEvent.value = it
                 // Reloads the user so the new accounts show.
                 getUserData()
             })
@@ -131,11 +131,11 @@ class MyWalletViewModel : BaseBindViewModel() {
                 .onStart {
                     // flowOn(Main) sits below onStart, so this runs on the main thread before
                     // either request.
-                    defUI.c().postValue(null)
+                    defUI.showDialog.postValue(null)
                 }.flowOn(Dispatchers.Main)
                 .onCompletion {
                     // Runs after success and failure alike, so the loading state always ends.
-                    defUI.a().b()
+                    defUI.dismissDialog.b()
                 }.catch {
                     val error = GlobalConfig.instance.handleException(it)
                     LogUtils.e("${error.code()}: ${error.msg()}")

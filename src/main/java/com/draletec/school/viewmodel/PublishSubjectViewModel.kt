@@ -68,56 +68,56 @@ class PublishSubjectViewModel : BaseAdminViewModel() {
         // Checks run in this order and stop at the first gap, so only one prompt shows at a time;
         // complete() runs only after the request succeeds.
         if (title.value.isNullOrEmpty()) {
-            defUI.d().value = "请输入标题";
+            defUI.toastEvent.value = "请输入标题";
             return;
         }
         if (viewNumber.value.isNullOrEmpty()) {
-            defUI.d().value = "请输入浏览数";
+            defUI.toastEvent.value = "请输入浏览数";
             return;
         }
         if (subscribe.value.isNullOrEmpty()) {
-            defUI.d().value = "请输入订阅数";
+            defUI.toastEvent.value = "请输入订阅数";
             return;
         }
         if (download.value.isNullOrEmpty()) {
-            defUI.d().value = "请输入下载数";
+            defUI.toastEvent.value = "请输入下载数";
             return;
         }
         if (sort.value.isNullOrEmpty()) {
-            defUI.d().value = "请输入排序值";
+            defUI.toastEvent.value = "请输入排序值";
             return;
         }
         if (brief.value.isNullOrEmpty()) {
-            defUI.d().value = "请输入简介";
+            defUI.toastEvent.value = "请输入简介";
             return;
         }
         if (areaDateParam == null) {
-            defUI.d().value = "请选择地区分类";
+            defUI.toastEvent.value = "请选择地区分类";
             return;
         }
         if (gradeDataParam == null) {
-            defUI.d().value = "请选择年级分类";
+            defUI.toastEvent.value = "请选择年级分类";
             return;
         }
         if (typeDataParam == null) {
-            defUI.d().value = "请选择类型分类";
+            defUI.toastEvent.value = "请选择类型分类";
             return;
         }
         if (statusDataParam == null) {
-            defUI.d().value = "请选择状态";
+            defUI.toastEvent.value = "请选择状态";
             return;
         }
         // A null list counts as size 0, so both an unset and an empty selection are rejected.
         if ((subjectSelectedData.value?.size ?: 0) <= 0) {
-            defUI.d().value = "请选择科目";
+            defUI.toastEvent.value = "请选择科目";
             return;
         }
         // The layout's fields for these four take digits only (inputType number), so toIntOrNull()
         // reads them; a value too large for Int shows that field's prompt.
-        val mSubscribe = subscribe.value?.toIntOrNull() ?: run { defUI.d().value = "请输入订阅数"; return }
-        val mDownload = download.value?.toIntOrNull() ?: run { defUI.d().value = "请输入下载数"; return }
-        val mViewNumber = viewNumber.value?.toIntOrNull() ?: run { defUI.d().value = "请输入浏览数"; return }
-        val mSort = sort.value?.toIntOrNull() ?: run { defUI.d().value = "请输入排序值"; return }
+        val mSubscribe = subscribe.value?.toIntOrNull() ?: run { defUI.toastEvent.value = "请输入订阅数"; return }
+        val mDownload = download.value?.toIntOrNull() ?: run { defUI.toastEvent.value = "请输入下载数"; return }
+        val mViewNumber = viewNumber.value?.toIntOrNull() ?: run { defUI.toastEvent.value = "请输入浏览数"; return }
+        val mSort = sort.value?.toIntOrNull() ?: run { defUI.toastEvent.value = "请输入排序值"; return }
         val mSubjectId = GsonUtils.toJson(subjectSelectedData.value)
         launchOnlyresultByBind({
             subjectRepository.submitAnswer(
@@ -135,7 +135,7 @@ class PublishSubjectViewModel : BaseAdminViewModel() {
                 0
             )
         }, {
-            defUI.d().value = "添加成功"
+            defUI.toastEvent.value = "添加成功"
             complete()
         })
     }
@@ -166,10 +166,10 @@ class PublishSubjectViewModel : BaseAdminViewModel() {
                     launchFlow { subjectRepository.getAllOptions() }
                 }
             }.onStart {
-                defUI.c().postValue(null)
+                defUI.showDialog.postValue(null)
             }.flowOn(Dispatchers.IO)
                 .onCompletion {
-                    defUI.a().b()
+                    defUI.dismissDialog.b()
                 }.catch { throwable ->
                     val exception = GlobalConfig.instance.handleException(throwable)
                     LogUtils.e("${exception.code()}: ${exception.msg()}")

@@ -141,7 +141,7 @@ class SquareViewModel: BaseAdminViewModel() {
                 else -> ""
             }
             // Types other than "dianzan" still post a message, but it is an empty one.
-            defUI.d().value = msg
+            defUI.toastEvent.value = msg
         })
     }
 
@@ -223,9 +223,9 @@ class SquareViewModel: BaseAdminViewModel() {
                     squareRepository.searchSquare("", "", page)
                 }
             }.onStart {
-                defUI.c().postValue(null)
+                defUI.showDialog.postValue(null)
             }.flowOn(Dispatchers.IO).onCompletion {
-                defUI.a().b()
+                defUI.dismissDialog.b()
             }.catch {
                 GlobalConfig.instance.handleException(it).apply {
                     LogUtils.e("${this.code()}: ${this.msg()}")

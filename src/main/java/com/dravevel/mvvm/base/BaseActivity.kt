@@ -14,7 +14,7 @@ import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.blankj.utilcode.util.ToastUtils
 import com.draletec.school.R
 import com.dravevel.mvvm.a.GlobalConfig
-import com.dravevel.mvvm.event.a
+import com.dravevel.mvvm.event.Message
 import java.lang.reflect.ParameterizedType
 
 /**
@@ -49,7 +49,7 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewBinding> : AppCompatAct
 
     abstract fun initData()
 
-    open fun handleEvent(msg: a) {}
+    open fun handleEvent(msg: Message) {}
 
     private fun initBinding() {
         val cls = typeArgument(1)
@@ -88,16 +88,16 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewBinding> : AppCompatAct
      * 注册 UI 事件
      */
     private fun registorDefUIChange() {
-        viewModel.defUI.c().observe(this) {
+        viewModel.defUI.showDialog.observe(this) {
             showLoading()
         }
-        viewModel.defUI.a().observe(this) {
+        viewModel.defUI.dismissDialog.observe(this) {
             dismissLoading()
         }
-        viewModel.defUI.d().observe(this) {
+        viewModel.defUI.toastEvent.observe(this) {
             ToastUtils.showShort(it)
         }
-        viewModel.defUI.b().observe(this) {
+        viewModel.defUI.msgEvent.observe(this) {
             handleEvent(it)
         }
     }

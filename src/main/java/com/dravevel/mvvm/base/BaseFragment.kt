@@ -16,7 +16,7 @@ import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.blankj.utilcode.util.ToastUtils
 import com.draletec.school.R
 import com.dravevel.mvvm.a.GlobalConfig
-import com.dravevel.mvvm.event.a
+import com.dravevel.mvvm.event.Message
 import java.lang.reflect.ParameterizedType
 
 /**
@@ -85,7 +85,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewBinding> : Fragment() {
      */
     open fun lazyLoadData() {}
 
-    open fun handleEvent(msg: a) {}
+    open fun handleEvent(msg: Message) {}
 
     private fun createViewModel() {
         viewModel = ViewModelProvider(this, GlobalConfig.instance.viewModelFactory ?: defaultViewModelProviderFactory)[typeArgument(0) as Class<ViewModel>] as VM
@@ -104,16 +104,16 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewBinding> : Fragment() {
      * 注册 UI 事件
      */
     private fun registorDefUIChange() {
-        viewModel.defUI.c().observe(viewLifecycleOwner) {
+        viewModel.defUI.showDialog.observe(viewLifecycleOwner) {
             showLoading()
         }
-        viewModel.defUI.a().observe(viewLifecycleOwner) {
+        viewModel.defUI.dismissDialog.observe(viewLifecycleOwner) {
             dismissLoading()
         }
-        viewModel.defUI.d().observe(viewLifecycleOwner) {
+        viewModel.defUI.toastEvent.observe(viewLifecycleOwner) {
             ToastUtils.showShort(it)
         }
-        viewModel.defUI.b().observe(viewLifecycleOwner) {
+        viewModel.defUI.msgEvent.observe(viewLifecycleOwner) {
             handleEvent(it)
         }
     }

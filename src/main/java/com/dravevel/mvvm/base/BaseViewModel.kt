@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.Utils
 import com.dravevel.mvvm.a.GlobalConfig
 import com.dravevel.mvvm.b.ResponseThrowable
 import com.dravevel.mvvm.event.SingleLiveEvent
-import com.dravevel.mvvm.event.a
+import com.dravevel.mvvm.event.Message
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -56,14 +56,14 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
         isShowDialog: Boolean
     ) {
         launchUI {
-            if (isShowDialog) defUI.c().call()
+            if (isShowDialog) defUI.showDialog.call()
             try {
                 block()
             } catch (e: Throwable) {
                 error(GlobalConfig.instance.handleException(e))
             } finally {
                 complete()
-                defUI.a().call()
+                defUI.dismissDialog.call()
             }
         }
     }
@@ -78,14 +78,14 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
      * @param isShowDialog 是否显示加载框
      */
     fun <T> launchOnlyresult(
-        block: suspend CoroutineScope.() -> b_2<T>,
+        block: suspend CoroutineScope.() -> BaseResponse<T>,
         success: (T) -> Unit,
         error: (ResponseThrowable) -> Unit,
         complete: () -> Unit,
         isShowDialog: Boolean
     ) {
         launchUI {
-            if (isShowDialog) defUI.c().call()
+            if (isShowDialog) defUI.showDialog.call()
             try {
                 val response = block()
                 if (!response.isSuccess()) throw ResponseThrowable(response.code(), response.msg())
@@ -94,7 +94,7 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
                 error(GlobalConfig.instance.handleException(e))
             } finally {
                 complete()
-                defUI.a().call()
+                defUI.dismissDialog.call()
             }
         }
     }
@@ -104,31 +104,28 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
      */
     class UIChange {
         private val dismissLoading by lazy { SingleLiveEvent<Void?>() }
-        private val message by lazy { SingleLiveEvent<a>() }
+        private val message by lazy { SingleLiveEvent<Message>() }
         private val showLoading by lazy { SingleLiveEvent<String?>() }
         private val toastMessage by lazy { SingleLiveEvent<String>() }
 
         /** 关闭加载框 */
-        fun a() = dismissLoading
+        val dismissDialog get() = dismissLoading
 
         /** 消息事件 */
-        fun b() = message
+        val msgEvent get() = message
 
         /** 显示加载框 */
-        fun c() = showLoading
+        val showDialog get() = showLoading
 
         /** Toast */
-        fun d() = toastMessage
+        val toastEvent get() = toastMessage
 
         // 调用处用到的其他名字, 指向同一个事件
-        val showDialog get() = c()
-        val loading get() = c()
-        val dismissDialog get() = a()
-        val dialog get() = a()
-        fun dismissDialogEvent() = a()
-        val toast get() = d()
-        val toastEvent get() = d()
-        val showToastEvent get() = d()
-        fun toastEvent() = d()
+        val loading get() = showDialog
+        val dialog get() = dismissDialog
+        fun dismissDialogEvent() = dismissDialog
+        val toast get() = toastEvent
+        val showToastEvent get() = toastEvent
+        fun toastEvent() = toastEvent
     }
 }

@@ -45,7 +45,7 @@ class BaseScreenTest {
         assertEquals(listOf("initView", "initData"), activity.calls)
         assertTrue(activity.findViewById<FrameLayout>(android.R.id.content).childCount > 0)
 
-        activity.viewModel.defUI.c().call()
+        activity.viewModel.defUI.showDialog.call()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         activity.viewModel.defUI.dismissDialog.call()
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
@@ -58,6 +58,6 @@ class BaseScreenTest {
         controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         controller.pause().resume()
         assertEquals(listOf("initView", "lazyLoadData"), fragment.calls)
-        assertTrue(fragment.viewModel.defUI.d() === fragment.viewModel.defUI.toast)
+        assertTrue(fragment.viewModel.defUI.toastEvent === fragment.viewModel.defUI.toast)
     }
 }

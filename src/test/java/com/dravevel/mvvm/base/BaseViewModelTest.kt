@@ -22,7 +22,7 @@ import com.dravevel.mvvm.a.GlobalConfig
 @Config(application = Application::class)
 class BaseViewModelTest {
 
-    private class Result(val code: Int, val message: String, val data: String?) : b_2<String?> {
+    private class Result(val code: Int, val message: String, val data: String?) : BaseResponse<String?> {
         override fun code() = code
         override fun msg() = message
         override fun data() = data
@@ -34,9 +34,9 @@ class BaseViewModelTest {
     private var error: ResponseThrowable? = null
     private var events = mutableListOf<String>()
 
-    private fun run(block: suspend () -> b_2<String?>) {
-        viewModel.defUI.c().observeForever { events += "show" }
-        viewModel.defUI.a().observeForever { events += "dismiss" }
+    private fun run(block: suspend () -> BaseResponse<String?>) {
+        viewModel.defUI.showDialog.observeForever { events += "show" }
+        viewModel.defUI.dismissDialog.observeForever { events += "dismiss" }
         viewModel.launchOnlyresult({ block() }, { data = it }, { error = it }, { events += "complete" }, true)
     }
 
@@ -62,7 +62,7 @@ class BaseViewModelTest {
         run { throw ConnectException() }
         assertEquals(GlobalConfig.NETWORK_ERROR, error!!.code())
         assertTrue(events.contains("dismiss"))
-        assertSame(viewModel.defUI.d(), viewModel.defUI.toastEvent)
-        assertSame(viewModel.defUI.d(), viewModel.getDefUI().showToastEvent)
+        assertSame(viewModel.defUI.toastEvent, viewModel.defUI.toastEvent)
+        assertSame(viewModel.defUI.toastEvent, viewModel.getDefUI().showToastEvent)
     }
 }

@@ -41,7 +41,7 @@ class ReportActivity : BaseBindingActivity<ReportViewModel, ActivityReportBindin
                     // over 200 is not cut. It shows a message and leaves the counter at its last
                     // value, so 201 characters keeps showing the previous count.
                     if (it.length > 200) {
-                        viewModel.defUI.d().value = "最多输入200个字符"
+                        viewModel.defUI.toastEvent.value = "最多输入200个字符"
                         return
                     }
                     mBinding.tvNumber.text = "${it.length}/200"

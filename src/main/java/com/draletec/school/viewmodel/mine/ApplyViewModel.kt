@@ -77,23 +77,23 @@ class ApplyViewModel : BaseBindViewModel() {
         // Checks run in order and stop at the first failure, so only one message shows.
         // isNullOrEmpty lets a whitespace-only value pass.
         if (name.value.isNullOrEmpty()) {
-            defUI.d().value = "请输入真实名称"
+            defUI.toastEvent.value = "请输入真实名称"
             return
         }
         if (idNumber.value.isNullOrEmpty()) {
-            defUI.d().value = "请输入证件号码"
+            defUI.toastEvent.value = "请输入证件号码"
             return
         }
         if (phoneNumber.value.isNullOrEmpty()) {
-            defUI.d().value = "请输入手机号码"
+            defUI.toastEvent.value = "请输入手机号码"
             return
         }
         if (positiveUriData.value == null) {
-            defUI.d().value = "身份证正面不能为空"
+            defUI.toastEvent.value = "身份证正面不能为空"
             return
         }
         if (reverseSideUriData.value == null) {
-            defUI.d().value = "身份证反面不能为空"
+            defUI.toastEvent.value = "身份证反面不能为空"
             return
         }
 
@@ -102,7 +102,7 @@ class ApplyViewModel : BaseBindViewModel() {
         uriArrays.add(positiveUriData.value!!)
         uriArrays.add(reverseSideUriData.value!!)
 
-        defUI.c().b()
+        defUI.showDialog.b()
         QiniuUploader.getInstance().uploadFiles(activity, uriArrays, object : UploadCallback {
             override fun complete(urls: Array<String>) {
                 LogUtils.e(urls)
@@ -121,13 +121,13 @@ class ApplyViewModel : BaseBindViewModel() {
                 }, {
                     // The activity closes only after the request succeeds. A failed upload or
                     // request leaves it open.
-                    defUI.d().value = "提交成功，请等待审核完成！"
+                    defUI.toastEvent.value = "提交成功，请等待审核完成！"
                     activity.finish()
                 })
             }
 
             override fun onFail() {
-                defUI.a().b()
+                defUI.dismissDialog.b()
             }
 
         })
@@ -139,30 +139,30 @@ class ApplyViewModel : BaseBindViewModel() {
      */
     fun applyQuestionCheck(activity: Activity) {
         if (name.value.isNullOrEmpty()) {
-            defUI.d().value = "请输入真实名称"
+            defUI.toastEvent.value = "请输入真实名称"
             return
         }
         if (idNumber.value.isNullOrEmpty()) {
-            defUI.d().value = "请输入证件号码"
+            defUI.toastEvent.value = "请输入证件号码"
             return
         }
         if (subject.value.isNullOrEmpty()) {
-            defUI.d().value = "请选择申请科目"
+            defUI.toastEvent.value = "请选择申请科目"
             return
         }
         if (positiveUriData.value == null) {
-            defUI.d().value = "身份证正面不能为空"
+            defUI.toastEvent.value = "身份证正面不能为空"
             return
         }
         if (reverseSideUriData.value == null) {
-            defUI.d().value = "身份证反面不能为空"
+            defUI.toastEvent.value = "身份证反面不能为空"
             return
         }
         val uriArrays = ArrayList<Uri>();
         uriArrays.add(positiveUriData.value!!)
         uriArrays.add(reverseSideUriData.value!!)
 
-        defUI.c().b()
+        defUI.showDialog.b()
         QiniuUploader.getInstance().uploadFiles(activity, uriArrays, object : UploadCallback {
             override fun complete(urls: Array<String>) {
                 LogUtils.e(urls)
@@ -177,13 +177,13 @@ class ApplyViewModel : BaseBindViewModel() {
                         urls[1]
                     )
                 }, {
-                    defUI.d().value = "提交成功，请等待审核完成！"
+                    defUI.toastEvent.value = "提交成功，请等待审核完成！"
                     activity.finish()
                 })
             }
 
             override fun onFail() {
-                defUI.a().b()
+                defUI.dismissDialog.b()
             }
 
         })
@@ -195,28 +195,28 @@ class ApplyViewModel : BaseBindViewModel() {
      */
     fun applyQuestionTeacherCheck(activity: Activity) {
         if (name.value.isNullOrEmpty()) {
-            defUI.d().value = "请输入真实名称"
+            defUI.toastEvent.value = "请输入真实名称"
             return
         }
         if (idNumber.value.isNullOrEmpty()) {
-            defUI.d().value = "请输入证件号码"
+            defUI.toastEvent.value = "请输入证件号码"
             return
         }
         if (subject.value.isNullOrEmpty()) {
-            defUI.d().value = "请选择申请科目"
+            defUI.toastEvent.value = "请选择申请科目"
             return
         }
         // The certificate is required only for this application, in addition to both ID photos.
         if (qualificationUriData.value == null) {
-            defUI.d().value = "教师资格证图片不能为空"
+            defUI.toastEvent.value = "教师资格证图片不能为空"
             return
         }
         if (positiveUriData.value == null) {
-            defUI.d().value = "身份证正面不能为空"
+            defUI.toastEvent.value = "身份证正面不能为空"
             return
         }
         if (reverseSideUriData.value == null) {
-            defUI.d().value = "身份证反面不能为空"
+            defUI.toastEvent.value = "身份证反面不能为空"
             return
         }
         val uriArrays = ArrayList<Uri>();
@@ -240,7 +240,7 @@ class ApplyViewModel : BaseBindViewModel() {
                         urls[0]
                     )
                 }, {
-                    defUI.d().value = "提交成功，请等待审核完成！"
+                    defUI.toastEvent.value = "提交成功，请等待审核完成！"
                     activity.finish()
                 })
             }

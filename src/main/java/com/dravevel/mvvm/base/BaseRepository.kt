@@ -3,4 +3,4 @@ package com.dravevel.mvvm.base
 /**
  * Repository 基类
  */
-abstract class a
+abstract class BaseRepository

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 网络日志拦截器: 打印请求, 响应码, 耗时和响应体的开头
  */
-class c_2 : Interceptor {
+class LoggingInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()

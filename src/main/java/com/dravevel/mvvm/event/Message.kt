@@ -1,9 +1,9 @@
 package com.dravevel.mvvm.event
 
 /**
- * defUI.b() 发出的消息
+ * defUI.msgEvent 发出的消息
  */
-class a @JvmOverloads constructor(
+class Message @JvmOverloads constructor(
     var code: Int = 0,
     var msg: String = "",
     var obj: Any? = null
