@@ -10,7 +10,8 @@ import com.draletec.school.R
 import com.draletec.school.util.ActivityStackUtil
 import com.draletec.school.util.ScreenAdapter
 import com.draletec.school.view.CommonTitleBar
-import com.zackratos.ultimatebarx.ultimatebarx.c_2
+import com.zackratos.ultimatebarx.ultimatebarx.addStatusBarTopPadding
+import com.zackratos.ultimatebarx.ultimatebarx.statusBar
 
 /**
  * 使用ViewBinding的BaseActivity
@@ -49,12 +50,12 @@ abstract class BaseBindingActivity<VM : BaseViewModel, DB : ViewBinding> : BaseA
 
     override fun initView(savedInstanceState: Bundle?) {
         ActivityStackUtil.getInstance().pushActivity(this)
-        c_2.s(this) {
-            f(false)
-            h()
+        statusBar {
+            fitWindow = false
+            transparent()
         }
         // The title bar is optional. Layouts without common_title skip this step.
-        findViewById<CommonTitleBar>(R.id.common_title)?.let { c_2.a(it) }
+        findViewById<CommonTitleBar>(R.id.common_title)?.addStatusBarTopPadding()
 
         supportActionBar?.hide()
     }

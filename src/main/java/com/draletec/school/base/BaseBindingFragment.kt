@@ -8,7 +8,8 @@ import com.dravevel.mvvm.base.BaseFragment
 import com.dravevel.mvvm.base.BaseViewModel
 import com.draletec.school.R
 import com.draletec.school.util.ScreenAdapter
-import com.zackratos.ultimatebarx.ultimatebarx.c_2
+import com.zackratos.ultimatebarx.ultimatebarx.addStatusBarTopPadding
+import com.zackratos.ultimatebarx.ultimatebarx.statusBar
 
 /**
  * 使用ViewBinding的BaseFragment
@@ -23,16 +24,16 @@ abstract class BaseBindingFragment<VM : BaseViewModel, DB : ViewBinding> : BaseF
         // Needs an attached activity. requireActivity throws when there is none, and the !! fails
         // on a null activity.
         ScreenAdapter.adaptScreen(requireActivity(), activity?.application!!)
-        c_2.q(this) {
-            f(false)
-            h()
+        statusBar {
+            fitWindow = false
+            transparent()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Looks the title up as a TextView. A layout without common_title skips this step.
-        view.findViewById<TextView>(R.id.common_title)?.let { c_2.a(it) }
+        view.findViewById<TextView>(R.id.common_title)?.addStatusBarTopPadding()
 
     }
 

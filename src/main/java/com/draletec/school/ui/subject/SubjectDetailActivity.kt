@@ -36,7 +36,7 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import com.zackratos.ultimatebarx.ultimatebarx.c_2
+import com.zackratos.ultimatebarx.ultimatebarx.statusBar
 import pub.devrel.easypermissions.EasyPermissions
 import java.util.ArrayList
 
@@ -448,9 +448,9 @@ class SubjectDetailActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        c_2.s(this) {
-            g(true)
-            e(resources.getColor(R.color.base_white))
+        statusBar {
+            light = true
+            color = resources.getColor(R.color.base_white)
         }
         mBinding.viewModel = viewModel
         mBinding.commonTitleBar.setOnRightClickListener {
