@@ -6,7 +6,7 @@ import androidx.multidex.MultiDex
 import com.draletec.school.util.UserPrefs
 import com.liulishuo.filedownloader.FileDownloader
 import com.tencent.bugly.crashreport.CrashReport
-import update.b_2
+import update.UpdateAppUtils
 
 class MyApplication : Application() {
 
@@ -35,7 +35,7 @@ class MyApplication : Application() {
         com.kongzue.dialogx.DialogX.globalTheme = com.kongzue.dialogx.DialogX.THEME.AUTO
         com.kongzue.dialogx.DialogX.onlyOnePopTip = false
 
-        b_2.i(applicationContext)
+        UpdateAppUtils.init(applicationContext)
         FileDownloader.setup(this)
         CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false)
     }

@@ -24,8 +24,9 @@ import com.draletec.school.util.DialogHelper
 import com.draletec.school.util.RepositoryProvider
 import com.draletec.school.util.UserPrefs
 import com.luck.picture.lib.entity.LocalMedia
+import model.UpdateConfig
 
-import update.b_2
+import update.UpdateAppUtils
 
 class HomeViewModel : BaseAdminViewModel() {
 
@@ -307,23 +308,23 @@ class HomeViewModel : BaseAdminViewModel() {
 
                 } else {
                     //更新
-                    b_2.c()
-                        .a(it.android_download)
-                        .m("有新的版本啦~")
-                        .l(it.apk_update_info)
+                    UpdateAppUtils.getInstance()
+                        .apkUrl(it.android_download)
+                        .updateTitle("有新的版本啦~")
+                        .updateContent(it.apk_update_info)
 
                     // Only the exact string "1" makes the update forced. Any other value,
                     // including null or "0", leaves it optional.
                     if (it.apk_force_update == "1") {
                         //强制更新
-                        b_2.h.k(
-                            h.b_2().apply {
-                                o(true)
+                        UpdateAppUtils.getInstance().updateConfig(
+                            UpdateConfig().apply {
+                                force = true
                             }
                         )
                     }
                     //开始更新
-                    b_2.h.j()
+                    UpdateAppUtils.getInstance().update()
                 }
             }
         })

@@ -36,7 +36,7 @@ import com.kongzue.dialogx.dialogs.InputDialog
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener
 import com.kongzue.dialogx.interfaces.OnInputDialogButtonClickListener
-import update.b_2
+import update.UpdateAppUtils
 
 class MineViewModel : BaseBindViewModel() {
 
@@ -75,10 +75,10 @@ class MineViewModel : BaseBindViewModel() {
                     ToastUtils.showShort("已经是最新版本啦")
                     return@launchOnlyresultByBind
                 }
-                 b_2.c().a(it.android_download)
-                     .m("有新的版本啦~")
-                     .l(it.apk_update_info)
-                     .j()
+                 UpdateAppUtils.getInstance().apkUrl(it.android_download)
+                     .updateTitle("有新的版本啦~")
+                     .updateContent(it.apk_update_info)
+                     .update()
             }else{
                 // The toast also shows when the server sends an empty apk_version.
                 ToastUtils.showShort("已经是最新版本啦")

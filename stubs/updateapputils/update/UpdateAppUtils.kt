@@ -1,7 +1,7 @@
-// Stand-in for UpdateAppUtils (update), under the names the app calls: i = init(context),
-// c = getInstance(), h = the instance, a = apkUrl, m = updateTitle, l = updateContent,
-// k = updateConfig, j = update(). update() shows the title and text in a dialog on the activity in
-// front; its update button downloads the APK from the URL with the system DownloadManager.
+// Stand-in for UpdateAppUtils (update): init(context), getInstance(), apkUrl, updateTitle,
+// updateContent, updateConfig and update(). update() shows the title and text in a dialog on the
+// activity in front; its update button downloads the APK from the URL with the system
+// DownloadManager.
 package update
 
 import android.app.Activity
@@ -12,10 +12,9 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
-import h.b_2 as UpdateConfig
+import model.UpdateConfig
 
-object b_2 {
-    val h: b_2 get() = this
+object UpdateAppUtils {
 
     private var context: Context? = null
     private var topActivity: Activity? = null
@@ -24,7 +23,7 @@ object b_2 {
     private var content = ""
     private var config = UpdateConfig()
 
-    fun i(context: Context) {
+    fun init(context: Context) {
         this.context = context.applicationContext
         (context.applicationContext as? Application)?.registerActivityLifecycleCallbacks(
             object : Application.ActivityLifecycleCallbacks {
@@ -44,29 +43,29 @@ object b_2 {
             })
     }
 
-    fun c(): b_2 = this
+    fun getInstance(): UpdateAppUtils = this
 
-    fun a(apkUrl: String?): b_2 {
+    fun apkUrl(apkUrl: String?): UpdateAppUtils {
         this.apkUrl = apkUrl ?: ""
         return this
     }
 
-    fun m(title: String?): b_2 {
+    fun updateTitle(title: String?): UpdateAppUtils {
         this.title = title ?: ""
         return this
     }
 
-    fun l(content: String?): b_2 {
+    fun updateContent(content: String?): UpdateAppUtils {
         this.content = content ?: ""
         return this
     }
 
-    fun k(config: UpdateConfig): b_2 {
+    fun updateConfig(config: UpdateConfig): UpdateAppUtils {
         this.config = config
         return this
     }
 
-    fun j() {
+    fun update() {
         val activity = topActivity ?: return
         val builder = AlertDialog.Builder(activity)
             .setTitle(title)
