@@ -17,8 +17,8 @@ import com.draletec.school.databinding.ActivityEditinfoBinding
 import com.draletec.school.util.QiniuUploader
 import com.draletec.school.viewmodel.MineViewModel
 import pub.devrel.easypermissions.EasyPermissions
-import top.limuyang2.photolibrary.a
-import top.limuyang2.photolibrary.util.d_2
+import top.limuyang2.photolibrary.LPhotoHelper
+import top.limuyang2.photolibrary.util.LPPImageType
 
 /**
  * Edits the current user's nickname and avatar. The save button sends them through uploadUserInfo,
@@ -94,11 +94,11 @@ class EditInfoActivity : BaseBindingActivity<MineViewModel, ActivityEditinfoBind
         // The picker opens only when every permission is already granted. Otherwise this tap only
         // requests them.
         if (EasyPermissions.hasPermissions(this, *photoPermissions)) {
-            val builder = a.a_2().f(1).b(3).c(d_2.g.b())
-                .g(false).e(false).d(false)
-                .h(R.style.LPhotoTheme)
+            val builder = LPhotoHelper.Builder().maxChooseCount(1).columnsNumber(3).imageType(LPPImageType.ofAll())
+                .pauseOnScroll(false).isSingleChoose(false).isOpenLastAlbum(false)
+                .theme(R.style.LPhotoTheme)
 
-            builder.a().a(this, photoRequestCode)
+            builder.build().start(this, photoRequestCode)
         } else {
             EasyPermissions.requestPermissions(
                 this,
@@ -117,7 +117,7 @@ class EditInfoActivity : BaseBindingActivity<MineViewModel, ActivityEditinfoBind
             Activity.RESULT_OK -> {
                 when(requestCode) {
                     photoRequestCode -> {
-                        val photoList = a.a(data)
+                        val photoList = LPhotoHelper.getSelectedPhotos(data)
                         // Only the first selected photo is uploaded.
                         if (photoList.count() > 0) {
                             viewModel.defUI.showDialog.call()

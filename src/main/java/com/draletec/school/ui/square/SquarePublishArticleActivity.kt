@@ -21,7 +21,8 @@ import com.draletec.school.util.QiniuUploader
 import com.draletec.school.viewmodel.SquarePublishViewModel
 import com.jeremyliao.liveeventbus.LiveEventBus
 import pub.devrel.easypermissions.EasyPermissions
-import top.limuyang2.photolibrary.util.d_2
+import top.limuyang2.photolibrary.LPhotoHelper
+import top.limuyang2.photolibrary.util.LPPImageType
 
 class SquarePublishArticleActivity : BaseBindingActivity<SquarePublishViewModel, ActivitySquarePublishArticleBinding>(),
         AMapLocationListener {
@@ -52,16 +53,16 @@ class SquarePublishArticleActivity : BaseBindingActivity<SquarePublishViewModel,
         }
         //有权限执行选择图片,没有申请权限
         if (EasyPermissions.hasPermissions(this, *permission)) {
-            top.limuyang2.photolibrary.a.a_2()
-                    .f(1)
-                    .b(3)
-                    .c(d_2.g.b())
-                    .g(false)
-                    .e(false)
-                    .d(false)
-                    .h(R.style.LPhotoTheme)
-                    .a()
-                    .a(this@SquarePublishArticleActivity, photoRequestCode)
+            LPhotoHelper.Builder()
+                    .maxChooseCount(1)
+                    .columnsNumber(3)
+                    .imageType(LPPImageType.ofAll())
+                    .pauseOnScroll(false)
+                    .isSingleChoose(false)
+                    .isOpenLastAlbum(false)
+                    .theme(R.style.LPhotoTheme)
+                    .build()
+                    .start(this@SquarePublishArticleActivity, photoRequestCode)
         } else {
             // The rationale text lists only photo access, even when ACCESS_MEDIA_LOCATION is
             // requested too.
@@ -176,7 +177,7 @@ class SquarePublishArticleActivity : BaseBindingActivity<SquarePublishViewModel,
             RESULT_OK -> {
                 if (requestCode == photoRequestCode) {
                     //获取uri集合
-                    val photoList: ArrayList<Uri> = top.limuyang2.photolibrary.a.a.a(data)
+                    val photoList: ArrayList<Uri> = LPhotoHelper.getSelectedPhotos(data)
                     // An empty pick shows no dialog and uploads nothing. Only the first Uri is
                     // uploaded, even if the list holds more.
                     if (photoList.size > 0) {

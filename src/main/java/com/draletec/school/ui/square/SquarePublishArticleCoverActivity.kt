@@ -15,8 +15,8 @@ import com.draletec.school.viewmodel.SquarePublishViewModel
 
 import pub.devrel.easypermissions.EasyPermissions
 
-import top.limuyang2.photolibrary.a
-import top.limuyang2.photolibrary.util.d_2
+import top.limuyang2.photolibrary.LPhotoHelper
+import top.limuyang2.photolibrary.util.LPPImageType
 
 /**
  * Chooses the article cover: none, one image or three images. Title, content and address arrive as
@@ -100,16 +100,16 @@ class SquarePublishArticleCoverActivity :
                 *permissions
             )
         ) {
-            a.a_2()
-                .f(1)
-                .b(3)
-                .c(d_2.g.b())
-                .g(false)
-                .e(false)
-                .d(false)
-                .h(R.style.LPhotoTheme)
-                .a()
-                .a(
+            LPhotoHelper.Builder()
+                .maxChooseCount(1)
+                .columnsNumber(3)
+                .imageType(LPPImageType.ofAll())
+                .pauseOnScroll(false)
+                .isSingleChoose(false)
+                .isOpenLastAlbum(false)
+                .theme(R.style.LPhotoTheme)
+                .build()
+                .start(
                     this,
                     requestCode
                 )
@@ -127,7 +127,7 @@ class SquarePublishArticleCoverActivity :
         // A cancelled pick leaves the slot's previous image and view model value as they were.
         if (resultCode == RESULT_OK) {
             // 图片选择结果回调
-            val selectList = a.a(data)
+            val selectList = LPhotoHelper.getSelectedPhotos(data)
             if (requestCode == oneImageRequestCode){
                 // Only the first selected item is used. An empty list changes nothing.
                 if (selectList.size > 0) {

@@ -1,7 +1,6 @@
-// Stand-in for LPhotoPicker's LPhotoHelper (top.limuyang2.photolibrary), under the names the app
-// calls: a_2 = Builder (f = maxChooseCount, b = columnsNumber, c = imageType, g = pauseOnScroll,
-// e = isSingleChoose, d = isOpenLastAlbum, h = theme, a = build), a(activity, requestCode) = start,
-// a.a(intent) = getSelectedPhotos. It opens LPhotoPickerActivity, which lists the device's images.
+// Stand-in for LPhotoPicker's LPhotoHelper (top.limuyang2.photolibrary): its Builder, start(activity,
+// requestCode) and getSelectedPhotos(intent). It opens LPhotoPickerActivity, which lists the
+// device's images.
 package top.limuyang2.photolibrary
 
 import android.app.Activity
@@ -10,9 +9,9 @@ import android.net.Uri
 import androidx.annotation.StyleRes
 import top.limuyang2.photolibrary.activity.LPhotoPickerActivity
 
-class a private constructor(private val builder: a_2) {
+class LPhotoHelper private constructor(private val builder: Builder) {
 
-    class a_2 {
+    class Builder {
         internal var maxChooseCount = 9
         internal var columnsNumber = 4
         internal var imageType = arrayOf<String>()
@@ -22,17 +21,17 @@ class a private constructor(private val builder: a_2) {
         @StyleRes
         internal var theme = 0
 
-        fun f(count: Int) = apply { maxChooseCount = count }
-        fun b(columns: Int) = apply { columnsNumber = columns }
-        fun c(types: Array<String>) = apply { imageType = types }
-        fun g(pause: Boolean) = apply { pauseOnScroll = pause }
-        fun e(single: Boolean) = apply { isSingleChoose = single }
-        fun d(openLast: Boolean) = apply { isOpenLastAlbum = openLast }
-        fun h(@StyleRes style: Int) = apply { theme = style }
-        fun a() = a(this)
+        fun maxChooseCount(count: Int) = apply { maxChooseCount = count }
+        fun columnsNumber(columns: Int) = apply { columnsNumber = columns }
+        fun imageType(types: Array<String>) = apply { imageType = types }
+        fun pauseOnScroll(pause: Boolean) = apply { pauseOnScroll = pause }
+        fun isSingleChoose(single: Boolean) = apply { isSingleChoose = single }
+        fun isOpenLastAlbum(openLast: Boolean) = apply { isOpenLastAlbum = openLast }
+        fun theme(@StyleRes style: Int) = apply { theme = style }
+        fun build() = LPhotoHelper(this)
     }
 
-    fun a(activity: Activity, requestCode: Int) {
+    fun start(activity: Activity, requestCode: Int) {
         val intent = Intent(activity, LPhotoPickerActivity::class.java)
             .putExtra(LPhotoPickerActivity.EXTRA_MAX_CHOOSE_COUNT, builder.maxChooseCount)
             .putExtra(LPhotoPickerActivity.EXTRA_COLUMNS_NUMBER, builder.columnsNumber)
@@ -43,10 +42,10 @@ class a private constructor(private val builder: a_2) {
         activity.startActivityForResult(intent, requestCode)
     }
 
-    companion object a {
+    companion object {
         /** The URIs the user chose, or an empty list. */
         @JvmStatic
-        fun a(intent: Intent?): ArrayList<Uri> =
+        fun getSelectedPhotos(intent: Intent?): ArrayList<Uri> =
             intent?.getParcelableArrayListExtra<Uri>(LPhotoPickerActivity.EXTRA_SELECTED_PHOTOS) ?: arrayListOf()
     }
 }
