@@ -88,7 +88,7 @@ public class FlowTagLayout extends ViewGroup {
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
             View child = adapter.getView(i, null, this);
-            if (adapter instanceof a && ((a) adapter).a(i)) {
+            if (adapter instanceof OnInitSelectedPosition && ((OnInitSelectedPosition) adapter).isSelectedPosition(i)) {
                 selected.add(i);
                 child.setSelected(true);
             }

@@ -18,7 +18,7 @@ import java.util.List;
  * Adapter for a tag flow; each item's text comes from a String, a SquareTagBean label or a
  * CommonData name.
  */
-public class TextTagAdapter<T> extends BaseAdapter implements com.hhl.library.a {
+public class TextTagAdapter<T> extends BaseAdapter implements com.hhl.library.OnInitSelectedPosition {
     private int itemLayoutId = R.layout.item_flow_square_publish;
     private final Context context;
     private final List<T> items;
@@ -95,7 +95,7 @@ public class TextTagAdapter<T> extends BaseAdapter implements com.hhl.library.a 
      * Returns false for every position.
      */
     @Override
-    public boolean a(int position) {
+    public boolean isSelectedPosition(int position) {
         return false;
     }
 

@@ -10,7 +10,7 @@ import com.draletec.school.ui.main.MainActivity
 import com.draletec.school.ui.shell.ShellMainActivity
 import com.draletec.school.ui.user.LoginActivity
 import com.draletec.school.ui.user.UserActivity
-import com.draggable.library.extension.a
+import com.draggable.library.extension.ImageViewerHelper
 import java.lang.reflect.InvocationTargetException
 
 /**
@@ -232,7 +232,7 @@ object ActivityNavigator {
      */
     fun previewPhotos(index: Int, photoUrls: List<String>, showDeleteButton: Boolean) {
         // The !! throws when no unpaused activity exists.
-        a.b.b(getCurrentActivity()!!, photoUrls, index, showDeleteButton)
+        ImageViewerHelper.showImages(getCurrentActivity()!!, photoUrls, index, showDeleteButton)
     }
 
     /**
@@ -247,7 +247,7 @@ object ActivityNavigator {
             val newUrl = if (!url.contains("media.school.example")) url else url + AppConfig.imageStyleSuffix
             cdnImages.add(newUrl)
         }
-        a.b.b(getCurrentActivity()!!, cdnImages, index, showDeleteButton)
+        ImageViewerHelper.showImages(getCurrentActivity()!!, cdnImages, index, showDeleteButton)
     }
 
     /**
@@ -262,7 +262,7 @@ object ActivityNavigator {
             val newUrl = if (!url.contains("media.school.example")) url else url + AppConfig.watermarkSuffix
             processedImages.add(newUrl)
         }
-        a.b.b(getCurrentActivity()!!, processedImages, index, showDeleteButton)
+        ImageViewerHelper.showImages(getCurrentActivity()!!, processedImages, index, showDeleteButton)
     }
 
     /**

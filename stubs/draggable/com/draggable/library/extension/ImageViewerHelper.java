@@ -1,5 +1,5 @@
-// Stand-in for DraggableImageViewer's ImageViewerHelper (com.draggable.library.extension), under the
-// names the app calls: b = the instance, b(...) = showImages(context, urls, index, withButton).
+// Stand-in for DraggableImageViewer's ImageViewerHelper (com.draggable.library.extension):
+// showImages(context, urls, index, withButton).
 // Shows the images full screen in a dialog, one page each, swiping between them, starting at index.
 // With the button on, it removes the current image from the viewer.
 package com.draggable.library.extension;
@@ -24,13 +24,12 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class a {
-    public static final a b = new a();
+public final class ImageViewerHelper {
 
-    private a() {
+    private ImageViewerHelper() {
     }
 
-    public void b(Context context, List<String> images, int index, boolean withButton) {
+    public static void showImages(Context context, List<String> images, int index, boolean withButton) {
         final List<String> urls = new ArrayList<>(images);
         final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         FrameLayout root = new FrameLayout(context);
