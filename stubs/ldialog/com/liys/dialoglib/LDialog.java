@@ -1,6 +1,5 @@
-// Stand-in for LDialog (com.liys.dialoglib), under the names the app calls: e = newInstance(context,
-// layout), c = getView(id), f = setGravity(gravity). A full-width dialog on a transparent window
-// showing the given layout.
+// Stand-in for LDialog (com.liys.dialoglib): newInstance(context, layout), getView(id) and
+// setGravity(gravity). A full-width dialog on a transparent window showing the given layout.
 package com.liys.dialoglib;
 
 import android.app.Dialog;
@@ -24,15 +23,15 @@ public class LDialog extends Dialog {
         }
     }
 
-    public static LDialog e(Context context, int layoutId) {
+    public static LDialog newInstance(Context context, int layoutId) {
         return new LDialog(context, layoutId);
     }
 
-    public <T extends View> T c(int id) {
+    public <T extends View> T getView(int id) {
         return findViewById(id);
     }
 
-    public LDialog f(int gravity) {
+    public LDialog setGravity(int gravity) {
         Window window = getWindow();
         if (window != null) {
             window.setGravity(gravity);

@@ -82,12 +82,12 @@ object DialogHelper {
      * @param onClickListener 按钮回调
      */
     fun showGetTaskDialog(context: Context, content: String, onClickListener: View.OnClickListener) {
-        val dialog = LDialog.e(context, R.layout.dialog_get_task)
-        dialog.c<TextView>(R.id.tvContent).text = content
+        val dialog = LDialog.newInstance(context, R.layout.dialog_get_task)
+        dialog.getView<TextView>(R.id.tvContent).text = content
         //取消
-        val dialog_cancel_tv = dialog.c<TextView>(R.id.dialog_cancel_tv)
+        val dialog_cancel_tv = dialog.getView<TextView>(R.id.dialog_cancel_tv)
         dialog_cancel_tv.setOnClickListener{dialog.dismiss()}
-        val dialog_confirm_tv = dialog.c<TextView>(R.id.dialog_confirm_tv)
+        val dialog_confirm_tv = dialog.getView<TextView>(R.id.dialog_confirm_tv)
         dialog_confirm_tv.setOnClickListener {
             // Dismiss first, so the dialog is gone before the caller's handler runs.
             dialog.dismiss()
@@ -110,16 +110,16 @@ object DialogHelper {
      * 购买支付dialog
      */
     fun showPayDialog(context: Context,money:String, complete: () -> Unit) {
-        val dialog = LDialog.e(context, R.layout.dialog_buy_pay)
+        val dialog = LDialog.newInstance(context, R.layout.dialog_buy_pay)
         //支付金额
-        val textView = dialog.c<TextView>(R.id.tvMoney)
+        val textView = dialog.getView<TextView>(R.id.tvMoney)
         textView.text ="需要支付${money}元"
         //取消
-        dialog.c<View>(R.id.tvCancel).setOnClickListener {
+        dialog.getView<View>(R.id.tvCancel).setOnClickListener {
             dialog.dismiss()
         }
         //支付
-        dialog.c<View>(R.id.tvPay).setOnClickListener {
+        dialog.getView<View>(R.id.tvPay).setOnClickListener {
             dialog.dismiss()
             complete()
         }
@@ -212,13 +212,13 @@ object DialogHelper {
         items: List<MORE_TYPE>,
         itemClick: (MORE_TYPE?) -> Unit
     ) {
-        val dialog = LDialog.e(context, R.layout.dialog_more_manage)
+        val dialog = LDialog.newInstance(context, R.layout.dialog_more_manage)
         // 取消
-        dialog.c<View>(R.id.tvCancel).setOnClickListener {
+        dialog.getView<View>(R.id.tvCancel).setOnClickListener {
             dialog.dismiss()
         }
 
-        val recyclerView = dialog.c<RecyclerView>(R.id.recycler_view)
+        val recyclerView = dialog.getView<RecyclerView>(R.id.recycler_view)
         val adapter = MoreManageAdapter()
         recyclerView.layoutManager = GridLayoutManager(context, 4)
         recyclerView.adapter = adapter
@@ -248,14 +248,14 @@ object DialogHelper {
         list: List<CommonData>,
         complete: (selected: List<Int>) -> Unit
     ) {
-        val dialog = LDialog.e(context, R.layout.dialog_select_subject)
-        dialog.c<View>(R.id.viewEmpty).setOnClickListener { dialog.dismiss() }
-        dialog.c<View>(R.id.tvCancel).setOnClickListener { dialog.dismiss() }
+        val dialog = LDialog.newInstance(context, R.layout.dialog_select_subject)
+        dialog.getView<View>(R.id.viewEmpty).setOnClickListener { dialog.dismiss() }
+        dialog.getView<View>(R.id.tvCancel).setOnClickListener { dialog.dismiss() }
 
         // The lazy adapter is created on its first use, when it is attached to the tag layout.
         val subjectAdapter by lazy { TextTagAdapter<CommonData>(context, R.layout.item_select_subject) }
 
-        val flow_layout = dialog.c<FlowTagLayout>(R.id.flow_layout)
+        val flow_layout = dialog.getView<FlowTagLayout>(R.id.flow_layout)
         // Confirming without touching any tag passes an empty list. Each select event replaces
         // this with the list the layout reports.
         var selected: List<Int> = ArrayList()
@@ -266,11 +266,11 @@ object DialogHelper {
         flow_layout.setAdapter(subjectAdapter)
         subjectAdapter.addItems(list)
         flow_layout.d()
-        dialog.c<View>(R.id.tvConfirm).setOnClickListener {
+        dialog.getView<View>(R.id.tvConfirm).setOnClickListener {
             complete(selected)
             dialog.dismiss()
         }
-        dialog.f(Gravity.BOTTOM)
+        dialog.setGravity(Gravity.BOTTOM)
         dialog.show()
     }
 
@@ -283,14 +283,14 @@ object DialogHelper {
         // A null or empty url falls back to a fixed download page, so every share target always
         // receives a link.
         if (TextUtils.isEmpty(url)) downloadUrl="https://app.sharelink.example/appDownload"
-        val dialog = LDialog.e(context, R.layout.dialog_share)
-        val dialog_wechat_ll = dialog.c<LinearLayout>(R.id.dialog_wechat_ll)
-        val dialog_moments_ll = dialog.c<LinearLayout>(R.id.dialog_moments_ll)
-        val dialog_qq_ll = dialog.c<LinearLayout>(R.id.dialog_qq_ll)
-        val dialog_qzone_ll = dialog.c<LinearLayout>(R.id.dialog_qzone_ll)
-        val dialog_weibo_ll = dialog.c<LinearLayout>(R.id.dialog_weibo_ll)
-        val dialog_retransmission_ll = dialog.c<LinearLayout>(R.id.dialog_retransmission_ll)
-        dialog.c<View>(R.id.viewEmpty).setOnClickListener { dialog.dismiss() }
+        val dialog = LDialog.newInstance(context, R.layout.dialog_share)
+        val dialog_wechat_ll = dialog.getView<LinearLayout>(R.id.dialog_wechat_ll)
+        val dialog_moments_ll = dialog.getView<LinearLayout>(R.id.dialog_moments_ll)
+        val dialog_qq_ll = dialog.getView<LinearLayout>(R.id.dialog_qq_ll)
+        val dialog_qzone_ll = dialog.getView<LinearLayout>(R.id.dialog_qzone_ll)
+        val dialog_weibo_ll = dialog.getView<LinearLayout>(R.id.dialog_weibo_ll)
+        val dialog_retransmission_ll = dialog.getView<LinearLayout>(R.id.dialog_retransmission_ll)
+        dialog.getView<View>(R.id.viewEmpty).setOnClickListener { dialog.dismiss() }
 
         dialog_wechat_ll.setOnClickListener {
             // Each share option dismisses the dialog before starting the share.
@@ -322,7 +322,7 @@ object DialogHelper {
         }
         // INVISIBLE rather than GONE keeps the slot's space, so the other options do not shift.
         if (showRetransmission)  dialog_retransmission_ll.visibility = View.VISIBLE else dialog_retransmission_ll.visibility = View.INVISIBLE
-        dialog.f(Gravity.BOTTOM)
+        dialog.setGravity(Gravity.BOTTOM)
         dialog.show()
     }
 
@@ -330,23 +330,23 @@ object DialogHelper {
      *  支付方式dialog
      */
     fun showPayMethodDialog(context: Context, title:String, complete: (payType: String) -> Unit) {
-        val dialog = LDialog.e(context, R.layout.dialog_pay_method)
-        val tvTitle = dialog.c<TextView>(R.id.tvTitle)
-        val tvPay = dialog.c<TextView>(R.id.tvPay)
-        val recharge_balance_iv = dialog.c<ImageView>(R.id.recharge_balance_iv)
-        val recharge_wechat_iv = dialog.c<ImageView>(R.id.recharge_wechat_iv)
-        val recharge_alipay_iv = dialog.c<ImageView>(R.id.recharge_alipay_iv)
-        val recharge_xb_iv = dialog.c<ImageView>(R.id.recharge_xb_iv)
-        val viewMoney = dialog.c<View>(R.id.viewMoney)
-        val viewWx = dialog.c<View>(R.id.viewWx)
-        val viewZfb = dialog.c<View>(R.id.viewZfb)
+        val dialog = LDialog.newInstance(context, R.layout.dialog_pay_method)
+        val tvTitle = dialog.getView<TextView>(R.id.tvTitle)
+        val tvPay = dialog.getView<TextView>(R.id.tvPay)
+        val recharge_balance_iv = dialog.getView<ImageView>(R.id.recharge_balance_iv)
+        val recharge_wechat_iv = dialog.getView<ImageView>(R.id.recharge_wechat_iv)
+        val recharge_alipay_iv = dialog.getView<ImageView>(R.id.recharge_alipay_iv)
+        val recharge_xb_iv = dialog.getView<ImageView>(R.id.recharge_xb_iv)
+        val viewMoney = dialog.getView<View>(R.id.viewMoney)
+        val viewWx = dialog.getView<View>(R.id.viewWx)
+        val viewZfb = dialog.getView<View>(R.id.viewZfb)
         // Each of the four rows redraws all four icons, so exactly one shows as selected after any
         // tap.
-        val viewXB =  dialog.c<View>(R.id.viewXB)
+        val viewXB =  dialog.getView<View>(R.id.viewXB)
 
         val selected= R.mipmap.recharge_selected_icon
         val unselected = R.mipmap.recharge_unselected_icon
-        dialog.c<View>(R.id.viewEmpty).setOnClickListener { dialog.dismiss() }
+        dialog.getView<View>(R.id.viewEmpty).setOnClickListener { dialog.dismiss() }
         tvTitle.text = title
         // With no row tapped, confirming sends "money". The icons start as the layout defines
         // them.
@@ -385,7 +385,7 @@ object DialogHelper {
             complete(payType)
             dialog.dismiss()
         }
-        dialog.f(Gravity.BOTTOM)
+        dialog.setGravity(Gravity.BOTTOM)
         dialog.show()
     }
 }
