@@ -55,7 +55,7 @@ class QiniuUploader {
     fun getLiveEvent(): SingleLiveEvent<String> = liveEvent
 
     fun uploadFile(context: Context, filePath: Uri, qiniuUploadListener: UploadCallback) {
-        liveEvent.b()
+        liveEvent.call()
         val file = UriPathResolver.getPath(context, filePath)
         // A path that cannot be resolved is reported to the listener as a failure.
         if (file.isNullOrEmpty()) {

@@ -166,7 +166,7 @@ class AnswerViewModel : BaseBindViewModel() {
         if (answerImageData.isEmpty()) {
             getDefUI().toastEvent.setValue("请选择图片")
         } else {
-            getDefUI().showDialog.b()
+            getDefUI().showDialog.call()
             //上传图片
             QiniuUploader.getInstance().uploadFiles(submitAnswerActivity, answerImageData, object :
                 UploadCallback {
@@ -190,7 +190,7 @@ class AnswerViewModel : BaseBindViewModel() {
                 }
 
                 override fun onFail() {
-                    getDefUI().dismissDialog.b()
+                    getDefUI().dismissDialog.call()
                 }
             })
         }

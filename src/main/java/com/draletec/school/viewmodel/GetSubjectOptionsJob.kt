@@ -39,7 +39,7 @@ class GetSubjectOptionsJob(private val viewModel: SubjectViewModel) {
                 return@flatMapConcat viewModel.launchFlow { viewModel.subjectRepository.getAllOptions() }
             }.onStart { viewModel.defUI.showDialog.postValue(null) }
             .flowOn(Dispatchers.IO)
-            .onCompletion { viewModel.defUI.dismissDialog.b() }
+            .onCompletion { viewModel.defUI.dismissDialog.call() }
             .catch { exception ->
                 val error = GlobalConfig.instance.handleException(exception)
                 LogUtils.e("${error.code()}: ${error.msg()}")

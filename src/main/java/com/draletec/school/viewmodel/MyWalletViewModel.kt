@@ -135,7 +135,7 @@ class MyWalletViewModel : BaseBindViewModel() {
                 }.flowOn(Dispatchers.Main)
                 .onCompletion {
                     // Runs after success and failure alike, so the loading state always ends.
-                    defUI.dismissDialog.b()
+                    defUI.dismissDialog.call()
                 }.catch {
                     val error = GlobalConfig.instance.handleException(it)
                     LogUtils.e("${error.code()}: ${error.msg()}")

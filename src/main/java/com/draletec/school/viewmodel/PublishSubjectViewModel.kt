@@ -169,7 +169,7 @@ class PublishSubjectViewModel : BaseAdminViewModel() {
                 defUI.showDialog.postValue(null)
             }.flowOn(Dispatchers.IO)
                 .onCompletion {
-                    defUI.dismissDialog.b()
+                    defUI.dismissDialog.call()
                 }.catch { throwable ->
                     val exception = GlobalConfig.instance.handleException(throwable)
                     LogUtils.e("${exception.code()}: ${exception.msg()}")

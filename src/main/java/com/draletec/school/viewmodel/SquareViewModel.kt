@@ -225,7 +225,7 @@ class SquareViewModel: BaseAdminViewModel() {
             }.onStart {
                 defUI.showDialog.postValue(null)
             }.flowOn(Dispatchers.IO).onCompletion {
-                defUI.dismissDialog.b()
+                defUI.dismissDialog.call()
             }.catch {
                 GlobalConfig.instance.handleException(it).apply {
                     LogUtils.e("${this.code()}: ${this.msg()}")

@@ -22,8 +22,6 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     // 调用处用到的其他名字
-    fun b() = call()
-
     fun show() = call()
 
     fun dismiss() = call()

@@ -102,7 +102,7 @@ class ApplyViewModel : BaseBindViewModel() {
         uriArrays.add(positiveUriData.value!!)
         uriArrays.add(reverseSideUriData.value!!)
 
-        defUI.showDialog.b()
+        defUI.showDialog.call()
         QiniuUploader.getInstance().uploadFiles(activity, uriArrays, object : UploadCallback {
             override fun complete(urls: Array<String>) {
                 LogUtils.e(urls)
@@ -127,7 +127,7 @@ class ApplyViewModel : BaseBindViewModel() {
             }
 
             override fun onFail() {
-                defUI.dismissDialog.b()
+                defUI.dismissDialog.call()
             }
 
         })
@@ -162,7 +162,7 @@ class ApplyViewModel : BaseBindViewModel() {
         uriArrays.add(positiveUriData.value!!)
         uriArrays.add(reverseSideUriData.value!!)
 
-        defUI.showDialog.b()
+        defUI.showDialog.call()
         QiniuUploader.getInstance().uploadFiles(activity, uriArrays, object : UploadCallback {
             override fun complete(urls: Array<String>) {
                 LogUtils.e(urls)
@@ -183,7 +183,7 @@ class ApplyViewModel : BaseBindViewModel() {
             }
 
             override fun onFail() {
-                defUI.dismissDialog.b()
+                defUI.dismissDialog.call()
             }
 
         })
