@@ -1,6 +1,6 @@
 // Stand-in for FlowTag's FlowTagLayout (com.hhl.library): lays out the adapter's tag views in
 // wrapping rows and selects them on click (none, single or multiple), reporting the selected
-// positions to its OnTagSelectListener. d() clears the selection.
+// positions to its OnTagSelectListener. clearAllOption() clears the selection.
 package com.hhl.library;
 
 import android.content.Context;
@@ -72,7 +72,7 @@ public class FlowTagLayout extends ViewGroup {
     /**
      * Clears every selected tag.
      */
-    public void d() {
+    public void clearAllOption() {
         selected.clear();
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(false);
@@ -106,7 +106,7 @@ public class FlowTagLayout extends ViewGroup {
             child.setSelected(false);
         } else {
             if (tagCheckMode == FLOW_TAG_CHECKED_SINGLE) {
-                d();
+                clearAllOption();
             }
             selected.add(position);
             child.setSelected(true);

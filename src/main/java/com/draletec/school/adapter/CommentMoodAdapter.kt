@@ -25,7 +25,7 @@ class CommentMoodAdapter : BaseAdapter<CommentItem, BaseViewHolder>(R.layout.ite
 
     override fun convert(holder: BaseViewHolder, item: CommentItem) {
         val itemAvatar = holder.getView<HeadVipView>(R.id.item_avatar)
-        itemAvatar.b(item.avatar)
+        itemAvatar.loadAvatar(item.avatar)
         itemAvatar.setVip(item.is_vip)
 
         val item_count = holder.getView<TextView>(R.id.item_reply_count)

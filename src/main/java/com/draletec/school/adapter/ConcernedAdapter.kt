@@ -14,7 +14,7 @@ class ConcernedAdapter : BaseAdapter<ConcernedItem, BaseViewHolder>(R.layout.ite
     override fun convert(holder: BaseViewHolder, item: ConcernedItem) {
         val attenionView = holder.getView<TextView>(R.id.item_attention)
         val avator = holder.getView<HeadVipView>(R.id.avatar_iv)
-        avator.b(item.avatar)
+        avator.loadAvatar(item.avatar)
         avator.setVip(item.is_vip)
         holder.setText(R.id.item_username, item.nickname)
         // islink drives both the label and the selected state, so text and selector always agree.

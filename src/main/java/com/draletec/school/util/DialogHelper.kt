@@ -265,7 +265,7 @@ object DialogHelper {
         }
         flow_layout.setAdapter(subjectAdapter)
         subjectAdapter.addItems(list)
-        flow_layout.d()
+        flow_layout.clearAllOption()
         dialog.getView<View>(R.id.tvConfirm).setOnClickListener {
             complete(selected)
             dialog.dismiss()

@@ -51,8 +51,6 @@ class HeadVipView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     fun setUrl(url: String?) = loadAvatar(url)
 
-    fun b(url: String?) = loadAvatar(url)
-
     /**
      * 功能：是否显示会员标识（null 视为非会员）
      */
