@@ -62,7 +62,7 @@ class SplashActivity : BaseBindingActivity<SplashViewModel, ActivitySplashBindin
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         //从应用设置页返回
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             // On return from the settings screen, the process exits unless every permission is now
             // held.
             if (!hasPermissions()) {
