@@ -178,7 +178,7 @@ class SubjectViewModel : BaseAdminViewModel() {
         val code = if (data?.is_like == true) 2 else 1
         if (data == null) Unit else launchOnlyresultByBind(
             { subjectRepository.submitComment(data.id, "dianzan", code) }, {
-                data!!.is_like = !data!!.is_like
+                data.is_like = !data.is_like
                 // Mutating is_like alone does not notify observers, so the same object is assigned
                 // back to trigger them.
                 subjectDetailData1.value = data
