@@ -27,14 +27,12 @@ class MyTaskAdapter : BaseAdapter<QuestionItem, BaseViewHolder>(R.layout.item_my
         holder.setText(R.id.tvMask, item.mask)
         holder.setText(R.id.tvReward, item.jiangli)
         holder.getView<TextView>(R.id.item_answer_tv).apply {
-            // A status other than 1 or 2 clears the text, so a recycled row shows no label
-            // from the previous item.
+            // Any status other than 1 opens the answer's detail, so it reads 查看, also on a
+            // recycled row.
             if (item.status == 1) {
                 text = "答题"
-            } else if (item.status == 2) {
-                text = "查看"
             } else {
-                text = ""
+                text = "查看"
             }
         }
     }

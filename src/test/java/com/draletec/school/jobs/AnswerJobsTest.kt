@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -189,6 +190,8 @@ class AnswerJobsTest : AppTest() {
         addQuestion()
         signIn("13800000002", "user123")
         claim(1); answer(1); claim(2)
+        // the asker has accepted the answer: the row still offers its detail
+        synchronized(server.store) { server.store.tables["questions"]!!.first { it["id"].asInt == 1 }.addProperty("status", 3) }
         val controller = launch(MyTaskActivity::class.java)
         val activity = controller.get()
         activity.mBinding.mytaskVp2.currentItem = 1
@@ -198,10 +201,12 @@ class AnswerJobsTest : AppTest() {
         val done = tabs.first { it.requireArguments().getInt("status") == 1 }
         waitFor("both tabs") { doing.rowIds() == listOf(2) && done.rowIds() == listOf(1) }
         // 答题 on the claimed question opens the answer screen, 查看 on the answered one its detail
-        for ((tab, screen) in listOf(doing to SubmitAnswerActivity::class.java, done to AnswerDetailsActivity::class.java)) {
+        for ((tab, screen, label) in listOf(Triple(doing, SubmitAnswerActivity::class.java, "答题"), Triple(done, AnswerDetailsActivity::class.java, "查看"))) {
             val rv = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)
             rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
-            rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_answer_tv).performClick()
+            val button = rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.item_answer_tv)
+            assertEquals(label, button.text.toString())
+            button.performClick()
             assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
         }
         controller.pause().stop().destroy()
