@@ -111,6 +111,18 @@ class QiniuUploader {
         val pathList = ArrayList<String>(successCount)
         val result = hashMapOf<Int, String>()
         var count = 0
+        // Once every file has finished (count equals successCount), complete is sent, with "" at
+        // the index of a failed file; onFail only when none succeeded.
+        fun finishIfDone() {
+            if (successCount == 0) {
+                qiniuUploadListener.onFail()
+            } else if (count == successCount) {
+                for (j in pathList.indices) {
+                    pathList[j] = result[j] ?: ""
+                }
+                qiniuUploadListener.complete(pathList.toTypedArray())
+            }
+        }
         for (i in filePaths.indices) {
             val content = ""
             // Results are stored by index so the final URLs keep the input order.
@@ -120,14 +132,7 @@ class QiniuUploader {
             if (file.isNullOrEmpty()) {
                 // A path that cannot be resolved counts as a failed file.
                 successCount--
-                if (successCount == 0) {
-                    qiniuUploadListener.onFail()
-                } else if (count == successCount) {
-                    for (j in pathList.indices) {
-                        pathList[j] = result[j] ?: ""
-                    }
-                    qiniuUploadListener.complete(pathList.toTypedArray())
-                }
+                finishIfDone()
                 continue
             }
             putFile(file, token, object : UpCompletionHandler {
@@ -146,17 +151,8 @@ class QiniuUploader {
                     LogUtils.e("progress:${(count.toFloat() / pathList.size.toFloat()) * 100}%")
                     // Progress counts successes only, e.g. 2 of 4 done gives 50.
                     process((count.toFloat() / pathList.size.toFloat() * 100).toInt())
-                    // Runs once per finished file: once every file has finished (count equals
-                    // successCount), complete is sent, with "" at the index of a failed file;
-                    // onFail only when none succeeded.
-                    if (successCount == 0) {
-                        qiniuUploadListener.onFail()
-                    } else if (count == successCount) {
-                        for (j in pathList.indices) {
-                            pathList[j] = result[j] ?: ""
-                        }
-                        qiniuUploadListener.complete(pathList.toTypedArray())
-                    }
+                    // Runs once per finished file.
+                    finishIfDone()
                 }
             })
         }
