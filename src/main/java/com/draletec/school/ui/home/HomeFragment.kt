@@ -69,11 +69,11 @@ class HomeFragment : BaseBindingFragment<HomeViewModel, FragmentHomeBinding>() {
         mBinding.homeVp2.offscreenPageLimit = (contentFragments.size - 1).coerceAtLeast(1)
         // Tab titles come from homeCategoryData in the same order as contentFragments, so each
         // position maps to its category. The value must be non-null by now.
-        TabLayoutMediator(mBinding.tabLayout, mBinding.homeVp2) { tab, position ->
+        val mediator = TabLayoutMediator(mBinding.tabLayout, mBinding.homeVp2) { tab, position ->
             tab.text = viewModel.homeCategoryData.value!![position].category_name
-        }.attach()
+        }
 
-        val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The selected tab gets a custom 18sp white title. onTabUnselected removes it to
                 // restore the default tab look.
@@ -94,9 +94,8 @@ class HomeFragment : BaseBindingFragment<HomeViewModel, FragmentHomeBinding>() {
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
-        }
-        mBinding.tabLayout.addOnTabSelectedListener(tabSelectedListener)
-        tabSelectedListener.onTabSelected(mBinding.tabLayout.getTabAt(mBinding.tabLayout.selectedTabPosition))
+        })
+        mediator.attach()
     }
 
     override fun layoutId() = R.layout.fragment_home
