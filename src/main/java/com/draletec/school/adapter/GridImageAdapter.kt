@@ -88,6 +88,8 @@ class GridImageAdapter(context: Context, result: List<LocalMedia>?) :
                 if (adapterPosition != RecyclerView.NO_POSITION && mediaList.size > adapterPosition) {
                     mediaList.removeAt(adapterPosition)
                     notifyItemRemoved(adapterPosition)
+                    // A full grid had no add tile. It comes back at the end.
+                    if (mediaList.size == maxSize - 1) notifyItemInserted(mediaList.size)
                     // Rebinds every row from the removed index onward, so their click handlers
                     // capture updated positions.
                     notifyItemRangeChanged(adapterPosition, mediaList.size)
