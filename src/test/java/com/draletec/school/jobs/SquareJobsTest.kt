@@ -3,6 +3,8 @@ package com.draletec.school.jobs
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager.PERMISSION_DENIED
+import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -287,10 +289,21 @@ class SquareJobsTest : AppTest() {
     @Test
     fun d9_chooserOpensMoodArticleAndQuestion() {
         signIn("13800000004", "user123")
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        val needed = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.READ_EXTERNAL_STORAGE)
         val square = host(SquareFragment())
+        // asked first: a partial grant opens nothing, a full one opens the page once
+        square.mBinding.imageView.performClick(); idle()
+        val asking = opened(SquarePublishSelectActivity::class.java).get()
+        press(asking.window.decorView, "发布动态")
+        val moods = { generateSequence { shadowOf(app).nextStartedActivity }.count { it.component?.className == SquarePublishActivity::class.java.name } }
+        shadowOf(app).grantPermissions(*needed.sliceArray(0..1))
+        asking.onRequestPermissionsResult(130, needed, IntArray(6) { if (it < 2) PERMISSION_GRANTED else PERMISSION_DENIED }); idle()
+        assertEquals(0, moods())
+        shadowOf(app).grantPermissions(*needed)
+        asking.onRequestPermissionsResult(130, needed, IntArray(6) { PERMISSION_GRANTED }); idle()
+        assertEquals(1, moods())
         square.mBinding.imageView.performClick(); idle()
         for ((choice, screen) in listOf("发布动态" to SquarePublishActivity::class.java,
                 "发布文章" to SquarePublishArticleActivity::class.java, "发布问题" to SquarePublishQuestionActivity::class.java)) {

@@ -56,7 +56,7 @@ class SquarePublishSelectActivity :
                 this, "获取权限", 130,
                 *permissions
             )
-        } else {
+        } else if (!publishHandled) {
             //已經打開权限
             jumpToPublish()
         }
@@ -125,9 +125,9 @@ class SquarePublishSelectActivity :
      */
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         LogUtils.e("onPermissionsGranted:$requestCode")
-        // Only request 130 opens a publish page, and publishHandled stops a later granted callback
-        // from opening it a second time.
-        if (requestCode == 130 && !publishHandled) {
+        // Only request 130 with every permission held opens a publish page, and publishHandled
+        // stops the @AfterPermissionGranted rerun that follows from opening it a second time.
+        if (requestCode == 130 && !publishHandled && hasAllPermissions()) {
             jumpToPublish()
             publishHandled = true
         }
@@ -137,7 +137,7 @@ class SquarePublishSelectActivity :
         super.initView(savedInstanceState)
         mBinding.viewModel = viewModel
         mBinding.articleLayout.setOnClickListener {
-            viewModel.clickType = "PublishMood"
+            viewModel.clickType = "PublishArticle"
             if (hasAllPermissions()) {
                 jumpToPublish()
             } else {
@@ -153,7 +153,7 @@ class SquarePublishSelectActivity :
             }
         }
         mBinding.moodLayout.setOnClickListener {
-            viewModel.clickType = "PublishArticle"
+            viewModel.clickType = "PublishMood"
             if (hasAllPermissions()) {
                 jumpToPublish()
             } else {
