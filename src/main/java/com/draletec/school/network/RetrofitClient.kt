@@ -15,6 +15,7 @@ import okhttp3.ConnectionPool
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
+import okhttp3.ResponseBody
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -59,9 +60,12 @@ class RetrofitClient {
                     when (responseCode) {
                         400 -> {
                             // 解码响应体并提示其中的消息
-                            val responseString = UserPrefs.instance.decodeData(response.body()?.string() ?: "")
+                            val body = response.body()?.string() ?: ""
+                            val responseString = UserPrefs.instance.decodeData(body)
                             val baseResult = GsonUtils.fromJson(responseString, BaseResult::class.java)
                             ToastUtils.showShort(baseResult.message)
+                            // The body was read above, so the response goes on with a fresh copy.
+                            return response.newBuilder().body(ResponseBody.create(response.body()?.contentType(), body)).build()
                         }
                         else -> {
                         }

@@ -5,6 +5,10 @@ import android.app.ActivityThread
 import android.content.Intent
 import android.view.View
 import com.draletec.school.AppTest
+import com.draletec.school.api.ApiService
+import com.draletec.school.network.RetrofitClient
+import com.draletec.school.server.StubServer
+import com.dravevel.mvvm.a.GlobalConfig
 import com.draletec.school.app2.AppConfig
 import com.draletec.school.ui.main.MainActivity
 import com.draletec.school.ui.mine.MineFragment
@@ -18,6 +22,8 @@ import com.draletec.school.util.RepositoryProvider
 import com.draletec.school.util.UserPrefs
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -26,6 +32,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Account jobs: logging in by password, by SMS code and by WeChat, switching between
@@ -101,6 +108,16 @@ class AccountJobsTest : AppTest() {
         assertFalse(a.isFinishing)
         assertEquals("", token)
         c.pause().stop().destroy()
+        // the same refusal sent as HTTP 400: its message is shown and the call fails with that status
+        MockWebServer().use { mock ->
+            mock.enqueue(MockResponse().setResponseCode(400).setBody(StubServer.encode("""{"code":400,"message":"账号或密码错误","data":null}""")))
+            System.setProperty("school.api.url", mock.url("/apis/").toString())
+            val api = try { RetrofitClient().create(ApiService::class.java) } finally { System.setProperty("school.api.url", server.url()); RetrofitClient() }
+            ShadowToast.reset()
+            val e = runCatching { runBlocking { api.pwdLogin("13800000002", "wrong") } }.exceptionOrNull()!!
+            assertEquals(400, GlobalConfig.instance.handleException(e).code())
+            waitFor("server's message") { lastToast() == "账号或密码错误" }
+        }
     }
 
     @Test
