@@ -1135,16 +1135,18 @@ public class Backend {
         on("user/openUserVip", r -> {
             JsonObject me = r.me();
             JsonObject lv = need("vips", r.i("id"), "会员等级");
-            boolean balance = r.s("pay_type").equals("money");
+            // paid from a balance: "money" from the cash, "xuebi" from the coins
+            String purse = r.s("pay_type").equals("xuebi") ? "xuebi" : "now_money";
+            boolean balance = r.s("pay_type").equals("money") || purse.equals("xuebi");
             check(balance || r.s("pay_type").equals("weixin") || r.s("pay_type").equals("alipay"), 400, "请选择支付方式");
-            check(!balance || D(me, "now_money") >= D(lv, "money"), 402, "余额不足");
+            check(!balance || D(me, purse) >= D(lv, "money"), 402, "余额不足");
             JsonObject o = insert("orders", obj("ordernum", "VO" + System.currentTimeMillis() + String.format("%04d", RND.nextInt(10000)),
                     "uid", uid(me), "kind", "vip", "level_id", I(lv, "id"), "money", S(lv, "money"), "pay_type", r.s("pay_type"),
                     "status", balance ? 1 : 0, "pay_time", balance ? now() : 0));
             if (!balance) return obj("status", true, "config", payInfo(o, r.s("pay_type")));
             // paid from the balance here: no outside payment, so no pay parameters
-            me.addProperty("now_money", D(me, "now_money") - D(lv, "money"));
-            bill(me, "now_money", 0, "开通会员", "vip", D(lv, "money"), S(o, "ordernum"), 1);
+            me.addProperty(purse, D(me, purse) - D(lv, "money"));
+            bill(me, purse, 0, "开通会员", "vip", D(lv, "money"), S(o, "ordernum"), 1);
             openLevel(me, lv);
             return obj("status", true, "config", null);
         });

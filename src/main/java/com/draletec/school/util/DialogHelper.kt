@@ -378,7 +378,7 @@ object DialogHelper {
             recharge_wechat_iv.loadNormal(unselected)
             recharge_alipay_iv.loadNormal(unselected)
             recharge_xb_iv.loadNormal(selected)
-            payType = "money"
+            payType = "xuebi"
         }
         tvPay.setOnClickListener {
             // Unlike the other dialogs, the callback runs before the dismiss here.

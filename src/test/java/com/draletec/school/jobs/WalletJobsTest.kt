@@ -175,7 +175,7 @@ class WalletJobsTest : AppTest() {
     }
 
     @Test
-    fun `H5 VIP levels come from the server, by Alipay the order stays unpaid, by balance a dear level is refused and a cheap one opens`() {
+    fun `H5 VIP levels come from the server, by Alipay the order stays unpaid, by balance a dear level is refused and a cheap one opens, by coins it renews`() {
         signIn("13800000002", "user123")
         // tapped before the levels arrive (the server held meanwhile): nothing to pay for yet
         val c = synchronized(server.store) { launch(VipCenterActivity::class.java).also { it.get().mBinding.openVipTv.performClick() } }
@@ -191,9 +191,13 @@ class WalletJobsTest : AppTest() {
         a.mBinding.amountRecycler.clickItem(0)
         a.payVip("月度会员", R.id.viewMoney)
         assertEquals(listOf("1", "月度会员", "1"), listOf("level", "level_name", "is_money_level").map { user(2)[it].asString })
+        // renewed by coins (学币), which pay where the cash left (12.00) no longer does
+        a.payVip("月度会员", R.id.viewXB)
+        assertEquals("xuebi", rows("orders").last()["pay_type"].asString)
         c.pause().stop().destroy()
         val w = launch(MyWalletActivity::class.java)
         waitFor("balance less the price") { w.get().mBinding.incomeText.text.toString() == "12.00" }
+        assertEquals("2.00", w.get().mBinding.balanceText.text.toString())
         w.pause().stop().destroy()
     }
 
