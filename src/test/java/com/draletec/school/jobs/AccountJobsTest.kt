@@ -111,8 +111,11 @@ class AccountJobsTest : AppTest() {
         // the same refusal sent as HTTP 400: its message is shown and the call fails with that status
         MockWebServer().use { mock ->
             mock.enqueue(MockResponse().setResponseCode(400).setBody(StubServer.encode("""{"code":400,"message":"账号或密码错误","data":null}""")))
+            // a client of the app's own making for the mock; the app's client (which settle() watches) is put back
+            val shared = RetrofitClient::class.java.getDeclaredField("retrofit").apply { isAccessible = true }
+            val appRetrofit = shared.get(null)
             System.setProperty("school.api.url", mock.url("/apis/").toString())
-            val api = try { RetrofitClient().create(ApiService::class.java) } finally { System.setProperty("school.api.url", server.url()); RetrofitClient() }
+            val api = try { RetrofitClient().create(ApiService::class.java) } finally { System.setProperty("school.api.url", server.url()); shared.set(null, appRetrofit) }
             ShadowToast.reset()
             val e = runCatching { runBlocking { api.pwdLogin("13800000002", "wrong") } }.exceptionOrNull()!!
             assertEquals(400, GlobalConfig.instance.handleException(e).code())
